@@ -1,0 +1,32 @@
+package app.music.detail;
+
+import com.normerex.cat_practice.bean.BookBean;
+import com.normerex.cat_practice.http.ApiDisposableObserver;
+import com.normerex.cat_practice.http.BaseResponse;
+
+import bus.RxBus;
+import event.EventSubject;
+import toast.ToastUtils;
+
+/**
+ * On success this shows a toast, sets the view to not favourite, then broadcasts a BookBean with
+ * state 0. The view is updated before the broadcast.
+ */
+public class UnfavoriteBookObserver extends ApiDisposableObserver { // 取消收藏书籍观察者
+    public final MusicPresenter presenter;
+    public final long bookId;
+
+    public UnfavoriteBookObserver(MusicPresenter musicActivityPresenter, long bookId) {
+        super();
+        this.presenter = musicActivityPresenter;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        BaseResponse baseResponse = (BaseResponse) o;
+        ToastUtils.show("取消收藏成功", 0);
+        presenter.view.setBookFavorite(false);
+        ((EventSubject) RxBus.getDefault().subject).onNext(new BookBean(bookId, 0));
+    }
+}

@@ -1,0 +1,51 @@
+package app.piano;
+
+import androidx.camera.core.n_2;
+import androidx.lifecycle.Lifecycle;
+
+import app.recognize.CallbackDispatcher;
+
+import com.normerex.cat_practice.http.download.ProgressCallBack;
+
+import e4.e_2;
+
+import h4.l_2;
+
+import java.io.File;
+
+public class FileLoadCallback extends ProgressCallBack {
+
+    public final FileTextReader presenter;
+    public final File  file;
+    public FileLoadCallback(FileTextReader presenter, String url, String path,File file) {
+        super(url, path);
+        this.presenter = presenter;
+        this.file=file;
+    }
+
+
+    @Override
+    public void onSuccess(Object o) {
+        // Builds the work around the downloaded file; the view and ON_DESTROY passed to as()
+        // decide when the subscription ends.
+        l_2.create(new CallbackDispatcher(this,file))
+                .subscribeOn(d5.a_2.b)
+                .observeOn(i4.a_2.a())
+                .as(e_2.a(com.uber.autodispose.android.lifecycle.a_2.b(presenter.view, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new androidx.camera.core.impl.d_2(this),n_2.o);
+
+    }
+
+    /**
+     * Failures and progress are ignored, so a failed download gives the view no callback.
+     */
+    @Override
+    public void onError(Throwable t) {
+
+    }
+
+    @Override
+    public void progress(long progress, long total) {
+
+    }
+}

@@ -1,0 +1,87 @@
+package app.piano.calibration;
+
+import android.os.Handler;
+import android.view.View;
+
+import calibration.ProgressUpdater;
+import com.normerex.cat_practice.base.App;
+import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
+import com.renratra.pnlclass.specx.PianoCheckerManager;
+import app.util2.AnalyticsUtils;
+
+/**
+ * 中央C校准进度回调：上报埋点，充满时结束校准并播放提示音。
+ */
+public final class CalibrationRunnable implements Runnable {
+
+    public final PianoCheckerManager manager;
+    public final float targetValue;
+    public final float secondValue;
+    public final int fillTimes;
+
+    @Override
+    public final void run() {
+        PianoCheckerManager manager = this.manager;
+        float targetValue = this.targetValue;
+        float secondValue = this.secondValue;
+        int fillTimes = this.fillTimes;
+        // Nothing happens unless the manager still has a callback and its running flag is set, so
+        // a post that arrives after stop is dropped.
+        if (manager.callback != null && manager.running.get()) {
+            PianoCalibrationActivity activity = PianoCalibrationActivity.instance;
+            // This ends a check in progress. It reports errorNumber and moves the bar to
+            // targetValue as a percent (0.4 becomes 40). It then stops detection, locks the
+            // keyboard and cancels the timeout.
+            if (activity != null && activity.checking) {
+                int errorNumber = PianoCheckerManager.getInstance(App.getContext()).getErrorNumber();
+                AnalyticsUtils.track("$AppClick", new String[]{"$title", "中央C校准"},
+                        new String[]{"cali_result", ""},
+                        new String[]{"fill_times", "充过但是没充满"},
+                        new String[]{"errorNumber", String.valueOf(errorNumber)});
+                activity.verticalProgress.post(new ProgressUpdater(activity, 100.0F * targetValue, 0));
+                activity.stopDetect();
+                activity.keyboard.setLocked(true);
+                Handler handler = activity.handler;
+                if (handler != null) {
+                    handler.removeCallbacks(activity.timeoutRunnable);
+                }
+            }
+            // Only exactly 1.0 counts as full. fillTimes of 2 or fewer is reported as accurate and
+            // praised; more is reported as inaccurate, plays advice and hides ivSkip.
+            if (targetValue == 1.0F) {
+                PianoCalibrationActivity activity2 = PianoCalibrationActivity.instance;
+                if (activity2 != null) {
+                    if (fillTimes <= 2) {
+                        AnalyticsUtils.track("$AppClick", new String[]{"$title", "中央C校准"},
+                                new String[]{"cali_result", "中央C准"},
+                                new String[]{"fill_times", "充满了"});
+                    } else {
+                        AnalyticsUtils.track("$AppClick", new String[]{"$title", "中央C校准"},
+                                new String[]{"cali_result", "中央C不准"},
+                                new String[]{"fill_times", "充满了"});
+                    }
+                    activity2.runOnUiThread(new ProgressUpdater(activity2, secondValue, 1));
+                    PianoCheckerManager.getInstance(activity2.getApplicationContext()).stop();
+                    // Message 30 and the timeout are both cleared, so neither fires after
+                    // completion.
+                    activity2.handler.removeMessages(30);
+                    activity2.handler.removeCallbacks(activity2.timeoutRunnable);
+                    if (fillTimes > 2) {
+                        activity2.playAudio("advice_adjust.mp3");
+                        activity2.ivSkip.setVisibility(View.INVISIBLE);
+                    } else {
+                        activity2.playAudio("calibration_praise.mp3");
+                    }
+                }
+            }
+        }
+    }
+
+    public CalibrationRunnable(PianoCheckerManager manager, float targetValue, float secondValue, int fillTimes) {
+        this.manager = manager;
+        this.targetValue = targetValue;
+        this.secondValue = secondValue;
+        this.fillTimes = fillTimes;
+    }
+
+}

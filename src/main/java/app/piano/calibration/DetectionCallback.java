@@ -1,0 +1,7 @@
+package app.piano.calibration;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface DetectionCallback {
+}

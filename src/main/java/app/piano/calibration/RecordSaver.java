@@ -1,0 +1,46 @@
+package app.piano.calibration;
+
+import java.io.File;
+
+import rx.ActionCallback;
+import rx.CompletionListener;
+
+public final class RecordSaver implements CompletionListener, ActionCallback {
+    public final SpecXRecordManager state;
+
+    @Override
+    public boolean test(Object param0) {
+        Long interval = (Long) param0;
+        SpecXRecordManager manager = state;
+        // Once finished, the timer is disposed and false is returned, which ends further ticks.
+        if (manager.finished && manager.timerDisposable != null && !manager.timerDisposable.isDisposed()) {
+            manager.timerDisposable.dispose();
+        }
+        return !manager.finished;
+    }
+
+    @Override
+    public void accept(Object param0) {
+        SpecXRecordManager manager = state;
+        Long interval = (Long) param0;
+        // Each tick flushes to a file, reopens the output and pauses. The flushed file is queued
+        // for upload only if it is non-empty and pendingFiles exists; message 1 wakes the
+        // uploader.
+        if (manager.engine != null) {
+            File file = manager.engine.flushRecording();
+            manager.engine.openOutputFile(manager.outputFile, manager.encoding);
+            manager.engine.pauseRecording();
+
+            if (file.length() > 0) {
+                if (manager.uploadThread.pendingFiles != null) {
+                    manager.uploadThread.pendingFiles.add(file);
+                    manager.uploadThread.handler.sendEmptyMessage(1);
+                }
+            }
+        }
+    }
+
+    public RecordSaver(SpecXRecordManager manager, int type) {
+        this.state = manager;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorrirel.tfrecognize;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import java.io.File;
+import java.util.List;
+
+public interface RecognizeContract$View extends LifecycleOwner {
+    /**
+     * Because this view is a LifecycleOwner, every implementation must supply the Lifecycle it
+     * runs under.
+     */
+    void onInferenceResult(long time, float[][] outputs, long[] indices);
+
+    void onFileReady(File file);
+
+    void onDurationReady(long duration);
+
+    void onProgressUpdate(long current, long total);
+
+    void onResultLabels(List<String> labels);
+
+    void onTimeUpdate(long current, long total);
+
+    void onError(Throwable throwable);
+
+    void setStatus(int status);
+
+    void setLoading(boolean isLoading);
+
+    void showMessage(String message);
+}

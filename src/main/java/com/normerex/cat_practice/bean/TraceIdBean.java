@@ -1,0 +1,13 @@
+package com.normerex.cat_practice.bean;
+
+/**
+ * Carries one flag. The constructor sets it, and because the field is public, any holder can
+ * change it later.
+ */
+public class TraceIdBean {
+    public boolean isReset;
+
+    public TraceIdBean(boolean isReset) {
+        this.isReset = isReset;
+    }
+}

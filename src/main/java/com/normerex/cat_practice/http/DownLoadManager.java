@@ -1,0 +1,129 @@
+package com.normerex.cat_practice.http;
+
+import com.normerex.cat_practice.http.download.DownLoadSubscriber;
+import com.normerex.cat_practice.http.download.ProgressCallBack;
+import com.normerex.cat_practice.http.interceptor.ProgressInterceptor;
+
+import app.startup.EnvConfig;
+
+import h4.l_2;
+
+import java.net.Proxy;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import p5.d0_2;
+import p5.x_2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import x5.f_2;
+
+public class DownLoadManager {
+    /**
+     * Created on the first getInstance call. retrofit is static and built once, in the
+     * constructor.
+     */
+    private static DownLoadManager instance;
+    private static Retrofit retrofit;
+
+    private DownLoadManager() {
+        buildNetWork();
+    }
+
+    public static DownLoadManager getInstance() {
+        if (instance == null) {
+            instance = new DownLoadManager();
+        }
+        return instance;
+    }
+
+    private void buildNetWork() {
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+        x_2.b_2 builder = new x_2.b_2();
+        // 直接指定Proxy.NO_PROXY，忽略系统属性中指定的代理
+        builder.b = Proxy.NO_PROXY;
+        builder.a(new ProgressInterceptor());
+        builder.b(20L, TimeUnit.SECONDS);
+        SSLSocketFactory sslSocketFactory = sslParams.sSLSocketFactory;
+        X509TrustManager trustManager = sslParams.trustManager;
+        // Fails fast with a named message if HttpsUtils gave no socket factory or trust manager.
+        Objects.requireNonNull(sslSocketFactory, "sslSocketFactory == null");
+        Objects.requireNonNull(trustManager, "trustManager == null");
+        builder.k = sslSocketFactory;
+        builder.l = f_2.a.c(trustManager);
+        x_2 client = new x_2(builder);
+        // download takes its address through @Url, so an absolute URL passed to load replaces this
+        // base URL.
+        retrofit = new Retrofit.Builder()
+                .client(client)//设置OKHttpClient,如果不设置会提供一个默认的
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(EnvConfig.apiUrl)//设置baseUrl
+                .build();
+    }
+
+    /**
+     * saveFile runs in doOnNext before the second observeOn. The file is therefore written on the
+     * d5.a_2.b scheduler, and DownLoadSubscriber receives each body only after it has been saved.
+     */
+    public void load(String url, final ProgressCallBack callBack) {
+        retrofit.create(ApiService.class)
+                .download(url)
+                .subscribeOn(d5.a_2.b)
+                .observeOn(d5.a_2.b)
+                .doOnNext(new l4.f_2<d0_2>() {
+                    @Override
+                    public void accept(d0_2 body) throws Exception {
+                        callBack.saveFile(body);
+                    }
+                })
+                .observeOn(i4.a_2.a())
+                .subscribe(new DownLoadSubscriber(callBack));
+
+
+    }
+    /**
+     * Builds a fresh client on every call with 3-second limits instead of the shared 20-second
+     * one. Nothing from it is kept.
+     */
+    public void loadTest(String url, final ProgressCallBack callBack) {
+        x_2.b_2 builder = new x_2.b_2();
+        builder.b = Proxy.NO_PROXY;
+        builder.a(new ProgressInterceptor());
+        builder.b(3, TimeUnit.SECONDS);
+        builder.v = q5.c_2.d("timeout", 3, TimeUnit.SECONDS);
+        builder.c(3, TimeUnit.SECONDS);
+        x_2 client = new x_2(builder);
+        Retrofit retrofit2 = new Retrofit.Builder()
+                .client(client)//设置OKHttpClient,如果不设置会提供一个默认的
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(EnvConfig.apiUrl)//设置baseUrl
+                .build();
+        retrofit2.create(ApiService.class)
+                                .download(url)
+                                .subscribeOn(d5.a_2.b)
+                                .doOnNext(new l4.f_2<d0_2>() {
+                                    @Override
+                                    public void accept(d0_2 body) throws Exception {
+                                        callBack.saveFile(body);
+                                    }
+                                })
+                                .observeOn(i4.a_2.a())
+                                .subscribe(new DownLoadSubscriber(callBack));
+
+
+    }
+
+    public interface ApiService {
+        @Streaming
+        @GET
+        l_2<d0_2> download(@Url String url);
+    }
+}

@@ -1,0 +1,12 @@
+package com.normerex.cat_practice.module.piano;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.normerex.cat_practice.bean.PianoConfig;
+
+/**
+ * Receives the downloaded piano config. Implementations must accept null.
+ */
+public interface PianoDetectionContract$View extends LifecycleOwner {
+    void onConfigLoaded(PianoConfig config);
+}

@@ -1,0 +1,21 @@
+package com.normerex.cat_practice.module.rank;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.normerex.cat_practice.R;
+
+import binding.ViewFinder;
+
+public class RankFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public RankFragment_ViewBinding(RankFragment target, View source) {
+
+    // Binds the list view; the inflated layout must contain this id with a RecyclerView type.
+    target.rv = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,18 @@
+package com.normerex.cat_practice.module.upload;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.upload.ProgressCallback;
+
+import java.io.IOException;
+
+/**
+ * Upload screen callbacks. It is also a LifecycleOwner so results can be tied to the screen's
+ * lifecycle.
+ */
+public interface UploadContract$View extends ProgressCallback, LifecycleOwner {
+    void showUploadError(int request, String error);
+    void showUploadPath(String xmlPath) throws IOException;
+
+    void onUploadFinished(boolean success);
+}

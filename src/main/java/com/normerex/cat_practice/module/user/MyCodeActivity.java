@@ -1,0 +1,240 @@
+package com.normerex.cat_practice.module.user;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.c_2;
+import com.normerex.cat_practice.base.App;
+import com.normerex.cat_practice.base.BaseVActivity;
+import com.normerex.cat_practice.bean.QrCodeInfoBean;
+import com.normerex.cat_practice.http.RetrofitClient;
+import com.normerex.cat_practice.utils.AppUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import app.report.AccountPresenter;
+import app.report.MyCodeView;
+import app.report.QrCodeObserver;
+
+import j0.d_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import k0.h_2;
+
+import app.dialog.LoadingDialog;
+
+import t.q_2;
+
+import app.toast.ToastUtils;
+
+/**
+ * Shows the user's avatar and QR code under one loading dialog. The info is fetched only for a
+ * logged-in user.
+ */
+public class MyCodeActivity extends BaseVActivity implements MyCodeView {
+    public AccountPresenter presenter;
+    public QrCodeInfoBean qrCodeInfo;
+
+    @BindView(2131296405)
+    public ImageView imgBack;
+
+    @BindView(2131296597)
+    public RoundedImageView imgHead;
+
+    @BindView(2131296622)
+    public ImageView imgQrcode;
+
+    @BindView(2131297121)
+    public TextView tvName;
+    public LoadingDialog loadingDialog = null;
+    /**
+     * The done flags decide when the dialog closes. The failed flags let onResume reload only the
+     * image that failed.
+     */
+    public boolean headIconLoadDone = false;
+    public boolean qrCodeLoadDone = false;
+    public boolean headIconLoadFailed = false;
+    public boolean qrCodeLoadFailed = false;
+
+    // The loading dialog closes only after both the avatar and the QR code have finished loading.
+    public static void dismissLoadingIfDone(MyCodeActivity activity) {
+        Dialog dialog = activity.loadingDialog;
+        // Done is set on failure as well as success, so a failed image still lets the dialog
+        // close.
+        if (dialog != null && activity.headIconLoadDone && activity.qrCodeLoadDone) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void initViews() {
+        this.presenter = new AccountPresenter(this);
+        this.loadingDialog = new LoadingDialog(this);
+        requestQrCodeInfo();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        requestQrCodeInfo();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // With info already loaded, only images that failed are reloaded. Without it, the whole
+        // request is sent again.
+        QrCodeInfoBean qrCodeInfoBean = this.qrCodeInfo;
+        if (qrCodeInfoBean != null) {
+            if (this.qrCodeLoadFailed) {
+                loadQrCode(qrCodeInfoBean.getUserQrCode());
+            }
+            if (this.headIconLoadFailed) {
+                loadHeadIcon(this.qrCodeInfo.getHeadIcon());
+                return;
+            }
+            return;
+        }
+        requestQrCodeInfo();
+    }
+
+    @OnClick({2131296405})
+    public void onViewClicked(View view) {
+        if (view.getId() == 2131296405) {
+            finish();
+        }
+    }
+
+    /**
+     * Does nothing when not logged in. Both done flags are reset before the request so the new
+     * round's dialog waits for both images. The failed flags are left as they were.
+     */
+    public final void requestQrCodeInfo() {
+        if (AppUtils.isLogin()) {
+            if (this.loadingDialog == null) {
+                this.loadingDialog = new LoadingDialog(this);
+            }
+            if (!this.loadingDialog.isShowing()) {
+                this.loadingDialog.show();
+            }
+            this.headIconLoadDone = false;
+            this.qrCodeLoadDone = false;
+            AccountPresenter accountPresenter = this.presenter;
+            Objects.requireNonNull(accountPresenter);
+            RetrofitClient.getApiService().getQrCodeInfo().subscribeOn(d5.a_2.b).observeOn(i4.a_2.a()).subscribe(new QrCodeObserver(accountPresenter));
+        }
+    }
+
+    /**
+     * Skips loading once the activity is finishing or destroyed.
+     */
+    public final void loadHeadIcon(String url) {
+        if (!isFinishing() && !isDestroyed()) {
+            // A missing or non-positive layout size falls back to a square dimension resource.
+            // MATCH_PARENT (-1) and WRAP_CONTENT (-2) both take the fallback.
+            int width = this.imgHead.getLayoutParams() != null ? this.imgHead.getLayoutParams().width : 0;
+            int height = this.imgHead.getLayoutParams() != null ? this.imgHead.getLayoutParams().height : 0;
+            if (width <= 0 || height <= 0) {
+                width = App.getInstance().getResources().getDimensionPixelSize(2131165476);
+                height = App.getInstance().getResources().getDimensionPixelSize(2131165476);
+            }
+            // With a null or empty url no listener runs, so this call never sets headIconLoadDone.
+            if (!TextUtils.isEmpty(url)) {
+                c_2<Drawable> request = n.c_2.b(this).f.c(this).k();
+                request.F = url;
+                request.H = true;
+                c_2<Drawable> builder = ((c_2) ((c_2) request.h(width, height)).e(2131623976)).i(2131623976);
+                d_2 listener = new d_2() {
+                    // On failure, flag the avatar for a retry in onResume and still count it as
+                    // done.
+                    @Override
+                    public boolean a(@Nullable q_2 e, Object model, h_2 target, boolean isFirstResource) {
+                        MyCodeActivity activity = MyCodeActivity.this;
+                        activity.headIconLoadFailed = true;
+                        activity.headIconLoadDone = true;
+                        MyCodeActivity.dismissLoadingIfDone(activity);
+                        return false;
+                    }
+
+                    // On success, clear the failed flag so a later resume does not reload the
+                    // avatar.
+                    @Override
+                    public boolean b(Object resource, Object model, h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        MyCodeActivity activity = MyCodeActivity.this;
+                        activity.headIconLoadFailed = false;
+                        activity.headIconLoadDone = true;
+                        MyCodeActivity.dismissLoadingIfDone(activity);
+                        return false;
+                    }
+                };
+                // Replaces any earlier listeners with a fresh list that holds only this one.
+                builder.G = null;
+                ArrayList list = new ArrayList<>();
+                builder.G = list;
+                list.add(listener);
+                builder.x(this.imgHead);
+            }
+        }
+    }
+
+    /**
+     * Same flow as loadHeadIcon, with its own fallback size. Only a QR failure shows a toast.
+     */
+    public final void loadQrCode(String url) {
+        if (!isFinishing() && !isDestroyed()) {
+            int width = this.imgQrcode.getLayoutParams() != null ? this.imgQrcode.getLayoutParams().width : 0;
+            int height = this.imgQrcode.getLayoutParams() != null ? this.imgQrcode.getLayoutParams().height : 0;
+            if (width <= 0 || height <= 0) {
+                width = App.getInstance().getResources().getDimensionPixelSize(2131165392);
+                height = App.getInstance().getResources().getDimensionPixelSize(2131165392);
+            }
+            if (!TextUtils.isEmpty(url)) {
+                c_2<Drawable> request = n.c_2.b(this).f.c(this).k();
+                request.F = url;
+                request.H = true;
+                c_2<Drawable> builder = (c_2) request.h(width, height);
+                d_2 listener = new d_2() {
+                    @Override
+                    public boolean a(@Nullable q_2 e, Object model, h_2 target, boolean isFirstResource) {
+                        MyCodeActivity activity = MyCodeActivity.this;
+                        activity.qrCodeLoadFailed = true;
+                        activity.qrCodeLoadDone = true;
+                        ToastUtils.show("加载失败，请稍后再试！", 0);
+                        MyCodeActivity.dismissLoadingIfDone(MyCodeActivity.this);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(Object resource, Object model, h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        MyCodeActivity activity = MyCodeActivity.this;
+                        activity.qrCodeLoadFailed = false;
+                        activity.qrCodeLoadDone = true;
+                        MyCodeActivity.dismissLoadingIfDone(activity);
+                        return false;
+                    }
+                };
+                builder.G = null;
+                ArrayList list = new ArrayList<>();
+                builder.G = list;
+                list.add(listener);
+                builder.x(this.imgQrcode);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493075;
+    }
+}

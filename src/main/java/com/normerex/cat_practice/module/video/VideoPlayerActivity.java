@@ -1,0 +1,112 @@
+package com.normerex.cat_practice.module.video;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jzvd.IJKPlayMedia;
+import cn.jzvd.Jzvd;
+
+import com.normerex.cat_practice.R;
+import com.normerex.cat_practice.base.BaseHActivity;
+
+import listener.VideoClickListener;
+
+import player.FullScreenHelper;
+import player.VideoSource;
+
+import contract.PlayerContract;
+
+import common.ToastUtils;
+
+/**
+ * 功能描述:视频播放页
+ */
+@SuppressLint("NonConstantResourceId")
+public class VideoPlayerActivity extends BaseHActivity implements PlayerContract.SpeedListener {
+
+    @BindView(R.id.jz_video)
+    public VideoPlayer jzVideo;
+    @BindView(R.id.layout_complete)
+    public LinearLayout layoutComplete;
+    public static final int initialFlag =0;
+
+    public VideoSource mediaSource;
+    public PlayerContract presenter;
+    public String videoFrom;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_player;
+    }
+
+    @Override
+    public void initViews() {
+        FullScreenHelper.enterFullScreen(this);
+        Intent intent = getIntent();
+        if (intent != null) {
+            String title = intent.getStringExtra("title");
+            mediaSource = new VideoSource(intent.getStringExtra("VideoUrl"), TextUtils.isEmpty(title) ? "小星AI陪练视频" : title);
+            videoFrom= intent.getStringExtra("video_from");
+        }
+        jzVideo.B(mediaSource, 0, IJKPlayMedia.class);
+        jzVideo.H();
+
+        jzVideo.l0.setOnClickListener(new VideoClickListener(this, initialFlag));
+        jzVideo.a0.setOnClickListener(new VideoClickListener(this, 1));
+
+
+        if (!TextUtils.isEmpty(videoFrom) && "lightBar".equals(videoFrom)) {
+            jzVideo.I0.setVisibility(View.VISIBLE);
+            jzVideo.I0.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
+
+    public void setPlaybackSpeed(float speed) {
+
+        Object[] rotation = {speed};
+        jzVideo.e.setSpeed(speed);
+        mediaSource.extras[initialFlag] = rotation;  // 覆盖原有的倍速
+        ToastUtils.show("正在以"+speed+"X倍速播放", Toast.LENGTH_SHORT);
+        jzVideo.V(speed);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (Jzvd.a()) return;
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Jzvd.v();
+    }
+
+    @OnClick({ R.id.tv_again, R.id.tv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_again:
+                jzVideo.H();
+                jzVideo.I0.setVisibility(View.VISIBLE);
+                layoutComplete.setVisibility(View.GONE);
+                break;
+            case R.id.tv_back:
+                layoutComplete.setVisibility(View.GONE);
+                onBackPressed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package search;
+
+import android.view.View;
+
+import com.normerex.cat_practice.module.search.SearchActivity;
+import com.normerex.cat_practice.utils.AppUtils;
+
+/**
+ * 搜索框焦点改变监听逻辑。如从有焦点的状态到无状态，需要显示详情
+ */
+
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final SearchActivity activity;
+
+    public SearchFocusListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Gaining focus with results on screen hides the detail and clears the current music's
+     * selection. Losing focus shows the detail again and hides the keyboard.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        SearchActivity a = activity;
+        if (hasFocus) {
+            if (a.hasSearchResult()) {
+                a.layoutDetail.setVisibility(View.GONE);
+                // Either can be null, and then only the detail is hidden.
+                if (a.musicSearchFragment !=null && a.curMusic != null){
+                    a.musicSearchFragment.clearSelection(a.curMusic.getCurIndex());
+                }
+            }
+        } else {
+            a.layoutDetail.setVisibility(View.VISIBLE);
+            AppUtils.hideKeyboard(a,a.inputView);
+        }
+    }
+}
