@@ -114,7 +114,7 @@ public class AudioRecorder implements RecordCallbacks, Handler.Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            errorMsg = RecordWriterFactory.getErrorMessage(e);
+            errorMsg = RecordWriterFactory.getStackTraceString(e);
         } finally {
             audioRecord.release();
         }
@@ -439,7 +439,7 @@ public class AudioRecorder implements RecordCallbacks, Handler.Callback {
         } catch (Throwable e) {
             // Any construction failure goes through stop first, then status 2 is reported with the
             // message.
-            String msg = RecordWriterFactory.getErrorMessage(e);
+            String msg = RecordWriterFactory.getStackTraceString(e);
             reportError("Recording Failed msg:" + msg);
             stop();
             if (callback != null) {

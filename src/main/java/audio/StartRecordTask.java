@@ -69,7 +69,7 @@ public final class StartRecordTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String errorMessage = RecordWriterFactory.getErrorMessage(e);
+            String errorMessage = RecordWriterFactory.getStackTraceString(e);
             audioRecorder.reportError("Recording Failed msg:" + errorMessage);
             // stop releases the recorder before the callback receives status 2.
             audioRecorder.stop();

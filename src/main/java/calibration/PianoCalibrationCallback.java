@@ -46,20 +46,20 @@ public final class PianoCalibrationCallback implements ConfirmCallbackDialog.Con
                     }
                 } else {
                     // Denied permission only shows a toast, and recording is not started.
-                    ToastHelper.show("\u8bf7\u5f00\u542f\u5f55\u97f3\u6743\u9650\uff0c\u5426\u5219\u65e0\u6cd5\u8fdb\u884c\u6821\u51c6",
+                    ToastUtils.show("\u8bf7\u5f00\u542f\u5f55\u97f3\u6743\u9650\uff0c\u5426\u5219\u65e0\u6cd5\u8fdb\u884c\u6821\u51c6",
                             0);
                 }
                 return;
             }
             case 2: {
                 PianoThresholdBean bean = (PianoThresholdBean) obj;
-                AppLogger.log("PianoCalibrationActivity", "preLoad pianoThreshold success:" + bean.toString(), "D");
+                Logger.log("PianoCalibrationActivity", "preLoad pianoThreshold success:" + bean.toString(), "D");
                 this.activity.onThresholdLoaded(bean);
                 return;
             }
             default: {
                 Throwable error = (Throwable) obj;
-                AppLogger.log("PianoCalibrationActivity", "preLoad pianoThreshold failed:" + error.getMessage(), "D");
+                Logger.log("PianoCalibrationActivity", "preLoad pianoThreshold failed:" + error.getMessage(), "D");
                 // A failed threshold load still calls onThresholdLoaded, with null, so the
                 // activity proceeds without a threshold.
                 this.activity.onThresholdLoaded(null);

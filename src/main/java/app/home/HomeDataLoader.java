@@ -209,7 +209,7 @@ public class HomeDataLoader implements HomePresenter {
 
                                 // The user-info event is sent after the local user fields above
                                 // have been updated.
-                                RxBus bus = RxBus.getDefault();
+                                RxBus bus = RxBus.getInstance();
                                 EventBean event = new EventBean(EventBean.EVENT_UPDATE_USER_INFO, "home_update");
                                 ((EventSubject) bus.subject).onNext(event);
 

@@ -29,12 +29,12 @@ public class ModelLoader {
      * nothing is thrown to the caller.
      */
     public static void loadThresholds(Context context, String path, boolean isOffline) {
-        ModelInfoBean info = ModelInfoStore.getModelInfo(null);
+        ModelInfoBean info = app.recognize.ModelLoader.getCachedModelInfo(null);
         if (info == null && !TextUtils.isEmpty(path)) {
             String name;
             File file = new File(path);
             if (file.exists()) {
-                info = ModelInfoStore.getModelInfo(FileHelper.getFileMd5(file, 0x10));
+                info = app.recognize.ModelLoader.getCachedModelInfo(FileHelper.getFileMd5(file, 0x10));
             } else {
                 name = null;
                 try {
@@ -56,7 +56,7 @@ public class ModelLoader {
                             e.printStackTrace();
                         }
                     }
-                    info = ModelInfoStore.getModelInfo(name);
+                    info = app.recognize.ModelLoader.getCachedModelInfo(name);
                 } catch (Exception ex) {
                     // Do Nothing.
                 }
@@ -81,7 +81,7 @@ public class ModelLoader {
                     }
                     Logger.log("Reader", "第一教室阈值设置返回" + result, "D");
                 } catch (Exception e) {
-                    Logger.log("Reader", e_2.a("第一教室阈值设置失败").append(RecordWriterFactory.getErrorText(e)).toString(), "D");
+                    Logger.log("Reader", e_2.a("第一教室阈值设置失败").append(RecordWriterFactory.getStackTraceString(e)).toString(), "D");
                 }
             }
         }

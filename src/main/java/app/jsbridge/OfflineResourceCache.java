@@ -67,7 +67,7 @@ public class OfflineResourceCache {
         }
         FileInputStream is = null;
         try {
-            String basePath = AppContext.getContext().getCacheDir().getPath()
+            String basePath = AppContext.get().getCacheDir().getPath()
                     + File.separator
                     + (AppUtils.getMusicLabel() == 1 ?  "piano" :  "guzheng")
                     + File.separator
@@ -106,7 +106,7 @@ public class OfflineResourceCache {
 
         FileInputStream is = null;
         try {
-            String basePath = AppContext.getContext().getCacheDir().getPath()
+            String basePath = AppContext.get().getCacheDir().getPath()
                     + File.separator
                     + "musicJson"
                     + File.separator
@@ -143,7 +143,7 @@ public class OfflineResourceCache {
         // UTF-8 is supported on every Java platform, so an empty key here means the url itself was
         // empty.
         if (TextUtils.isEmpty(encodedKey)) return null;
-        String basePath = AppContext.getContext().getCacheDir().getPath()
+        String basePath = AppContext.get().getCacheDir().getPath()
                 + File.separator
                 + "musicJson"
                 + File.separator

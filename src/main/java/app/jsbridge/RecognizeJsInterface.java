@@ -645,7 +645,7 @@ public class RecognizeJsInterface {
             }
             Logger.log(TAG, "Create GZReader: " + GZReader.version(), "D");
             String str5 = this.modelPath;
-            GZReader.createOrReset(str, Logger.INSTANCE);
+            GZReader.createOrReset(str, Logger.consoleEnabled);
             ModelLoader.loadThresholds(App.getInstance(), str5, true);
             return;
         }

@@ -31,7 +31,7 @@ public class AddFavoriteObserver extends ApiDisposableObserver {
         this.presenter.view.setFavorite(true, this.position);
 
         //发送一个事件，告诉 观察者们
-        RxBus rxBus = RxBus.getDefault();
+        RxBus rxBus = RxBus.getInstance();
         // 1 here, against 0 in CancelFavoriteObserver, marks the new favourited state for bus
         // subscribers.
         BookBean bookBean = new BookBean(bookId, 1);

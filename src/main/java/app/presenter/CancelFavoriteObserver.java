@@ -31,7 +31,7 @@ public class CancelFavoriteObserver extends ApiDisposableObserver {
         this.presenter.view.setFavorite(false, this.position);
 
         //发送一个事件，告诉 观察者们
-        RxBus rxBus = RxBus.getDefault();
+        RxBus rxBus = RxBus.getInstance();
         // 0 here, against 1 in AddFavoriteObserver, marks the book's new unfavourited state for
         // bus subscribers.
         BookBean bookBean = new BookBean(bookId, 0);

@@ -183,7 +183,7 @@ public final class RecognizeEventConsumer implements ActionCallback {
                             if (ts != 0 && !TextUtils.isEmpty(modelPath)) {
                                 if (ts == 1 || ts == 2) {
                                     File file = new File(modelPath);
-                                    md5 = FileHelper.computeHash(file, 16);
+                                    md5 = FileHelper.getFileMd5(file, 16);
                                     modelSource = "server";
                                 } else {
                                     modelSource = "local";

@@ -118,7 +118,7 @@ public class AccountPresenter {
         // The logout event reaches every bus subscriber, not only this screen.
         RxBus rxBus = RxBus.getInstance();
         EventBean logoutEvent = new EventBean(EventBean.EVENT_LOGOUT, "logout");
-        ((Subject) rxBus.bus).onNext(logoutEvent);
+        ((Subject) rxBus.subject).onNext(logoutEvent);
         AccountView accountView = this.view;
         // Only a settings screen is closed; when z is true, home is reopened on fragment index 0.
         if (accountView instanceof SettingActivity) {

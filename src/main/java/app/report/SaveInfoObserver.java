@@ -33,7 +33,7 @@ public class SaveInfoObserver extends ApiDisposableObserver {
             PerfectInfoActivity perfectInfoActivity = (PerfectInfoActivity) viewHost;
             RxBus rxBus = RxBus.getInstance();
             EventBean loginEvent = new EventBean(EventBean.EVENT_LOGIN, "login");
-            ((Subject) rxBus.bus).onNext(loginEvent);
+            ((Subject) rxBus.subject).onNext(loginEvent);
             if (perfectInfoActivity.fromSplashLogin) {
                 // Home starts before the form finishes, so a screen is still there after it
                 // closes.

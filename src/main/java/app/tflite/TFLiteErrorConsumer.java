@@ -39,9 +39,9 @@ public final class TFLiteErrorConsumer implements ActionCallback {
             default:
                 TFLiteLoader.LoadFailureListener loadFailureListener2 = this.listener;
                 Throwable th = (Throwable) obj;
-                Log.e("TFLiteLoader", "on error: " + RecordWriterFactory.describe(th));
+                Log.e("TFLiteLoader", "on error: " + RecordWriterFactory.getStackTraceString(th));
                 if (loadFailureListener2 != null) {
-                    ((ModelManager.LoadListener) loadFailureListener2).onError(RecordWriterFactory.describe(th));
+                    ((ModelManager.LoadListener) loadFailureListener2).onError(RecordWriterFactory.getStackTraceString(th));
                     return;
                 }
                 return;

@@ -32,9 +32,9 @@ public final class TFLiteLoadConsumer implements ActionCallback {
             default:
                 TFLiteLoader.LoadCallback loadCallback2 = this.callback;
                 Throwable th = (Throwable) obj;
-                Log.e("TFLiteLoader", "on error: " + RecordWriterFactory.describe(th));
+                Log.e("TFLiteLoader", "on error: " + RecordWriterFactory.getStackTraceString(th));
                 if (loadCallback2 != null) {
-                    loadCallback2.onError(RecordWriterFactory.describe(th));
+                    loadCallback2.onError(RecordWriterFactory.getStackTraceString(th));
                     return;
                 }
                 return;

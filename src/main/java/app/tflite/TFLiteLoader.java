@@ -70,14 +70,14 @@ public class TFLiteLoader {
             modelSource = type == 4 ? new TFLiteModelConfig.ModelSource("guzheng_20211215.tflite", true) : new TFLiteModelConfig.ModelSource("piano_20211102.tflite", true);
         }
 
-        RemoteModelWrapper tfLiteRemoteModelWrapper = null;
+        DownloadRequest tfLiteRemoteModelWrapper = null;
 
         if (o != null) {
             File folder = resolveCacheDir(context, modelConfig.cacheDir);
             if (folder == null) {
                 Log.e("TFLiteLoader", "getDir: mkdir failed ");
             } else {
-                tfLiteRemoteModelWrapper = new RemoteModelWrapper(o.name, o.hash, folder, o.url, 2, type, o.model);
+                tfLiteRemoteModelWrapper = new DownloadRequest(o.name, o.hash, folder, o.url, 2, type, o.model);
             }
         }
 
@@ -182,7 +182,7 @@ public class TFLiteLoader {
     /**
      * 从本地 cache 或者 远程获取模型数据文件
      */
-    public final RxObservable<TFLiteFileInfo> loadCached(final RemoteModelWrapper remoteModel, final boolean unzip) {
+    public final RxObservable<TFLiteFileInfo> loadCached(final DownloadRequest remoteModel, final boolean unzip) {
 
         File finalLocalCachedFile = null;
         File cacheDir = remoteModel.cacheDir;
@@ -192,7 +192,7 @@ public class TFLiteLoader {
             File[] files = cacheDir.listFiles();
             for (File file : files) {
                 if (file.exists() && file.canRead()) {
-                    if (TextUtils.equals(FileHelper.digest(file, 16), searchKey)) {
+                    if (TextUtils.equals(FileHelper.getFileMd5(file, 16), searchKey)) {
                         finalLocalCachedFile = file;
                     }
                 }
@@ -206,7 +206,7 @@ public class TFLiteLoader {
         } else {
             // local cache file is not exits, start download model
             Log.d("TFLiteLoader", "local remote model. but cache file not exits start download model");
-            return remoteModel.download(unzip).flatMap(new ModelResultMapper(searchKey));
+            return remoteModel.asObservable(unzip).flatMap(new ModelResultMapper(searchKey));
         }
     }
 

@@ -34,7 +34,7 @@ public final class BackupTokenMapper implements MapFunction {
             }
             default: {
                 Throwable e = (Throwable) data;
-                Logger.log("UploadManager", "getBackupToken error" + RecordWriterFactory.throwableToString(e), "D");
+                Logger.log("UploadManager", "getBackupToken error" + RecordWriterFactory.getStackTraceString(e), "D");
                 // The view may already be detached, so it is checked before use.
                 UploadContract.View view = owner.view;
                 if (view != null) {
@@ -44,7 +44,7 @@ public final class BackupTokenMapper implements MapFunction {
                 // still produces a result.
                 BaseResponse response = new BaseResponse<>();
                 response.setCode(-103);
-                response.setMessage(RecordWriterFactory.throwableToString(e));
+                response.setMessage(RecordWriterFactory.getStackTraceString(e));
                 return response;
             }
         }

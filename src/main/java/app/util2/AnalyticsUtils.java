@@ -36,17 +36,17 @@ public class AnalyticsUtils {
                 if (booleanValue) {
                     // Integer.parseInt runs before trackEvent, so a non-numeric channel throws
                     // here uncaught.
-                    trackEvent("App_first_login", new String[]{"$title", "登录/注册"}, new String[]{"$element_content", "登录/注册成功"}, new String[]{"login_type", "注册"}, new String[]{"login_method", str2}, new String[]{"imei", DeviceUtils.getImei(AppContext.getContext())}, new String[]{"android_id", DeviceUtils.getAndroidId()}, new String[]{"user_id_mk", str}, new Object[]{"channel_var", Integer.valueOf(Integer.parseInt(channel))}, new Object[]{"entrance", string});
+                    trackEvent("App_first_login", new String[]{"$title", "登录/注册"}, new String[]{"$element_content", "登录/注册成功"}, new String[]{"login_type", "注册"}, new String[]{"login_method", str2}, new String[]{"imei", DeviceUtils.getImei(AppContext.get())}, new String[]{"android_id", DeviceUtils.getAndroidId()}, new String[]{"user_id_mk", str}, new Object[]{"channel_var", Integer.valueOf(Integer.parseInt(channel))}, new Object[]{"entrance", string});
                 } else {
                     trackEvent("App_first_login", new String[]{"$title", "登录/注册"}, new String[]{"$element_content", "登录/注册成功"}, new String[]{"login_type", "登录"}, new String[]{"login_method", str2}, new Object[]{"entrance", string});
                 }
             }
-            trackEvent("$AppLog", new String[]{"$title", "登陆注册结果"}, new String[]{"login_type", booleanValue ? "新用户注册" : "老用户登陆"}, new String[]{"login_method", str2}, new String[]{"imei", DeviceUtils.getImei(AppContext.getContext())});
+            trackEvent("$AppLog", new String[]{"$title", "登陆注册结果"}, new String[]{"login_type", booleanValue ? "新用户注册" : "老用户登陆"}, new String[]{"login_method", str2}, new String[]{"imei", DeviceUtils.getImei(AppContext.get())});
         }
     }
 
     public static void trackLoginFailure(String str, String str2) {
-        trackEvent("$AppLog", new String[]{"$title", "登陆注册结果"}, new String[]{"login_type", "登陆失败"}, new String[]{"login_method", str}, new String[]{"imei", DeviceUtils.getImei(AppContext.getContext())}, new String[]{"fail_reason", str2});
+        trackEvent("$AppLog", new String[]{"$title", "登陆注册结果"}, new String[]{"login_type", "登陆失败"}, new String[]{"login_method", str}, new String[]{"imei", DeviceUtils.getImei(AppContext.get())}, new String[]{"fail_reason", str2});
     }
 
     public static void trackChildProfile(UserBean user) {
@@ -97,7 +97,7 @@ public class AnalyticsUtils {
             } catch (Exception unused) {
             }
             jSONObject.put("oaid", "");
-            jSONObject.put("device_category", AppHelper.isLargeScreen(AppContext.getContext()) ? "androidPad" : "android");
+            jSONObject.put("device_category", AppHelper.isLargeScreen(AppContext.get()) ? "androidPad" : "android");
         } catch (Exception e) {
             e.printStackTrace();
         }

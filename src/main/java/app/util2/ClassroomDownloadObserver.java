@@ -35,7 +35,7 @@ public class ClassroomDownloadObserver extends ApiDisposableObserver {
             String musicType = roleResultBean.getMusicLabel() == 1 ? "piano" : "guzheng";
             String spName = roleResultBean.getMusicLabel() == 1 ? "key_piano_classroom_download_data"
                     : "key_guzheng_classroom_download_data";
-            File zipPath = new File(AppContext.getInstance().getCacheDir().getPath() + File.separator + musicType);
+            File zipPath = new File(AppContext.get().getCacheDir().getPath() + File.separator + musicType);
             File zipNewPath = new File(zipPath, "classroom_web.zip");
             // In network mode the stored record, the zip and the unpacked folder are all removed,
             // and nothing is downloaded.

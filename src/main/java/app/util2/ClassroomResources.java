@@ -160,7 +160,7 @@ public class ClassroomResources {
      * deleted. The paths still listed are then downloaded.
      */
     public static void syncMusicFiles(long audioId, ArrayList<String> paths) {
-        String dir = app.AppContext.getContext().getCacheDir().getPath() + File.separator + "musicJson" + File.separator + (AppUtils.getMusicLabel() == 1 ? "piano" : "guzheng" + File.separator + audioId);
+        String dir = common.AppContext.get().getCacheDir().getPath() + File.separator + "musicJson" + File.separator + (AppUtils.getMusicLabel() == 1 ? "piano" : "guzheng" + File.separator + audioId);
         File parent = new File(dir);
         if (!parent.exists()) {
             boolean result = parent.mkdirs();

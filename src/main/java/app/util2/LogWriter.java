@@ -26,7 +26,7 @@ public final class LogWriter implements LogCallback, ActionCallback {
     public void accept(Object o) {
         Context ctx = this.context;
         LogEntry entry = (LogEntry) o;
-        Boolean flag = Logger.enabled;
+        Boolean flag = Logger.writeEnabled;
         String category = entry.tag;
         String level = entry.source;
         String content = entry.message;

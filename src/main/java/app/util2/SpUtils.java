@@ -15,7 +15,7 @@ public class SpUtils {
 
     public SharedPreferences prefs;
     public SpUtils(String name){
-        prefs = AppContext.getContext().getSharedPreferences(name,Context.MODE_PRIVATE);
+        prefs = AppContext.get().getSharedPreferences(name,Context.MODE_PRIVATE);
     }
 
     /**

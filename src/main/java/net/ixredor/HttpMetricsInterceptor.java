@@ -40,7 +40,7 @@ public class HttpMetricsInterceptor implements u_2 {
             }
         } catch (Exception e) {
             // A failed metrics lookup is only logged and never blocks the request.
-            AppLogger.log("HttpMetricsInterceptor", e.getMessage());
+            Logger.log("HttpMetricsInterceptor", e.getMessage(), "E");
         }
         // The request always proceeds, whether or not metrics were recorded.
         return ((f_2) chain).a(request);

@@ -27,6 +27,6 @@ public class FavoriteBookObserver extends ApiDisposableObserver { // 收藏书�
         BaseResponse baseResponse = (BaseResponse) o;
         ToastUtils.show("收藏成功", 0);
         presenter.view.setBookFavorite(true);
-        ((EventSubject) RxBus.getDefault().subject).onNext(new BookBean(bookId, 1)); // 事件广播
+        ((EventSubject) RxBus.getInstance().subject).onNext(new BookBean(bookId, 1)); // 事件广播
     }
 }

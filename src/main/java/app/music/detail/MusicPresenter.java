@@ -50,7 +50,7 @@ public class MusicPresenter {
                             ToastUtils.show("取消收藏成功", 0);
                             MusicBean mainEvent = new MusicBean(id, 0);
                             mainEvent.setTrackFrom(MusicPresenter.this.trackFrom);
-                            ((EventSubject) RxBus.getDefault().subject).onNext(mainEvent);
+                            ((EventSubject) RxBus.getInstance().subject).onNext(mainEvent);
                             MusicPresenter.this.view.setMusicFavorite(false);
                         }
                     });
@@ -66,7 +66,7 @@ public class MusicPresenter {
                             ToastUtils.show("收藏成功", 0);
                             MusicBean bean = new MusicBean(id, 1);
                             bean.setTrackFrom(MusicPresenter.this.trackFrom);
-                            ((EventSubject) RxBus.getDefault().subject).onNext(bean);
+                            ((EventSubject) RxBus.getInstance().subject).onNext(bean);
                             MusicPresenter.this.view.setMusicFavorite(true);
                         }
                     });

@@ -27,6 +27,6 @@ public class UnfavoriteBookObserver extends ApiDisposableObserver { // 取消收
         BaseResponse baseResponse = (BaseResponse) o;
         ToastUtils.show("取消收藏成功", 0);
         presenter.view.setBookFavorite(false);
-        ((EventSubject) RxBus.getDefault().subject).onNext(new BookBean(bookId, 0));
+        ((EventSubject) RxBus.getInstance().subject).onNext(new BookBean(bookId, 0));
     }
 }

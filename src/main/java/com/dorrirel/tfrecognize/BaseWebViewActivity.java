@@ -151,15 +151,15 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
                 .as(new AutoDisposeConverter(new DeferredCompletable(new AutoDisposeCompletable(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new androidx.camera.core.impl.d_2(this));
-        // DisposableManager also tracks the subscription, and onDestroy removes it again.
-        DisposableManager.add(this.eventDisposable);
+        // RxSubscriptions also tracks the subscription, and onDestroy removes it again.
+        RxSubscriptions.add(this.eventDisposable);
     }
 
     @Override
     public void onDestroy() {
         // The dialog is handled before the WebView is destroyed.
         dismissLoadingDialog();
-        DisposableManager.remove(this.eventDisposable);
+        RxSubscriptions.remove(this.eventDisposable);
         WebView webView2 = this.webView;
         if (webView2 != null) {
             webView2.destroy();

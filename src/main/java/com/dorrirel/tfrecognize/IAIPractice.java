@@ -47,7 +47,7 @@ public interface IAIPractice extends RecognizeContract$View, RecognizeJsInterfac
 
     Object getPracticeData();
 
-    Recognizer getRecognizer();
+    RecognizeController getRecognizer();
 
     void sendJsResult(CallJsResultArgs args);
 }

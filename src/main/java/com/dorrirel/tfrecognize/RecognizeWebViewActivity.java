@@ -381,11 +381,11 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         }
         // Both subscriptions are disposed at ON_DESTROY, so bus events stop reaching this activity
         // after it is destroyed.
-        RxBus.getDefault().bus.ofType(CallState.class)
+        RxBus.getInstance().subject.ofType(CallState.class)
                 .observeOn(MainScheduler.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RecognizeEventConsumer(this, 0));
-        RxBus.getDefault().bus.ofType(EventBean.class)
+        RxBus.getInstance().subject.ofType(EventBean.class)
                 .observeOn(MainScheduler.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RecognizeEventConsumer(this, 1));
@@ -448,7 +448,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
             loadingDialog2.dismiss();
         }
-        if (!Logger.isDebug) {
+        if (!Logger.consoleEnabled) {
             TimeLogger.enabled = false;
         }
         practiceDelegate.startRecognize();

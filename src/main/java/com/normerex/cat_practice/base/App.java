@@ -201,7 +201,7 @@ public class App extends Application {
         Logger.retentionDays = 10;
 
         {
-            SimpleDateFormat dateFormat = Logger.dateFormat;
+            SimpleDateFormat dateFormat = Logger.dayFormat;
             Date date = new Date();
             Calendar rightNow = Calendar.getInstance();
             rightNow.setTime(date);

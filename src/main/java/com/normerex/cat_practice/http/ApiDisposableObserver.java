@@ -110,7 +110,7 @@ public abstract class ApiDisposableObserver<T> extends d_2<T> {
         }
         // When offline this only calls onComplete. Nothing here disposes the subscription, so
         // onNext or onError may still follow.
-        if (!NetworkUtils.isConnected(AppContext.getContext())) {
+        if (!NetworkUtils.isConnected(AppContext.get())) {
             Logger.log("ApiDisposableObserver", "无网络，读取缓存数据", "D");
             onComplete();
         }
@@ -186,7 +186,7 @@ public abstract class ApiDisposableObserver<T> extends d_2<T> {
         RetrofitClient.reCreate();
         AnalyticsUtils.trackUserProfile();
         AppUtils.checkLogin(AppManager.getInstance().getTopActivity());
-        RxBus rxBus = RxBus.getDefault();
+        RxBus rxBus = RxBus.getInstance();
         EventBean bean = new EventBean(EventBean.EVENT_LOGOUT, "other_login");
         ((e5.d_2) rxBus.subject).onNext(bean);
     }

@@ -137,7 +137,7 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
 
         adapter.musicListener = new BookMusicListener(this, 0);
         // 监听总线上的 MusicBean 事件，界面销毁时自动解除
-        subscription = ((ScopedObservable) ((EventSubject) RxBus.get().bus).ofType(MusicBean.class)
+        subscription = ((ScopedObservable) ((EventSubject) RxBus.getInstance().subject).ofType(MusicBean.class)
                 .observeOn(MainScheduler.get())
                 .as(new ScopedConverter(new ScopeAdapter(new ScopeSource(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
@@ -214,7 +214,7 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
     public void onDestroy() {
         super.onDestroy();
         // Disposes the bus subscription that was registered in initViews.
-        RxSubscriptions.dispose(subscription);
+        RxSubscriptions.remove(subscription);
     }
 
     @OnClick(R.id.iv_back)

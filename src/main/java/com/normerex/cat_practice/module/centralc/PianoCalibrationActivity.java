@@ -94,7 +94,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
 
     public TaskInfoBean taskInfo;
 
-    public BasePresenter presenter;
+    public ICentralCPresenter presenter;
     public Handler handler;
     /**
      * Set in initViews and cleared in onDestroy, so it is null outside that span.

@@ -329,12 +329,12 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new ClassRoomCallback(this,4));
 
-        SubscriptionManager.register(traceIdSubscription = ((e4.j_2) ((e5.d_2) RxBus.getInstance().subject).ofType(TraceIdBean.class)
+        RxSubscriptions.add(traceIdSubscription = ((e4.j_2) ((e5.d_2) RxBus.getInstance().subject).ofType(TraceIdBean.class)
                 .observeOn(i4.a_2.a())
                 .as(new e4.d_2(new q4.a_2(new e4.m_2(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new ClassRoomCallback(this,5)));
-        SubscriptionManager.register(subscription);
+        RxSubscriptions.add(subscription);
         // The extra may be missing. refreshMusicInfo then logs and finishes the activity.
         currentMusic = (MusicBean) getIntent().getSerializableExtra("MusicBean");
         if (currentMusic != null){
@@ -483,8 +483,8 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         if (webView != null) {
             webView.destroy();
         }
-        SubscriptionManager.unregister(subscription);
-        SubscriptionManager.unregister(traceIdSubscription);
+        RxSubscriptions.remove(subscription);
+        RxSubscriptions.remove(traceIdSubscription);
         if (viewHolder != null) {
             viewHolder.dismissGuide();
         }

@@ -53,7 +53,7 @@ import app.util2.StatusBarHelper;
  * Hosts three tabs. The tab index (0 home, 1 practice, 2 mine) is also the fragment tag.
  */
 @SuppressLint("NonConstantResourceId")
-public class HomeActivity extends BaseVActivity implements HostProvider {
+public class HomeActivity extends BaseVActivity implements HomeHost {
 
     @BindView(R.id.iv_home)
     public ImageView mIvHome;
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseVActivity implements HostProvider {
         fragments[2] = mineFragment;
 
         // 监听事件总线中的 EventBean 事件
-        subscription = ((EventSubject) RxBus.getDefault().bus).ofType(EventBean.class)
+        subscription = ((EventSubject) RxBus.getInstance().subject).ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> {
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseVActivity implements HostProvider {
                         setWorkHintVisible(isManualEntrance);
                     }
                 });
-        SubscriptionManager.add(subscription);
+        RxSubscriptions.add(subscription);
 
     }
 
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseVActivity implements HostProvider {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SubscriptionManager.remove(subscription);
+        RxSubscriptions.remove(subscription);
     }
 
     @OnClick({R.id.ll_home, R.id.ll_series, R.id.ll_mine})

@@ -64,7 +64,7 @@ public class LittlePianistActivity extends BaseVActivity {
         pianistAdapter = new LittlePianistAdapter(this, 2);
 
         //监听事件总线上的EventBean事件
-        ((ScopedObservable) ((EventSubject) RxBus.getDefault().subject)
+        ((ScopedObservable) ((EventSubject) RxBus.getInstance().subject)
                 .ofType(EventBean.class)
                 .observeOn(MainScheduler.mainThread())
                 .as(new ScopeConverter(new DeferredCompletable(new ScopeSource(

@@ -185,7 +185,7 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
 
         // EventBean events are observed on the main thread and disposed at ON_DESTROY, so the
         // subscription ends with the activity.
-        RxObservable observable = ((EventSubject) RxBus.getDefault().subject).ofType(EventBean.class)
+        RxObservable observable = ((EventSubject) RxBus.getInstance().subject).ofType(EventBean.class)
                 .observeOn(MainScheduler.mainThread());
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         AndroidLifecycleScopeProvider scopeProvider = AndroidLifecycleScopeProvider.from(getLifecycle(), event);

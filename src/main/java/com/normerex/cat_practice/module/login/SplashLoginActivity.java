@@ -186,7 +186,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
         });
 
         // 收到事件时关闭页面，页面销毁时自动取消订阅
-        ((d_2) RxBus.getInstance().bus).ofType(EventBean.class)
+        ((d_2) RxBus.getInstance().subject).ofType(EventBean.class)
                 .observeOn(a_2.a())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
@@ -208,7 +208,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
     }
 
     @Override
-    public void jumpToPerfectInfo() {
+    public void toPerfectInfo() {
         // Must come before startActivity so the flag is already set if closeActivity arrives while
         // that page is open.
         jumpedToPerfectInfo = true;
@@ -317,7 +317,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
                     // code requests.
                     if (MiscUtils.isNotFastClick()) {
                         AnalyticsUtils.trackAppClick("登录/注册", "获取验证码");
-                        presenter.sendCode(phone, countryCode);
+                        presenter.sendVerifyCode(phone, countryCode);
                     }
                 } else {
                     ToastUtils.show("手机号码不正确", 0);

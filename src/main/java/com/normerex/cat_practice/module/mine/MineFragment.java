@@ -72,7 +72,7 @@ import io.reactivex.subjects.Subject;
 public class MineFragment extends BaseFragment implements AccountView, HomeCallback,
         CentralCContract.View {
     public AccountPresenter comboPresenter;
-    public ListPresenter listPresenter;
+    public ICentralCPresenter listPresenter;
 
     @BindView(R.id.relative_centerc_tips)
     public RelativeLayout layoutCenterC;
@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
         // EventBean, until ON_DESTROY.
         listPresenter = new CentralCPresenter(this);
 
-        ((Subject<?>) RxBus.getInstance().bus).ofType(EventBean.class).observeOn(AndroidSchedulers.mainThread())
+        ((Subject<?>) RxBus.getInstance().subject).ofType(EventBean.class).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> showUserInfo(AppUtils.getUser()));

@@ -323,9 +323,9 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         //初始化开始按钮的动画
         startPulseAnimation();
 
-        // AutoDispose disposes each subscription on ON_DESTROY. The Subscriptions registry is kept
+        // AutoDispose disposes each subscription on ON_DESTROY. The RxSubscriptions registry is kept
         // in step separately.
-        anyEventSubscription = RxBus.getBus().subject.ofType(Object.class)
+        anyEventSubscription = RxBus.getInstance().subject.ofType(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<Object>() {
@@ -340,7 +340,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                 });
 
         //订阅traceId的更新
-        traceIdSubscription = RxBus.getBus().subject.ofType(TraceIdBean.class)
+        traceIdSubscription = RxBus.getInstance().subject.ofType(TraceIdBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)
@@ -354,7 +354,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                 });
 
         //乐谱详情需要收藏乐谱：带有（乐谱ID、收藏状态）
-        eventSubscription = RxBus.getBus().subject.ofType(EventBean.class)
+        eventSubscription = RxBus.getInstance().subject.ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<EventBean>() {
@@ -369,7 +369,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                     }
                 });
 
-        secondEventSubscription = RxBus.getBus().subject.ofType(EventBean.class)
+        secondEventSubscription = RxBus.getInstance().subject.ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<EventBean>() {
@@ -382,10 +382,10 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                     }
                 });
 
-        Subscriptions.add(traceIdSubscription);
-        Subscriptions.add(anyEventSubscription);
-        Subscriptions.add(eventSubscription);
-        Subscriptions.add(secondEventSubscription);
+        RxSubscriptions.add(traceIdSubscription);
+        RxSubscriptions.add(anyEventSubscription);
+        RxSubscriptions.add(eventSubscription);
+        RxSubscriptions.add(secondEventSubscription);
 
         initAdapters();
         updateLayout();
@@ -620,10 +620,10 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         if (webView != null) webView.destroy();
         super.onDestroy();
         //移除订阅
-        Subscriptions.remove(anyEventSubscription);
-        Subscriptions.remove(traceIdSubscription);
-        Subscriptions.remove(eventSubscription);
-        Subscriptions.remove(secondEventSubscription);
+        RxSubscriptions.remove(anyEventSubscription);
+        RxSubscriptions.remove(traceIdSubscription);
+        RxSubscriptions.remove(eventSubscription);
+        RxSubscriptions.remove(secondEventSubscription);
 
         if (disposables != null) {
             disposables.dispose();

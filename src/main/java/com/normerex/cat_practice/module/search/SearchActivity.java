@@ -110,7 +110,7 @@ import toast.ToastUtils;
  */
 @SuppressLint("NonConstantResourceId")
 public class SearchActivity extends BaseVActivity
-        implements SearchResultView, SearchPlayerListener, SearchMusicFragment.OnMusicSelectListener, MusicView {
+        implements SearchResultView, SearchHost, SearchMusicFragment.OnMusicSelectListener, MusicView {
     public static final int DEFAULT_TAB = 0;
     public SearchPresenter presenter;
     public MusicPresenter musicPresenter;
@@ -246,12 +246,12 @@ public class SearchActivity extends BaseVActivity
         addFavoriteIcon.setBounds(0, 0, addFavoriteIcon.getMinimumWidth(), addFavoriteIcon.getMinimumHeight());
         favoriteIcon.setBounds(0, 0, favoriteIcon.getMinimumWidth(), favoriteIcon.getMinimumHeight());
         // These subscriptions end on ON_DESTROY through AutoDispose. They are also registered in
-        // DisposableManager and removed from it in onDestroy.
-        traceIdSubscription = RxBus.getDefault().bus.ofType(TraceIdBean.class).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))).subscribe(new SearchActionDispatcher(this, 3));
-        DisposableManager.add(traceIdSubscription);
+        // RxSubscriptions and removed from it in onDestroy.
+        traceIdSubscription = RxBus.getInstance().subject.ofType(TraceIdBean.class).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))).subscribe(new SearchActionDispatcher(this, 3));
+        RxSubscriptions.add(traceIdSubscription);
 
-        eventSubscription = RxBus.getDefault().bus.ofType(EventBean.class).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))).subscribe(new SearchActionDispatcher(this, 4));
-        DisposableManager.add(eventSubscription);
+        eventSubscription = RxBus.getInstance().subject.ofType(EventBean.class).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))).subscribe(new SearchActionDispatcher(this, 4));
+        RxSubscriptions.add(eventSubscription);
     }
 
 
@@ -657,8 +657,8 @@ public class SearchActivity extends BaseVActivity
         if (disposables != null) {
             disposables.dispose();
         }
-        DisposableManager.remove(traceIdSubscription);
-        DisposableManager.remove(eventSubscription);
+        RxSubscriptions.remove(traceIdSubscription);
+        RxSubscriptions.remove(eventSubscription);
         if (presenter != null) {
             presenter = null;
         }

@@ -264,7 +264,7 @@ public class SplashActivity extends BaseVActivity {
                     new String[] { "OS_version", "Android " + Build.VERSION.RELEASE },
                     new String[] { "device_version", Build.MODEL },
                     new String[] { "android_id", DeviceUtils.getAndroidId() },
-                    new String[] { "imei", DeviceUtils.getImei(AppContext.getContext()) },
+                    new String[] { "imei", DeviceUtils.getImei(AppContext.get()) },
                     new Object[] { "channel_var", Integer.parseInt(channel) },
                     new String[] { "install_date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())}
             );

@@ -71,7 +71,7 @@ import app.toast.ToastUtils;
  * as a plain edit screen.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoView, UploadContract$View {
+public class PerfectInfoActivity extends BaseVActivity implements ViewHost, UploadContract$View {
     // A sex of 0 means not chosen and is never sent. Female sets 2 and male sets 1.
     public static final int DEFAULT_VALUE = 0;
 

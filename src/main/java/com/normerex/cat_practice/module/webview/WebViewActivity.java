@@ -386,7 +386,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     webView.loadUrl(pageUrl);
     sharePopup = new SharePopup(this);
     shareHelper = new WeChatShare(this);
-    eventSubscription = ((EventSubject) RxBus.getDefault().subject)
+    eventSubscription = ((EventSubject) RxBus.getInstance().subject)
             .ofType(EventBean.class)
             .observeOn(MainScheduler.mainThread())
             .as(e4.e_2.a(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
@@ -400,7 +400,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
       tvStart.setVisibility(View.GONE);
     }
     delayHandler.sendEmptyMessageDelayed(1000,1000);
-    DisposableManager.add(eventSubscription);
+    RxSubscriptions.add(eventSubscription);
   }
 
   @Override
@@ -412,7 +412,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
       loadingDialog.dismiss();
     }
     super.onDestroy();
-    DisposableManager.remove(eventSubscription);
+    RxSubscriptions.remove(eventSubscription);
     delayHandler.removeMessages(1000);
     delayHandler = null;
     // 获取 token 是否存在

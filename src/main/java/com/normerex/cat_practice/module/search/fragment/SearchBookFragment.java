@@ -124,12 +124,12 @@ public class SearchBookFragment extends BaseFragment implements SearchResultView
         // Both bus subscriptions are disposed when the fragment reaches ON_DESTROY. They are also
         // registered with RxSubscriptions, which onDestroy removes them from.
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-        subscription = RxBus.getInstance().bus.ofType(BookBean.class)
+        subscription = RxBus.getInstance().subject.ofType(BookBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), event)))
                 .subscribe(new SearchBookListener(this, 1));
 
-        traceIdSubscription = RxBus.getInstance().bus.ofType(TraceIdBean.class)
+        traceIdSubscription = RxBus.getInstance().subject.ofType(TraceIdBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), event)))
                 .subscribe(new SearchBookListener(this, 2));

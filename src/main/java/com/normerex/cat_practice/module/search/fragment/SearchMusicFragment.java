@@ -106,12 +106,12 @@ public class SearchMusicFragment extends BaseFragment implements SearchResultVie
         showMusic(musicList);
 
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-        subscription = RxBus.getInstance().bus.ofType(MusicBean.class)
+        subscription = RxBus.getInstance().subject.ofType(MusicBean.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), event)))
                         .subscribe(new SearchMusicListener(this, 1));
 
-        traceIdSubscription = RxBus.getInstance().bus.ofType(TraceIdBean.class)
+        traceIdSubscription = RxBus.getInstance().subject.ofType(TraceIdBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), event)))
                 .subscribe(new SearchMusicListener(this, 2));

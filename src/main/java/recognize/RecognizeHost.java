@@ -1,0 +1,7 @@
+package recognize;
+
+/**
+ * RecognizeDelegate 所在的页面（RecognizeWebViewActivity）。
+ */
+public interface RecognizeHost {
+}
