@@ -33,7 +33,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             }
         } else {
             a.layoutDetail.setVisibility(View.VISIBLE);
-            AppUtils.hideKeyboard(a,a.inputView);
+            KeyboardListener.hideKeyboard(a,a.inputView);
         }
     }
 }

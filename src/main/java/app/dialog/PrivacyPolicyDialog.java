@@ -52,7 +52,7 @@ public class PrivacyPolicyDialog extends Dialog {
             public void onClick(@NonNull View widget) {
                 // inBrowser picks an external browser. Otherwise the in-app web view is used.
                 if (inBrowser){
-                    BrowserUtils.openUrl(getContext(), WebViewRoute.PRIVACY_PROTOCOL.url);
+                    AppUtils.openUrl(getContext(), WebViewRoute.PRIVACY_PROTOCOL.url);
                 }else {
                     WebViewActivity.openUrl(getContext(), WebViewRoute.PRIVACY_PROTOCOL.url);
                 }
@@ -67,7 +67,7 @@ public class PrivacyPolicyDialog extends Dialog {
             @Override
             public void onClick(@NonNull View widget) {
                 if (inBrowser){
-                    BrowserUtils.openUrl(getContext(), WebViewRoute.USER_PROTOCOL.url);
+                    AppUtils.openUrl(getContext(), WebViewRoute.USER_PROTOCOL.url);
                 }else {
                     WebViewActivity.openUrl(getContext(), WebViewRoute.USER_PROTOCOL.url);
                 }
@@ -82,7 +82,7 @@ public class PrivacyPolicyDialog extends Dialog {
             @Override
             public void onClick(@NonNull View widget) {
                 if (inBrowser){
-                    BrowserUtils.openUrl(getContext(), WebViewRoute.CHILDREN_PROTOCOL.url);
+                    AppUtils.openUrl(getContext(), WebViewRoute.CHILDREN_PROTOCOL.url);
                 }else {
                     WebViewActivity.openUrl(getContext(), WebViewRoute.CHILDREN_PROTOCOL.url);
                 }

@@ -86,7 +86,7 @@ public class TFLiteLoader {
             // 有远程模型，先获取远程模型，失败时回退到 assets 模型
             resourceRetriever = loadCached(tfLiteRemoteModelWrapper, false)
                     .subscribeOn(IoScheduler.io)
-                    .concatMap(new ResourceLoader(this))
+                    .concatMap(new MyCodeView(this))
                     .onErrorResumeNext(new TFLiteLoadFallback(this, context, modelSource));
         } else {
             resourceRetriever = loadFromAssets(context, modelSource);

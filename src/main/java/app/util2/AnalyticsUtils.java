@@ -97,7 +97,7 @@ public class AnalyticsUtils {
             } catch (Exception unused) {
             }
             jSONObject.put("oaid", "");
-            jSONObject.put("device_category", AppHelper.isLargeScreen(AppContext.get()) ? "androidPad" : "android");
+            jSONObject.put("device_category", AppUtils.isLargeScreen(AppContext.get()) ? "androidPad" : "android");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -105,10 +105,10 @@ public class UrlRouter {
             case "home/musicLibrary":
                 // The flags and voiceTaskId are stored before the practice room opens. Without
                 // voiceTaskId, the earlier cached value is kept.
-                AppHelper.initialized = true;
+                app.util2.AppUtils.initialized = true;
                 FeatureFlags.enabled = true;
                 if (uri.getQueryParameter("voiceTaskId") != null) {
-                    AppHelper.processNameCache = uri.getQueryParameter("voiceTaskId");
+                    app.util2.AppUtils.processNameCache = uri.getQueryParameter("voiceTaskId");
                 }
                 openPracticeRoom(context);
                 return;

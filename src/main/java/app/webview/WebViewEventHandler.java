@@ -59,7 +59,7 @@ public final class WebViewEventHandler implements ActionCallback<Object>,
           // result.
           PictureSelector.create(activity)
               .openGallery(PictureMimeType.ofImage())
-              .imageEngine(AppImageEngine.getInstance())
+              .imageEngine(ImageEngine.getInstance())
               .isWeChatStyle(true)//
               .maxSelectNum(1)
               .isCompress(true)//

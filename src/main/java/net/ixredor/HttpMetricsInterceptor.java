@@ -32,7 +32,7 @@ public class HttpMetricsInterceptor implements u_2 {
                 c_2 connection = ((f_2) chain).d;
                 if (connection instanceof c_2) {
                     Socket socket = connection.e;
-                    ConnectionMetrics metrics = ((ConnectionEntry) FileBytesReader.getInstance().getEntry((String) request.b())).metrics;
+                    ConnectionMetrics metrics = ((ConnectionEntry) ConnectionRegistry.getInstance().getEntry((String) request.b())).metrics;
                     if (metrics != null) {
                         metrics.recordConnectAddress(socket.getInetAddress());
                     }

@@ -63,7 +63,7 @@ public class BookAdapter extends CommonBaseAdapter {
     public void convert(ViewHolder holder, Object o, final int position) {
         // Every item must be a MaterialBean, or this cast throws.
         final MaterialBean bean = (MaterialBean) o;
-        ViewHelper.prepare(holder.convertView);
+        ViewHelper.applyClickEffect(holder.convertView);
         RoundedImageView ivCover = holder.getView(R.id.iv_book_cover);
         // Without a context the cover image is not requested.
         if (context != null) {

@@ -232,7 +232,7 @@ public class HomeActivity extends BaseVActivity implements HomeHost {
     public void setWorkHintVisible(boolean isManualEntrance) {
         if (mIvWorkHint != null) {
             mIvWorkHint.setVisibility(isManualEntrance ? View.VISIBLE : View.GONE);
-            ImageLoader.Loader.INSTANCE.load(this, R.mipmap.ic_study_room_work_hint, mIvWorkHint);
+            ImageLoader.Holder.INSTANCE.load(this, R.mipmap.ic_study_room_work_hint, mIvWorkHint);
         }
     }
 

@@ -167,7 +167,7 @@ public class HomeAdapter extends MultiBaseAdapter {
                     // 加载图片
                     if (isDefault) {
                         // 使用本地资源加载
-                        ImageLoader.Loader.INSTANCE.load(context, Integer.parseInt(banner.getPictUrl()), iconView);
+                        ImageLoader.Holder.INSTANCE.load(context, Integer.parseInt(banner.getPictUrl()), iconView);
                     } else {
                         // 加载网络图片，GIF单独处理
                         String pictUrl = banner.getPictUrl();

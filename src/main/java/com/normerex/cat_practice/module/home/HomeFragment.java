@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
 
         // Popups are queued here, and their dispatcher reports back to this fragment.
         musicianStarter = new HomePopupQueue(activity);
-        ((PopupDispatcher) musicianStarter.dispatcher).listener = this;
+        ((RefreshState) musicianStarter.taskContext).fragment = this;
 
         ((HomeDataLoader) presenter).loadHome(true, this);
         //空闲时再处理引导

@@ -82,7 +82,7 @@ public class LittlePianistActivity extends BaseVActivity {
      * The login prompt is hidden when logged in and shown otherwise.
      */
     public final void refreshLoginLayout() {
-        String loginSource = LoginRouter.source;
+        String loginSource = SpManager.getInstance().getString("login_from_name", "");
         if (AppUtils.isLogin()) {
             layoutLogin.setVisibility(View.GONE);
         } else {
@@ -100,7 +100,7 @@ public class LittlePianistActivity extends BaseVActivity {
                 finish();
                 break;
             case R.id.img_login:
-                LoginRouter.startLogin(this, "小小钢琴家", false);
+                app.util2.AppUtils.checkLoginAndRedirect(this, "小小钢琴家", false);
                 break;
         }
     }

@@ -159,7 +159,7 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
             public void afterTextChanged(Editable s) {
             }
         });
-        ViewHelper.applyTouchEffect(btnVer);
+        ViewHelper.applyClickEffect(btnVer);
         formPageName = getIntent().getStringExtra("formPageName");
         getIntent().getBooleanExtra("needCompleteInfo", false);
         // The tip text and entrance event are set only when a source page was passed. Otherwise
@@ -296,7 +296,7 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
 
         if (shouldEnable) {
             // The touch effect is applied only when the button becomes enabled.
-            ViewHelper.applyTouchEffect(activity.btnLogin);
+            ViewHelper.applyClickEffect(activity.btnLogin);
         }
     }
 

@@ -98,7 +98,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.setFullScreen(this);
+        StatusBarHelper.translucentStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, getResources().getColor(
                 android.R.color.transparent));
         StatusBarHelper.setStatusBarDarkText(this);
@@ -126,7 +126,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
         AgreementTextHelper.applyAgreementLinks(this, tvPrivacy);
 
         presenter = new LoginPresenter(this);
-        ViewHelper.applyPressEffect(btnVer);
+        ViewHelper.applyClickEffect(btnVer);
 
         // The saved phone is filled in before the watchers below are attached, so it does not
         // trigger refreshLoginButton. The caret is placed after the last digit.
@@ -203,7 +203,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
         activity.btnLogin.setEnabled(canLogin);
         // The press effect is applied again on each change while the inputs stay valid.
         if (canLogin) {
-            ViewHelper.applyPressEffect(activity.btnLogin);
+            ViewHelper.applyClickEffect(activity.btnLogin);
         }
     }
 

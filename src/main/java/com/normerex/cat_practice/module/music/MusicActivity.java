@@ -301,7 +301,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
 
     @Override
     public void initViews() {
-        StatusBarHelper.setColor(this, Color.parseColor("#FFEC7E"));
+        StatusBarHelper.setStatusBarColor(this, Color.parseColor("#FFEC7E"));
         Intent intent = getIntent();
         title = intent.getStringExtra("param_title");
         type = intent.getIntExtra("param_type", 0);

@@ -220,7 +220,7 @@ public class SearchActivity extends BaseVActivity
 
     @Override
     public void initViews() {
-        StatusBarHelper.setColor(this, Color.parseColor("#FFEC7E"));
+        StatusBarHelper.setStatusBarColor(this, Color.parseColor("#FFEC7E"));
         fromPage = getIntent().getStringExtra("FROM_ENTER");
         formPageName = getIntent().getStringExtra("formPageName");
         AnalyticsUtils.trackEvent("$AppViewScreen",
@@ -816,7 +816,7 @@ public class SearchActivity extends BaseVActivity
                 }
                 break;
             case R.id.iv_start:
-                KeyboardListener.dismiss(this, view);
+                KeyboardListener.hideKeyboard(this, view);
                 break;
             case R.id.tv_ai_play:
                 if (currentMusic == null) {
@@ -845,7 +845,7 @@ public class SearchActivity extends BaseVActivity
      * tabType here is 1 for music and 2 for books, unlike switchTab, where music is 0 and books 1.
      */
     public final void startSearch(int tabType, boolean manualTrigger) {
-        AppUtils.hideKeyboard(this, searchViews);
+        KeyboardListener.hideKeyboard(this, searchViews);
         // A tab button passes true: its tab is marked as searched and the other is cleared, so a
         // later tap on the same tab only switches. Any other search clears both, so the next tab
         // tap searches again.

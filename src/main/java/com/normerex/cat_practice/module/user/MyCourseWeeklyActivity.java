@@ -57,9 +57,9 @@ public class MyCourseWeeklyActivity extends BaseVActivity implements MyCourseWee
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.setTranslucentStatus(this);
+        StatusBarHelper.translucentStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, this.getResources().getColor(android.R.color.transparent));
-        StatusBarHelper.setStatusBarLightMode(this);
+        StatusBarHelper.setStatusBarDarkText(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
 
     @Override
     public void initViews() {
-        FullScreenHelper.enterFullScreen(this);
+        StatusBarHelper.applyFullScreen(this);
         Intent intent = getIntent();
         if (intent != null) {
             String title = intent.getStringExtra("title");

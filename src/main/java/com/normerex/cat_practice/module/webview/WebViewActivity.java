@@ -332,7 +332,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
 
     hasQualify = getIntent().getBooleanExtra("has_qualify",false);
 
-    StatusBarHelper.applyStatusBarStyle(this);
+    StatusBarHelper.apply(this);
     loadingDialog = new BackExitDialog(this);
     loadingDialog.show();
     noDataView.setOnBackListener(view -> finish());
