@@ -26,7 +26,7 @@ public final class SearchTask implements Runnable {
                 SearchActivity a = activity;
                 // Skipped once the activity is no longer alive, so a late post does not touch a
                 // torn-down layout.
-                if (AppUtils.isActivityAlive(a)) {
+                if (AppUtils.isContextValid(a)) {
                     ViewGroup.LayoutParams params = a.layoutDetail.getLayoutParams();
                     // Without layout params there is nothing to pin.
                     if (params != null) {

@@ -33,7 +33,7 @@ public class ExchangeObserver extends ApiDisposableObserver {
             MineFragment.ExchangeListener callback = (MineFragment.ExchangeListener) owner.listener;
             ToastUtils.show("兑换成功！", 0);
             // refresh the hosting fragment with the current user data
-            callback.this$0.updateUserInfo(AppUtils.getUserInfo());
+            callback.this$0.updateUserInfo(AppUtils.getUser());
             // Order type 2 also loads class alerts, handing the callback on.
             if (exchangeInfo != null && exchangeInfo.getOrderType() == 2) {
                 new ClassAlertLoader().load(new androidx.camera.core.impl.d_2(callback));

@@ -39,7 +39,7 @@ public class GuideQueryObserver extends ApiDisposableObserver {
             if ("com.normerex.cat_practice".equals(AppUtils.getProcessName())) {
                 sp.preferences.edit().putString("guideTypes", guideTypes).apply();
             } else {
-                SPContentProvider.putString("guideTypes", guideTypes);
+                SPContentProvider.setValue("guideTypes", guideTypes);
             }
         }
         // 是否显示引导

@@ -93,8 +93,8 @@ public class HomeDataLoader implements HomePresenter {
                             if (homeBean != null) {
                                 // Analytics user properties are refreshed only when the lifecycle
                                 // value actually changes.
-                                if (CommonUtils.isLogin()) {
-                                    UserBean loginUser = CommonUtils.getUser();
+                                if (AppUtils.isLogin()) {
+                                    UserBean loginUser = AppUtils.getUser();
                                     loginUser.setClassStatus(homeBean.getClassStatus());
                                     if (loginUser.getUserLifeCycle() != homeBean.getUserLifeCycle()) {
                                         loginUser.setUserLifeCycle(homeBean.getUserLifeCycle());
@@ -117,7 +117,7 @@ public class HomeDataLoader implements HomePresenter {
                                 // banner's fontClass decides the text color below.
                                 int fontClass = ((BannerBean) homeBean.getBannerList().get(0)).getFontClass();
                                 header.comboId = comboId;
-                                UserBean user = CommonUtils.getUser();
+                                UserBean user = AppUtils.getUser();
                                 // When there is no local user, the header falls back to its
                                 // default guest layout instead.
                                 if (user != null) {
@@ -266,7 +266,7 @@ public class HomeDataLoader implements HomePresenter {
                                     // from the total. Equal counts mark the homework finished and
                                     // hide the hint.
                                     if (todayInfo != null && todayInfo.getHomeworkDoneNum() != todayInfo.getHomeworkTotalNum()) {
-                                        String today = CommonUtils.formatDate(new Date());
+                                        String today = AppUtils.formatDate(new Date());
                                         // The stored date is read once, cached in the fragment,
                                         // and defaults to an empty string.
                                         if (TextUtils.isEmpty(fragment.workHintDate)) {
@@ -352,7 +352,7 @@ public class HomeDataLoader implements HomePresenter {
 
     public void markBannerAlerted(int bannerId) {
         // No request is sent unless the user is logged in.
-        if (!CommonUtils.isLogin()) {
+        if (!AppUtils.isLogin()) {
             return;
         }
 

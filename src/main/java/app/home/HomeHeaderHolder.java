@@ -130,7 +130,7 @@ public class HomeHeaderHolder {
 
             // On expanding, the logged-in or guest title is chosen from the login state at that
             // moment.
-            if (CommonUtils.isLogin()) {
+            if (AppUtils.isLogin()) {
                 loggedInLayout.setVisibility(View.VISIBLE);
                 guestTitle.setVisibility(View.GONE);
             } else {

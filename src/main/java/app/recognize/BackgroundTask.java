@@ -18,7 +18,7 @@ public final class BackgroundTask implements Runnable {
     public final Object first;           // MusicSvgAdapter.ImageViewHolder (type 1) / RecognizeDelegate (type 0)
     public final Object second;          // int[] (type 1) / ImageUploadPresenter (type 0)
     public final Object third;        // ViewGroup.LayoutParams (type 1) / File (type 0)
-    public final Object fourth;        // SvgImage (type 1) / String (type 0)
+    public final Object fourth;        // ImageFileSource (type 1) / String (type 0)
     public final int taskType;         // 0 = RecognizeUploader, 1 = SvgLayout
 
     public BackgroundTask(RecognizeDelegate delegate, ImageUploadPresenter uploader,
@@ -31,7 +31,7 @@ public final class BackgroundTask implements Runnable {
     }
 
     public BackgroundTask(MusicSvgAdapter.ImageViewHolder holder, int[] xywh,
-                   ViewGroup.LayoutParams layoutParams, SvgImage svgImage) {
+                   ViewGroup.LayoutParams layoutParams, ImageFileSource svgImage) {
         this.taskType = 1;
         this.first = holder;
         this.second = xywh;
@@ -59,7 +59,7 @@ public final class BackgroundTask implements Runnable {
                 MusicSvgAdapter.ImageViewHolder holder = (MusicSvgAdapter.ImageViewHolder) first;
                 int[] xywh = (int[]) second;
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) third;
-                SvgImage svgImage = (SvgImage) fourth;
+                ImageFileSource svgImage = (ImageFileSource) fourth;
                 // The casts above are outside the try. Any failure while sizing or setting the
                 // image is printed and dropped.
                 try {

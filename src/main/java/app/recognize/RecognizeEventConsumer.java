@@ -60,7 +60,7 @@ public final class RecognizeEventConsumer implements ActionCallback {
             case 0:
                 final CallState callState = (CallState) obj;
                 // Messages arriving after the activity is no longer alive are dropped.
-                if (!AppUtils.isActivityAlive(activity)) {
+                if (!AppUtils.isContextValid(activity)) {
                     return;
                 }
                 switch (callState.type) {
@@ -243,7 +243,7 @@ public final class RecognizeEventConsumer implements ActionCallback {
             default:
                 final EventBean event = (EventBean) obj;
                 // 刷新当前 WebView
-                if (AppUtils.isActivityAlive(activity)
+                if (AppUtils.isContextValid(activity)
                         && event.getEventId() == 15) {
                     activity.webView.reload();
                 }

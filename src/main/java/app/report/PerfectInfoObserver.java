@@ -36,7 +36,7 @@ public class PerfectInfoObserver extends ApiDisposableObserver {
                     String url = perfectInfoActivity.avatarUrl = result.getHeadIcon();
                     RoundedImageView imageView = perfectInfoActivity.ivHeadIcon;
                     // Glide is not called once the activity's context is no longer alive.
-                    if (AppUtils.isContextAlive(perfectInfoActivity)) {
+                    if (AppUtils.isContextValid(perfectInfoActivity)) {
                         RequestBuilder<Drawable> requestBuilder = Glide.with(perfectInfoActivity).asDrawable();
                         requestBuilder.load(url);
                         // The same drawable shows while loading and on failure.

@@ -40,9 +40,9 @@ public final class SettingClickListener implements View.OnClickListener{
                 int i = SettingActivity.ZERO;
                 // Mode 1 wipes the internal cache, and the external cache only while external
                 // storage is mounted.
-                AppUtils.deleteRecursively(settingActivity.getCacheDir());
+                ImageFileUtils.deleteFile(settingActivity.getCacheDir());
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    AppUtils.deleteRecursively(settingActivity.getExternalCacheDir());
+                    ImageFileUtils.deleteFile(settingActivity.getExternalCacheDir());
                 }
                 // The label is reset to 0K directly rather than by measuring the directories
                 // again.

@@ -25,6 +25,7 @@ import common.AppContext;
 public class AppUtils {
     public static boolean initialized = false;
     public static String processNameCache = null;
+    public static String mainProcessName = null;
     public static String versionCache = null;
     public static final Map<Integer, String> pidProcessNames = new HashMap<>();
 
@@ -146,7 +147,7 @@ public class AppUtils {
         if (com.normerex.cat_practice.utils.AppUtils.isLogin()) {
             return true;
         }
-        if (com.normerex.cat_practice.utils.AppUtils.isContextAlive(context) && MiscUtils.isNotFastClick()) {
+        if (com.normerex.cat_practice.utils.AppUtils.isContextValid(context) && MiscUtils.isNotFastClick()) {
             Intent intent = new Intent(context, LoginVActivity.class);
             intent.putExtra("needCompleteInfo", needCompleteInfo);
             intent.putExtra("formPageName", formPage);

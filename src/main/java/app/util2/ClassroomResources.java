@@ -140,7 +140,7 @@ public class ClassroomResources {
                     try {
                         Gson gson = new Gson();
                         FileInputStream inputStream = new FileInputStream(mapFile.getAbsolutePath());
-                        String json = new String(ImageFileUtils.readStream(inputStream));
+                        String json = new String(new app.io.FileBytesReader(inputStream).readBytes());
                         OffLineWebBean bean = gson.fromJson(json, OffLineWebBean.class);
                         SpManager.getInstance().putInt("key_classroom_download_status", 2);
                         SpManager.getInstance().putObject(key, bean);

@@ -51,7 +51,7 @@ public class UrlRouter {
     }
 
     public static void openBannerWithParams(Context context, BannerBean bannerBean, String[]... strArr) {
-        if (AppUtils.isContextAlive(context)) {
+        if (AppUtils.isContextValid(context)) {
             if (bannerBean == null || TextUtils.isEmpty(bannerBean.getBannerUrl())) {
                 return;
             }
@@ -60,7 +60,7 @@ public class UrlRouter {
     }
 
     public static void openUrl(Context context, String url) {
-        if (AppUtils.isContextAlive(context) && !TextUtils.isEmpty(url)) {
+        if (AppUtils.isContextValid(context) && !TextUtils.isEmpty(url)) {
             routeUrl(context, url, 0, new String[][]{new String[0]});
         }
     }

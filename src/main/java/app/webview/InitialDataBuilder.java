@@ -90,7 +90,7 @@ public class InitialDataBuilder {
     if ("com.normerex.cat_practice".equals(AppUtils.getProcessName())) {
       guideTypesJson = spManager.preferences.getString("guideTypes", null);
     } else {
-      guideTypesJson = SPContentProvider.getString("guideTypes", null);
+      guideTypesJson = SPContentProvider.getValue("guideTypes", null);
     }
     // An empty or missing value gives an empty list, so "guideTypes" is always present.
     List<Integer> guideTypeList = !TextUtils.isEmpty(guideTypesJson)

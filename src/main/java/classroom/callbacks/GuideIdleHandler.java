@@ -61,7 +61,7 @@ public final class GuideIdleHandler implements MessageQueue.IdleHandler {
                 // once.
                 String showControlKey = "show_cls_novice_guide_" + noviceGuide.user.getId();
                 boolean showControl = SpManager.getInstance().getBoolean(showControlKey, true);
-                if (showControl && AppUtils.isContextAlive(context)) {
+                if (showControl && AppUtils.isContextValid(context)) {
                     noviceGuide.view.setOnClickListener(new ViewClickListener(noviceGuide));
                     if (noviceGuide.guideListener != null) {
                         ((GuideHolderCallback) noviceGuide.guideListener).holder.contentLayout.setBackgroundResource(2131099701);
@@ -93,7 +93,7 @@ public final class GuideIdleHandler implements MessageQueue.IdleHandler {
                 String h5Url = builder.toString() + "#/step";
                 try {
                     WebView mWebView = new WebView(appContext);
-                    WebViewSetup.apply(mWebView, null);
+                    WebViewSetup.setup(mWebView, null);
                     mWebView.loadUrl(h5Url);
                 } catch (Exception e) {
                     e.printStackTrace();

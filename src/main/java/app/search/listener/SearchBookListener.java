@@ -34,7 +34,7 @@ public final class SearchBookListener implements ViewHolderUpdater, ActionCallba
                         "results_click_index", String.valueOf(position + 1)
                 },
                 new String[] {
-                        "search_result", HighlightUtils.removeEmTags(material.getName())
+                        "search_result", com.normerex.cat_practice.utils.AppUtils.removeEmTags(material.getName())
                 },
                 new String[] {
                         "search_key", searchBookFragment.keyword
@@ -65,7 +65,7 @@ public final class SearchBookListener implements ViewHolderUpdater, ActionCallba
         Intent intent = new Intent(searchBookFragment.getActivity(), (Class<?>) MusicActivity.class);
         intent.putExtra("traceId", searchBookFragment.traceId);
         intent.putExtra("param_type", 104);
-        intent.putExtra("param_title", HighlightUtils.removeEmTags(material.getName()));
+        intent.putExtra("param_title", com.normerex.cat_practice.utils.AppUtils.removeEmTags(material.getName()));
         intent.putExtra("param_book_id", material.getId());
         searchBookFragment.startActivity(intent);
     }

@@ -73,7 +73,7 @@ public final class SearchMusicListener implements ViewHolderUpdater, ActionCallb
                             "results_click_index", String.valueOf(position + 1)
                     },
                     new String[] {
-                            "search_result", HighlightUtils.removeEmTags(musicBean.getMusicName())
+                            "search_result", com.normerex.cat_practice.utils.AppUtils.removeEmTags(musicBean.getMusicName())
                     },
                     new String[] {
                             "search_key", searchMusicFragment.musicKeyword

@@ -412,7 +412,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void prepare() {
         RecognizePresenter presenter = (RecognizePresenter) aiPractice;
         int modelLevel = SpManager.getInstance().getInt("gz_model_level", 1);
-        h4.l_2 observable = h4.l_2.create(new DeferredAction(presenter, modelLevel));
+        h4.l_2 observable = h4.l_2.create(new TaskProgressCallback(presenter, modelLevel));
         presenter.preLoader = new RxPreLoader<>(observable);
     }
 
@@ -436,7 +436,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         // new session does not reuse old credentials.
         RetrofitClient.reCreate();
         AnalyticsUtils.trackUserProfile();
-        LoginUtils.checkLoginWithPage(AppManager.getInstance().getTopActivity(), entrance);
+        app.util2.AppUtils.checkLoginWithPage(AppManager.getInstance().getTopActivity(), entrance);
         // 关闭第一个识别页面
         for (Activity stackActivity : AppManager.activityStack) {
             if (!stackActivity.getClass().equals(RecognizeWebViewActivity.class)) {
@@ -891,10 +891,10 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         String localKey = params.getLocalKey();
         int seekToInAdvance = params.getFrameTime();
         List<CallJsResultArgs.TaskBean> task = params.getTask();
-        TaskItem[] taskList = null;
+        PendingMessage[] taskList = null;
         if (task != null) {
             int size = task.size();
-            taskList = new TaskItem[size];
+            taskList = new PendingMessage[size];
             // Tasks are copied into an array before sorting, so the caller's list is left in its
             // original order.
             CallJsResultArgs.TaskBean[] sorted = new CallJsResultArgs.TaskBean[size];
@@ -906,10 +906,10 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 CallJsResultArgs.TaskBean taskBean = sorted[i];
                 int index = taskBean.getIndex();
                 long tick = (long) taskBean.getTick();
-                taskList[i] = new TaskItem(index, tick);
+                taskList[i] = new PendingMessage(index, tick);
             }
         }
-        TaskItem[] tasks = taskList;
+        PendingMessage[] tasks = taskList;
         String filePath = uploadedPaths.get(localKey);
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
@@ -951,7 +951,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     tts.lifecycle = owner;
                     owner.addObserver(tts);
                 }
-                tts.play(new FileSource(tts, file, 2), new DeferredAction(tts, seekToInAdvance), listener, tasks);
+                tts.play(new FileSource(tts, file, 2), new TaskProgressCallback(tts, seekToInAdvance), listener, tasks);
                 return;
             }
         }
@@ -959,7 +959,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         playNetworkTts(params, url, seekToInAdvance, tasks);
     }
 
-    public final void playNetworkTts(CallJsResultArgs params, String url, int seekToInAdvance, TaskItem[] taskList) {
+    public final void playNetworkTts(CallJsResultArgs params, String url, int seekToInAdvance, PendingMessage[] taskList) {
         MidiAuditionPlayer.Holder.INSTANCE.updateGain(0.3333333333333333);
         TTSPlayer tts = TTSPlayer.Holder.INSTANCE;
         Context context = this.appContext;
@@ -1007,7 +1007,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 File cached = new File(cachedPath);
                 if (cached.exists() && cached.canRead()) {
                     Log.d("TTSPlayer", url + "already in memory cache use cache " + cachedPath);
-                    tts.play(new FileSource(tts, cached, 0), new DeferredAction(tts, seekToInAdvance), listener, taskList);
+                    tts.play(new FileSource(tts, cached, 0), new TaskProgressCallback(tts, seekToInAdvance), listener, taskList);
                     return;
                 }
             }
@@ -1018,7 +1018,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 // A storage hit is also put into the memory cache, so the next request for the URL
                 // skips the disk lookup.
                 tts.memoryCache.put(url, file.getAbsolutePath());
-                tts.play(new FileSource(tts, file, 1), new DeferredAction(tts, seekToInAdvance), listener, taskList);
+                tts.play(new FileSource(tts, file, 1), new TaskProgressCallback(tts, seekToInAdvance), listener, taskList);
             } else {
                 Log.d("TTSPlayer", String.format("start download use RxJava:%b ", Boolean.TRUE));
                 DownloadRequest request = new DownloadRequest("https://baidu.com", url, CacheFiles.getCacheDir(context, 3), null, 2, 1, null);
@@ -1173,7 +1173,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             // isImage is cleared before the task runs, so the shared presenter treats this upload
             // as audio.
             uploadPresenter.isImage = false;
-            runOnMainThread(new AudioFileUploadTask(this, uploadPresenter, file, time));
+            runOnMainThread(new BackgroundTask(this, uploadPresenter, file, time));
         }
     }
 

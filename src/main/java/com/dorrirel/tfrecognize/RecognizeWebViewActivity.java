@@ -210,10 +210,10 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         if (isFirst) {
             builder.appendQueryParameter("isFirst", "1");
         }
-        builder.appendQueryParameter("version", AppInfoUtils.getVersionName(AppContext.get()));
+        builder.appendQueryParameter("version", AppUtils.getVersionName(AppContext.get()));
         builder.appendQueryParameter("clientType", "android");
-        if (!TextUtils.isEmpty(AppInfoUtils.processNameCache) && AppInfoUtils.initialized) {
-            builder.appendQueryParameter("voiceTaskId", AppInfoUtils.processNameCache);
+        if (!TextUtils.isEmpty(AppUtils.processNameCache) && AppUtils.initialized) {
+            builder.appendQueryParameter("voiceTaskId", AppUtils.processNameCache);
         }
         // Seconds since the epoch. Two launches within the same second get the same value.
         builder.appendQueryParameter("_t", String.valueOf(System.currentTimeMillis() / 1000));
@@ -271,10 +271,10 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         if (isFirst) {
             builder.appendQueryParameter("isFirst", "1");
         }
-        builder.appendQueryParameter("version", AppInfoUtils.getVersionName(AppContext.get()));
+        builder.appendQueryParameter("version", AppUtils.getVersionName(AppContext.get()));
         builder.appendQueryParameter("clientType", "android");
-        if (!TextUtils.isEmpty(AppInfoUtils.processNameCache) && AppInfoUtils.initialized) {
-            builder.appendQueryParameter("voiceTaskId", AppInfoUtils.processNameCache);
+        if (!TextUtils.isEmpty(AppUtils.processNameCache) && AppUtils.initialized) {
+            builder.appendQueryParameter("voiceTaskId", AppUtils.processNameCache);
         }
         builder.appendQueryParameter("_t", String.valueOf(System.currentTimeMillis() / 1000));
         String finalUrl = url;

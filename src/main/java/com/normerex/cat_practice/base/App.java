@@ -124,7 +124,7 @@ public class App extends Application {
             if (!TextUtils.isEmpty(AppUtils.mainProcessName)) {
                 int myPid = android.os.Process.myPid();
                 // Names are cached per pid, so later checks skip the ActivityManager scan.
-                String cachedName = AppUtils.processNames.get(myPid);
+                String cachedName = AppUtils.pidProcessNames.get(myPid);
                 if (!TextUtils.isEmpty(cachedName)) {
                     isMainProcess = AppUtils.mainProcessName.equals(cachedName);
                 } else {
@@ -135,7 +135,7 @@ public class App extends Application {
                         for (ActivityManager.RunningAppProcessInfo info : activityManager.getRunningAppProcesses()) {
                             if (info.pid == myPid) {
                                 String processName = info.processName;
-                                AppUtils.processNames.put(myPid, processName);
+                                AppUtils.pidProcessNames.put(myPid, processName);
                                 isMainProcess = AppUtils.mainProcessName.equals(processName);
                                 break;
                             }

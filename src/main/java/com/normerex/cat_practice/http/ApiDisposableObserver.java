@@ -150,7 +150,7 @@ public abstract class ApiDisposableObserver<T> extends d_2<T> {
     private void showUnRegisterDialog(String msg) {
         Activity topActivity = AppManager.getInstance().getTopActivity();
         // Shows nothing when there is no live top activity.
-        if (!com.normerex.cat_practice.utils.AppUtils.isActivityAlive(topActivity)) {
+        if (!com.normerex.cat_practice.utils.AppUtils.isContextValid(topActivity)) {
             return;
         }
         TimerDialog dialog = new TimerDialog(AppManager.getInstance().getTopActivity());
@@ -168,7 +168,7 @@ public abstract class ApiDisposableObserver<T> extends d_2<T> {
      */
     private void showDeviceLimitDialog(String msg) {
         Activity topActivity = AppManager.getInstance().getTopActivity();
-        if (!com.normerex.cat_practice.utils.AppUtils.isActivityAlive(topActivity)) {
+        if (!com.normerex.cat_practice.utils.AppUtils.isContextValid(topActivity)) {
             return;
         }
         ContentDialog dialog = new ContentDialog(topActivity);

@@ -83,7 +83,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                 }
                                 // With no live HomeActivity, navUrl is also stored in
                                 // AppUtils.cachedText. navigateHome is called in both cases.
-                                if (!AppUtils.isActivityAlive(AppManager.getInstance().findActivity(HomeActivity.class))){
+                                if (!AppUtils.isContextValid(AppManager.getInstance().findActivity(HomeActivity.class))){
                                     AppUtils.cachedText = navUrl;
                                 }
                                 AppUtils.navigateHome(navUrl);

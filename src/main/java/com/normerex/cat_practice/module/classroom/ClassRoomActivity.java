@@ -188,7 +188,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             startClassRoom(activity, music, "");
             return;
         }
-        UserBean user = AccountUtils.getUser();
+        UserBean user = com.normerex.cat_practice.utils.AppUtils.getUser();
         if (user == null) {
             return;
         }
@@ -666,7 +666,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 // The client is created only once and reused when the WebView is configured.
                 webClient = new ClassRoomWebClient(new ClassRoomCallback(this,6));
             }
-            WebViewConfigurator.configure(webView,webClient);
+            WebViewSetup.setup(webView,webClient);
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
@@ -711,7 +711,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         }
         // A music label other than 1 turns calibration off for this instance until
         // showCentralCInfo sets the field again.
-        if (AccountUtils.getMusicLabel()!=1){
+        if (com.normerex.cat_practice.utils.AppUtils.getMusicLabel()!=1){
             calibrationNeeded = false;
         }
         // Calibration runs only when it is needed and App.enabled is set. App.enabled is cleared
@@ -755,7 +755,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             mTvFavorite.setText(isFavorite?"曲目已收藏":"收藏曲目");
             title.setText(currentMusic.getMusicName());
             tvSubTitle.setText(currentMusic.getBookName());
-            userBean = AccountUtils.getUser();
+            userBean = com.normerex.cat_practice.utils.AppUtils.getUser();
             if (currentMusic.getIsFree() == 1) {
                 canPractice = true;
             }else {
@@ -771,9 +771,9 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 musicListPopup = new MusicListPopup(this);
             }
             MusicBean selectedMusic = musicListPopup.currentMusic = currentMusic;
-            for (MusicListPage page : musicListPopup.listeners) {
+            for (SelectorPanel page : musicListPopup.tabs) {
                 if (page != null) {
-                    page.updateCurrentMusic(selectedMusic);
+                    page.bindMusic(selectedMusic);
                 }
             }
             if (loadingDialog != null && !loadingDialog.isShowing()) {

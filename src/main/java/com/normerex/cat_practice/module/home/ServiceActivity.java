@@ -77,7 +77,7 @@ public class ServiceActivity extends BaseVActivity {
                             String icon = assistantBean.getIcon();
                             // The image load runs only while AppUtils.isActivityValid passes. The
                             // text fields below are set either way.
-                            if (AppUtils.isActivityValid(activity)) {
+                            if (AppUtils.isContextValid(activity)) {
                                 Objects.requireNonNull(activity,
                                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                                 c_2 headRequest = ImageEngine.with(activity).retriever.get(activity).createRequest();
@@ -87,7 +87,7 @@ public class ServiceActivity extends BaseVActivity {
                             }
                             // The QR code loads into imgQrCode the same way as the avatar.
                             String qrCode = assistantBean.getQrCode();
-                            if (AppUtils.isActivityValid(activity)) {
+                            if (AppUtils.isContextValid(activity)) {
                                 Objects.requireNonNull(activity,
                                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                                 c_2 qrRequest = ImageEngine.with(activity).retriever.get(activity).createRequest();

@@ -226,15 +226,15 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             case 2131297171:
             case 2131297232:
                 // These ids only trigger the login check and open nothing after it.
-                LoginUtils.checkLoginAndRedirect(activity, "家中中心", true);
+                app.util2.AppUtils.checkLoginAndRedirect(activity, "家中中心", true);
                 break;
             case 2131296609:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     startActivity(new Intent(activity, PerfectInfoActivity.class));
                 }
                 break;
             case 2131296723:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     ExchangeCodeDialog exchangeCodeDialog = new ExchangeCodeDialog(activity,
                             new ExchangeCodeDialog.ExchangeCallback() {
                                 @Override
@@ -247,39 +247,39 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
                 break;
             case 2131296717:
             case 2131296746:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     startActivity(new Intent(activity, ServiceActivity.class));
                 }
                 break;
             case 2131296761:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     AnalyticsUtils.trackAppClick("家长中心", "课程周报");
                     UrlRouter.openUrl(activity, "dmapp://home/weekReport");
                 }
                 break;
             case 2131296715:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     startActivity(new Intent(activity, PianoCalibrationActivity.class).putExtra("classroom", "setting"));
                 }
                 break;
             case 2131296726:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     AnalyticsUtils.trackAppClick("家长中心", "问题反馈");
                     startActivity(new Intent(activity, FeedBackActivity.class));
                 }
                 break;
             case 2131296739:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     startActivity(new Intent(activity, MyCodeActivity.class));
                 }
                 break;
             case 2131296740:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     WebViewActivity.openUrl(activity, WebViewRoute.COMMON_PROBLEM.url);
                 }
                 break;
             case 2131296747:
-                if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     // When showComboInfo has not yet set a product, 0 is sent.
                     long productId = product != null ? product.getId() : 0;
                     startActivity(new Intent(activity, SettingActivity.class).putExtra("product_id", productId));
@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             case 2131296625:
                 // The card is checked first, so no login prompt appears when there is no
                 // invitation card.
-                if (invitationCard != null && LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
+                if (invitationCard != null && app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     UrlRouter.openUrl(activity, invitationCard.getJumpUrl());
                 }
                 break;
@@ -361,7 +361,7 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             if (!TextUtils.isEmpty(userBean.getHeadIcon())) {
                 String headIcon = userBean.getHeadIcon();
                 // This guards against starting a Glide load for a destroyed activity.
-                if (AppUtils.isActivityValid(getActivity())) {
+                if (AppUtils.isContextValid(getActivity())) {
                     Glide.with(this).load(headIcon)
                             .placeholder(R.drawable.ic_mine_default_header)
                             .error(R.drawable.ic_mine_default_header)
@@ -414,7 +414,7 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             // The share image is visible only when a card with a picture URL exists.
             if (invitationCard != null && !TextUtils.isEmpty(invitationCard.getPictUrl())) {
                 imgShare.setVisibility(View.VISIBLE);
-                if (AppUtils.isActivityValid(activity)) {
+                if (AppUtils.isContextValid(activity)) {
                     Glide.with(activity).load(invitationCard.getPictUrl()).into(imgShare);
                 }
             } else {

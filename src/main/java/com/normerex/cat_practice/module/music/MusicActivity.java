@@ -165,7 +165,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             disposables = new CompositeDisposable();
         }
 
-        Disposable subscribe = PreviewLoader.load(this, bean, new PreviewLoader.SuccessCallback() {
+        Disposable subscribe = MusicResourceLoader.load(this, bean, new MusicResourceLoader.SuccessCallback() {
             @Override
             public void onLoaded(int musicId) {
                 // A result for a score that is no longer selected must not hide the failure view
@@ -174,7 +174,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                     loadFail.setVisibility(View.GONE);
                 }
             }
-        }, new PreviewLoader.LoadFailCallback() {
+        }, new MusicResourceLoader.LoadFailCallback() {
             @Override
             public void onFailed() {
                 loadPreviewPage();
@@ -493,7 +493,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                 );
 
                 AnalyticsUtils.trackAppClick("乐谱详情", "开始练琴");
-                if (LoginHelper.checkLoginWithPage(this,"开始练习")) {
+                if (app.util2.AppUtils.checkLoginWithPage(this,"开始练习")) {
                     currentMusic.setFromQpk(true);
                     // bookId -1 and -2 stand for list sources rather than a book and only choose
                     // the trackFrom label. Any other value counts as a book's score list.
@@ -511,7 +511,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             case R.id.tvAiPlay:
                 if (currentMusic == null)
                     return;
-                if (LoginHelper.checkLoginWithPage(this,"AI播放")) {
+                if (app.util2.AppUtils.checkLoginWithPage(this,"AI播放")) {
                     AnalyticsUtils.trackEvent("$AppClick",
                             new String[]{"$title", "教材详情页"},
                             new String[]{"$element_content", "AI播放"},
@@ -530,7 +530,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             case R.id.tvMusicFav:
                 if (currentMusic == null)
                     return;
-                if (LoginHelper.checkLoginWithPage(this,"收藏乐谱")) {
+                if (app.util2.AppUtils.checkLoginWithPage(this,"收藏乐谱")) {
                     AnalyticsUtils.trackAppClick("教材详情页", currentMusic.getIsFavorite() == 1 ? "取消收藏" : "收藏",
                             new String[]{"collect_type", "曲谱"},
                             new String[]{"teaching_book_id", String.valueOf(currentMusic.getBookId())},
@@ -809,7 +809,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             RoundedImageView view = coverImage;
             // Glide.with throws for a destroyed activity, so the cover is loaded only while the
             // activity is alive.
-            if (AppUtils.isContextAlive(this)) {
+            if (AppUtils.isContextValid(this)) {
                 Glide.with(this).load(coverUrl)
                         .placeholder(R.drawable.ic_default)
                         .error(R.drawable.ic_default)
@@ -913,7 +913,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         // afterwards.
         if (webView == null) {
             this.webView = (WebView) stub.inflate();
-            WebViewHelper.attach(webView, new ErrorAwareWebViewClient(loadFail));
+            WebViewSetup.setup(webView, new ErrorAwareWebViewClient(loadFail));
         }
         webView.setVisibility(View.VISIBLE);
         recyclerSvg.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import app.music.detail.MusicPresenter;
 
 /**
  * Binds MusicBean rows. The mode fixed at construction decides the row: 105 sets the texts via
- * AppUtils.setText, 104 hides the book name, 101 drops the side margins, and 102 shows a clickable
+ * AppUtils.setHighlightText, 104 hides the book name, 101 drops the side margins, and 102 shows a clickable
  * extra view.
  */
 public class MusicAdapter extends CommonBaseAdapter {
@@ -53,8 +53,8 @@ public class MusicAdapter extends CommonBaseAdapter {
         // obj must be a MusicBean, otherwise this cast throws ClassCastException.
         final MusicBean musicBean = (MusicBean) obj;
         if (this.mode == 105) {
-            AppUtils.setText((TextView) viewHolder.getView(2131297137), musicBean.getBookName());
-            AppUtils.setText((TextView) viewHolder.getView(2131297182), musicBean.getMusicName());
+            AppUtils.setHighlightText((TextView) viewHolder.getView(2131297137), musicBean.getBookName());
+            AppUtils.setHighlightText((TextView) viewHolder.getView(2131297182), musicBean.getMusicName());
         } else {
             // Null or empty names become "", so a recycled row never keeps the previous item's
             // text.

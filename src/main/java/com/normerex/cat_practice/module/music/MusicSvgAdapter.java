@@ -73,7 +73,7 @@ public class MusicSvgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ViewGroup.LayoutParams params = layoutParams == null ? new ViewGroup.LayoutParams(-1, -2) : layoutParams;
         // Posted to the view's queue, so sizing runs after this bind returns rather than inside
         // it.
-        holder.image.post(new ImageSizeTask(holder, size, params, source));
+        holder.image.post(new BackgroundTask(holder, size, params, source));
     }
 
     @Override

@@ -374,7 +374,7 @@ public class PracticeRoomFragment
                 }
             }
             // Version and client type always follow the caller's parameters.
-            WebViewActivity.appendParam(builder, new String[]{"version", AppInfoUtils.getVersionName(AppContext.get())});
+            WebViewActivity.appendParam(builder, new String[]{"version", app.util2.AppUtils.getVersionName(AppContext.get())});
             WebViewActivity.appendParam(builder, new String[]{"clientType", "android"});
             // The URL travels through a static field rather than an intent extra. It is set before
             // startActivity.

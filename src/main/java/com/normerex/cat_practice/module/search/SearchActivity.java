@@ -545,7 +545,7 @@ public class SearchActivity extends BaseVActivity
             disposables = new CompositeDisposable();
         }
         // When no SVG load is started, the melody preview falls back to the WebView.
-        Disposable disposable = SvgLoader.loadSvg(this,
+        Disposable disposable = MusicResourceLoader.load(this,
                 music, new SearchActionDispatcher(this, 5),
                 new CallbackDispatcher(this, music));
         if (disposable != null) {
@@ -703,16 +703,16 @@ public class SearchActivity extends BaseVActivity
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_start:
-                if (musicFragment != null && CommonUtils.checkLogin(this) && currentMusic != null) {
+                if (musicFragment != null && app.util2.AppUtils.checkLogin(this) && currentMusic != null) {
                     AnalyticsUtils.trackEvent("$AppClick", new Object[][]{
                             {"$title", "搜索结果页"}
                             , {"result_type", "曲目"}
                             , {"$element_content", "开始练琴"}
                             , {"result_index", "" + currentMusic.getCurIndex()}
                             , {"music_score_id", currentMusic.getId() + ""}
-                            , {"music_score_name", CommonUtils.fromHtml(currentMusic.getMusicName())}
+                            , {"music_score_name", app.util2.AppUtils.fromHtml(currentMusic.getMusicName())}
                             , {"teaching_book_id", currentMusic.getBookId() + ""}
-                            , {"teaching_book_name", CommonUtils.fromHtml(currentMusic.getBookName())}
+                            , {"teaching_book_name", app.util2.AppUtils.fromHtml(currentMusic.getBookName())}
                             , {"trace_id", traceId}
                     });
                     currentMusic.setTrackFrom("搜索结果");
@@ -798,7 +798,7 @@ public class SearchActivity extends BaseVActivity
                 }
                 break;
             case R.id.tv_delete:
-                if (CommonUtils.checkLogin(this)) {
+                if (app.util2.AppUtils.checkLogin(this)) {
                     AnalyticsUtils.trackAppClick("搜索首页", "删除历史记录");
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("keyId", -1);
@@ -822,7 +822,7 @@ public class SearchActivity extends BaseVActivity
                 if (currentMusic == null) {
                     return;
                 }
-                if (CommonUtils.checkAccess(this, "AI播放")) {
+                if (app.util2.AppUtils.checkLoginWithPage(this, "AI播放")) {
                     AnalyticsUtils.trackEvent("$AppClick", new String[][] {
                             {"$title", "教材详情页"}
                             , {"$element_content", "AI播放"}

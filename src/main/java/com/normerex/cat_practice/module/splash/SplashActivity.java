@@ -179,7 +179,7 @@ public class SplashActivity extends BaseVActivity {
         }
 
         // Crash reports and the child profile are tagged only when a user is stored.
-        UserBean user = UserUtils.getUser();
+        UserBean user = com.normerex.cat_practice.utils.AppUtils.getUser();
         if (user != null) {
             CrashReport.setUserId(String.valueOf(user.getId()));
             AnalyticsUtils.trackChildProfile(user);
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseVActivity {
 
         // A logged-in user goes to home. Otherwise the login screen opens, with an extra naming
         // the source page.
-        boolean loginFlag = UserUtils.isLogin();
+        boolean loginFlag = com.normerex.cat_practice.utils.AppUtils.isLogin();
         if (loginFlag) {
             startActivity(new Intent(this, HomeActivity.class));
         } else {

@@ -425,7 +425,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
         descMap.put("page", "network_check");
         descMap.put("event", "upload_error");
         descMap.put("os", "android");
-        UserBean userProfile = UserUtils.getUser();
+        UserBean userProfile = AppUtils.getUser();
         if (userProfile != null) {
             descMap.put("userId", String.valueOf(userProfile.getId()));
             descMap.put("userName", String.valueOf(userProfile.getName()));

@@ -185,7 +185,7 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
         // is stored even if the image is not drawn below.
         this.avatarUrl = "https://static.media-host.example/" + path;
         RoundedImageView roundedImageView = this.ivHeadIcon;
-        if (AppUtils.isContextAlive(this)) {
+        if (AppUtils.isContextValid(this)) {
             com.bumptech.glide.c_2 request = n.c_2.b(this).f.a(this).k();
             request.F = this.avatarUrl;
             request.H = true;

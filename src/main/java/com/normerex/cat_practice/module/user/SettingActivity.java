@@ -118,7 +118,7 @@ public class SettingActivity extends BaseVActivity implements AccountView, UserS
     @SuppressLint("SetTextI18n")
     @Override
     public void initViews() {
-        String versionName = "V" + AppInfoUtils.getVersionName(this);
+        String versionName = "V" + app.util2.AppUtils.getVersionName(this);
         if (!TextUtils.isEmpty("")) {
             versionName = versionName + "-";
         }

@@ -53,7 +53,7 @@ public class ProxyProcessProvider extends ContentProvider {
       AppContext.get();
       App.getInstance().initCrashReport();
 
-      UserBean userInfo = UserUtils.getUser();
+      UserBean userInfo = AppUtils.getUser();
       if (userInfo != null) {
         CrashReport.setUserId(String.valueOf(userInfo.getId()));
         AnalyticsUtils.trackChildProfile(userInfo);

@@ -127,7 +127,7 @@ public class WebJsBridge {
                         }
                     }
                 }
-                LoginUtils.toLogin(activity, entrance);
+                app.util2.AppUtils.checkLoginWithPage(activity, entrance);
             }
         } else if (TextUtils.equals(bean.getKey(), "getNativeInitialData")) {
             // 获取H5回传的信息
@@ -254,7 +254,7 @@ public class WebJsBridge {
             // H5请求弹出会员提示
             VipAlertBean alertBean = gson.fromJson(gson.toJson(bean.getArgs()), VipAlertBean.class);
             WebViewActivity activity = (WebViewActivity) jsCall;
-            UserBean user = UserUtils.getUser();
+            UserBean user = AppUtils.getUser();
             if (user != null) {
                 new ClassroomRequest().request(new VipAlertCallback(activity, alertBean, user));
             }

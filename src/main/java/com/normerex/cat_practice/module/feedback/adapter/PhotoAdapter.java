@@ -29,13 +29,13 @@ public class PhotoAdapter extends CommonBaseAdapter {
             Uri uri = Uri.parse(realPath);
             ImageView imageView = (ImageView) viewHolder.getView(R.id.my_pic);
             // 上下文可用时才加载图片
-            if (AppUtils.isValidContext(context)) {
+            if (AppUtils.isContextValid(context)) {
                 Glide.with(context).load(uri).into(imageView);
             }
         } else {
             String path = "file://" + realPath;
             ImageView imageView = (ImageView) viewHolder.getView(R.id.my_pic);
-            if (AppUtils.isValidContext(context)) {
+            if (AppUtils.isContextValid(context)) {
                 Glide.with(context).load(path).into(imageView);
             }
         }

@@ -49,11 +49,11 @@ public class HomeBannerAdapter extends BannerAdapter {
     public void onBindView(Object holder, Object data, int position, int size) {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
         BannerBean bannerBean = (BannerBean) data;
-        if (AppUtils.isContextAlive(context)) {
+        if (AppUtils.isContextValid(context)) {
             String pictUrl = bannerBean.getPictUrl();
             ImageView imageView = bannerViewHolder.bannerImage;
             if (bannerBean.isGif()) {
-                if (AppUtils.isContextAlive(context)) {
+                if (AppUtils.isContextValid(context)) {
                     ImageRequestManager requestManager = GlideLoader.with(context);
                     // GIF entries are decoded as GifDrawable so they animate. Both branches pass
                     // the same resource id to e and i.
@@ -65,7 +65,7 @@ public class HomeBannerAdapter extends BannerAdapter {
                     builder.isModelSet = true;
                     builder.e(2131624072).i(2131624072).into(imageView);
                 }
-            } else if (AppUtils.isContextAlive(context)) {
+            } else if (AppUtils.isContextValid(context)) {
                 RequestBuilder<Drawable> builder = GlideLoader.with(context).asDrawable();
                 builder.model = pictUrl;
                 builder.isModelSet = true;

@@ -44,7 +44,7 @@ public class LittlePianistAdapter extends CommonBaseAdapter {
         ImageView headView = (ImageView) holder.getView(R.id.little_pianist_head);
         // The head image loads only while the context is alive. Name, duration and the click
         // listener are bound either way.
-        if (AppUtils.isContextAlive(context)) {
+        if (AppUtils.isContextValid(context)) {
             RequestBuilder<Drawable> builder = GlideLoader.with(context).asDrawable();
             builder.model = coverImageUrl;
             builder.isModelSet = true;

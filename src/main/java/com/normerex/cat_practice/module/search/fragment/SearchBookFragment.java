@@ -160,7 +160,7 @@ public class SearchBookFragment extends BaseFragment implements SearchResultView
                     new String[]{"is_empty", hasResults()},
                     new String[]{"teaching_book_id", hasResults().equals("1") ? bookIds.toString() : ""},
                     new String[]{"teaching_book_name",
-                            hasResults().equals("1") ? StringUtils.fromHtml(bookNames.toString()) : ""},
+                            hasResults().equals("1") ? app.util2.AppUtils.fromHtml(bookNames.toString()) : ""},
                     new String[]{"trace_id", traceId},
                     new Object[]{"page_id", pageNumber});
         }

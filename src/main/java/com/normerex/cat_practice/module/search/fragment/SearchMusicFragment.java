@@ -133,7 +133,7 @@ public class SearchMusicFragment extends BaseFragment implements SearchResultVie
                     new String[]{"music_score_id",
                             hasResults().equals("1") ? musicIds.toString() : ""},
                     new String[]{"music_score_name",
-                            hasResults().equals("1") ? StringUtils.fromHtml(musicNames.toString()) : ""},
+                            hasResults().equals("1") ? AppUtils.fromHtml(musicNames.toString()) : ""},
                     new String[]{"trace_id", traceId},
                     new Object[]{"page_id", pageNumber});
         }
