@@ -39,7 +39,7 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 	public final Context context;
 
 	/**
-	 * Expected to be a CapturedArgs holding a HomePopupTask, a BannerBean and an Activity, since
+	 * Expected to be a CapturedArgs holding a PopupTask, a BannerBean and an Activity, since
 	 * onClick casts it to those types. When null, the button click does nothing.
 	 */
 	public final BannerListener listener;
@@ -158,13 +158,13 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 		} else if (id == R.id.ok) {
 			if (listener != null) {
 				CapturedArgs args = (CapturedArgs) listener;
-				HomePopupTask task = (HomePopupTask) args.first;
+				PopupTask task = (PopupTask) args.first;
 				BannerBean clicked = (BannerBean) args.second;
 				Activity activity = (Activity) args.third;
 				// A null bean only dismisses the dialog, with no tracking, routing or callback
 				// report.
 				if (clicked == null) {
-					task.dialog.dismiss();
+					task.popupDialog.dismiss();
 				} else {
 					AnalyticsUtils.trackContentClick("练琴房首页", clicked.getName(),
 							new Object[][]{new String[]{"$utm_source", "appHomeView"}});
@@ -178,7 +178,7 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 						new BannerRepository().reportCallback(clicked.getId());
 					}
 					// Closes the dialog held by the task rather than calling dismiss() on this.
-					task.dialog.dismiss();
+					task.popupDialog.dismiss();
 				}
 			}
 		}

@@ -31,7 +31,7 @@ public final class LoadResultConsumer implements ActionCallback {
                 final TFLiteByteBufferInfo loadResult = (TFLiteByteBufferInfo) obj;
                 // A null result counts as a failure and starts a reload instead of recording.
                 if (loadResult != null) {
-                    TimedLog.putTimedLog(false, "3", "模型下载成功，开启录音");
+                    MiscUtils.putTimedLog(false, "3", "模型下载成功，开启录音");
                     Logger.log("RecognizePresenter", "##### load model success [" + loadResult.toString() + "] start #####", "D");
                     presenter.view.getLifecycle();
                     SpecXRecordManager recorder = presenter.recorder;
@@ -49,7 +49,7 @@ public final class LoadResultConsumer implements ActionCallback {
                             loadResult.byteBuffer,
                             callback);
                 } else {
-                    TimedLog.putTimedLog(false, "3", "模型下载失败，重新下载");
+                    MiscUtils.putTimedLog(false, "3", "模型下载失败，重新下载");
                     Logger.log("RecognizePresenter", "##### load model failed restart #####", "E");
                     // The model level comes from preferences and defaults to 1 when unset. The
                     // retry goes through ModelLoader.startRecognize, whose own failures only
@@ -73,7 +73,7 @@ public final class LoadResultConsumer implements ActionCallback {
             default:
                 // Any kind other than 0 restarts loading exactly like a null result in kind 0.
                 final Throwable error = (Throwable) obj;
-                TimedLog.putTimedLog(false, "3", "模型下载失败，重新下载");
+                MiscUtils.putTimedLog(false, "3", "模型下载失败，重新下载");
                 Logger.log("RecognizePresenter", "##### load model failed restart #####", "E");
                 final int modelLevel = SpManager.getInstance().getInt("gz_model_level", 1);
                 ModelLoader.startRecognize(

@@ -486,6 +486,14 @@ public class RecognizeEngine {
     }
 
     /**
+     * Stops the worker's analysis (the recording was paused); a new recording starts it again.
+     */
+    public void pause() {
+        stopped = true;
+        signal();
+    }
+
+    /**
      * Called both before and after the handler loop. It clears queued chunks, ring buffer
      * positions, timeline and features, and clears stopped.
      */

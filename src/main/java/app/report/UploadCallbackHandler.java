@@ -59,13 +59,13 @@ public class UploadCallbackHandler implements UploadContract.View {
 
     @Override
     public void onUploadFinished(boolean flag) {
-        UploadLoadingHelper.onUploadFinished(this, flag);
+        UploadViewUtils.setViewLoading(this, flag);
     }
 
     @Override
     public void onProgress(String filePath, double schedule) {
 
-        UploadProgressHelper.onProgress(this, filePath, schedule);
+        UploadProgressUtils.notifyProgress(this, filePath, schedule);
 
     }
 

@@ -36,7 +36,7 @@ public class PopupTask implements HomeTask {
         if (popupDialog != null && popupDialog.isShowing()) {
             popupDialog.dismiss();
         }
-        popupDialog = new BannerDialog(act, new PopupClickHandler(this, popup, act));
+        popupDialog = new BannerDialog(act, new CapturedArgs(this, popup, act));
         popupDialog.setOnDismissListener(new BannerDismissListener(popup));
         try {
             popupDialog.show();

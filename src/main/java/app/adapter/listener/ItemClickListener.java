@@ -111,13 +111,13 @@ public final class ItemClickListener implements View.OnClickListener {
                             RetrofitClient.getApiService().delFavoriteBook(params)
                                     .subscribeOn(RxSchedulers.background)
                                     .observeOn(MainScheduler.get())
-                                    .subscribe(new PracticeCancelFavoriteObserver(adapter.listener,
+                                    .subscribe(new practice.CancelFavoriteObserver(adapter.listener,
                                             adapter.type, position, id));
                         } else {
                             RetrofitClient.getApiService().saveFavoriteBook(params)
                                     .subscribeOn(RxSchedulers.background)
                                     .observeOn(MainScheduler.get())
-                                    .subscribe(new PracticeAddFavoriteObserver(adapter.listener,
+                                    .subscribe(new practice.AddFavoriteObserver(adapter.listener,
                                             adapter.type, position, id));
                         }
                     }

@@ -267,11 +267,11 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void pauseRecord(CallJsResultArgs callJsResultArgs) {
         SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recordManager;
         if (recordManager != null) {
-            AudioInput audioInput = recordManager.audioInput;
+            RecordCallbacks audioInput = recordManager.engine;
             if (audioInput != null) {
                 ((AudioRecorder) audioInput).pause();
             }
-            InferenceEngine inferenceEngine = recordManager.inferenceEngine;
+            RecognizeEngine inferenceEngine = recordManager.specXTask;
             if (inferenceEngine != null) {
                 inferenceEngine.pause();
             }
@@ -1341,11 +1341,11 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         if (aiPractice != null) {
             SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recordManager;
             if (recordManager != null) {
-                AudioInput audioInput = recordManager.audioInput;
+                RecordCallbacks audioInput = recordManager.engine;
                 if (audioInput != null) {
                     ((AudioRecorder) audioInput).pause();
                 }
-                InferenceEngine inferenceEngine = recordManager.inferenceEngine;
+                RecognizeEngine inferenceEngine = recordManager.specXTask;
                 if (inferenceEngine != null) {
                     inferenceEngine.pause();
                 }

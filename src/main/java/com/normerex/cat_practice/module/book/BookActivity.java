@@ -156,7 +156,7 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
                     RetrofitClient.getApiService().bookList(map)
                             .subscribeOn(BackgroundSchedulers.io)
                             .observeOn(MainScheduler.get())
-                            .subscribe(new BookListObserver(presenter, true));
+                            .subscribe(new FavoriteListObserver(presenter, true));
                     break;
                 }
                 case 106: { // 分类下的系列

@@ -73,7 +73,7 @@ public class HomeActivity extends BaseVActivity implements HomeHost {
     public ImageView[] tabViews;
     public int[][] tabIconResIds;
 
-    public final TabPage[] fragments = new TabPage[3];
+    public final BaseFragment[] fragments = new BaseFragment[3];
 
     public static final int DEFAULT_INDEX = 0;
     public int currentIndex;

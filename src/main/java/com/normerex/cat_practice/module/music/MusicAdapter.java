@@ -96,7 +96,7 @@ public class MusicAdapter extends CommonBaseAdapter {
         if (this.mode == 102) {
             viewHolder.getView(2131296660).setVisibility(0);
             // The listener captures the position i as it was at bind time, together with the bean.
-            viewHolder.setOnClickListener(2131296660, new MusicItemClickListener(this, musicBean, i));
+            viewHolder.setOnClickListener(2131296660, new ItemClickListener(this, musicBean, i));
             return;
         }
         viewHolder.getView(2131296660).setVisibility(8);

@@ -730,7 +730,7 @@ public class SearchActivity extends BaseVActivity
                         if (user != null) {
                             if (user.getClassStatus() == 1) {
                                 ClassRoomActivity.start(activity, currentMusic, fromPage);
-                            } else if (ClickGuard.canClick()) {
+                            } else if (MiscUtils.isNotFastClick()) {
                                 new ClassAlertLoader().load(new PaidMusicAction(user, currentMusic, "点击付费曲谱"));
                             }
                         }

@@ -184,7 +184,7 @@ public class WebJsBridge {
                 WebViewActivity activity = (WebViewActivity) jsCall;
                 if (!SpManager.getInstance().getBoolean("key_is_first_click_permission_camera_select", Boolean.FALSE)) {
                     ConfirmCallbackDialog dialog = activity.permissionDialog =
-                            new ConfirmCallbackDialog(activity, 6, new PermissionCallback(activity, 1));
+                            new ConfirmCallbackDialog(activity, 6, new WebViewEventHandler(activity, 1));
                     String tip = activity.getString(2131820581);
                     dialog.contentView.setText(tip);
                     activity.permissionDialog.show();
@@ -211,7 +211,7 @@ public class WebJsBridge {
         } else if (TextUtils.equals(bean.getKey(), "telPhone")) {
             if (jsCall != null) {
                 String ret = String.valueOf(bean.getArgs());
-                PhoneUtils.callPhone((WebViewActivity) jsCall, ret);
+                MiscUtils.dial((WebViewActivity) jsCall, ret);
             }
         } else if (TextUtils.equals(bean.getKey(), "copyWechatId")) {
             if (jsCall != null) {
@@ -256,7 +256,7 @@ public class WebJsBridge {
             WebViewActivity activity = (WebViewActivity) jsCall;
             UserBean user = AppUtils.getUser();
             if (user != null) {
-                new ClassroomRequest().request(new VipAlertCallback(activity, alertBean, user));
+                new ClassAlertLoader().loadClassAlert(new VipAlertCallback(activity, alertBean, user));
             }
         } else if (TextUtils.equals(bean.getKey(), "shareDialogCard")) {
             if (jsCall != null) {

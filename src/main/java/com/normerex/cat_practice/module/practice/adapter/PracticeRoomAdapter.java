@@ -236,7 +236,7 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                 // music, books and favorites, else page 0. A saved 101, 102 or 103 opens that tab
                 // even when its list is empty; any other value opens page 0.
                 selectedTabType = 101;
-                if (AppPrefs.getInstance().getInt("key_practice_tab_selected", 0) == 0) {
+                if (SpManager.getInstance().getInt("key_practice_tab_selected", 0) == 0) {
                     if (playBean.getLastTrainMusicList() != null && playBean.getLastTrainMusicList().size() > 0) {
                         viewPager.setCurrentItem(0);
                     } else if (playBean.getLastTrainBookList() != null && playBean.getLastTrainBookList().size() > 0) {
@@ -248,12 +248,12 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                     } else {
                         viewPager.setCurrentItem(0);
                     }
-                } else if (AppPrefs.getInstance().getInt("key_practice_tab_selected", 0) == 101) {
+                } else if (SpManager.getInstance().getInt("key_practice_tab_selected", 0) == 101) {
                     viewPager.setCurrentItem(0);
-                } else if (AppPrefs.getInstance().getInt("key_practice_tab_selected", 0) == 102) {
+                } else if (SpManager.getInstance().getInt("key_practice_tab_selected", 0) == 102) {
                     selectedTabType = 102;
                     viewPager.setCurrentItem(1);
-                } else if (AppPrefs.getInstance().getInt("key_practice_tab_selected", 0) == 103) {
+                } else if (SpManager.getInstance().getInt("key_practice_tab_selected", 0) == 103) {
                     selectedTabType = 103;
                     viewPager.setCurrentItem(2);
                 } else {
