@@ -58,7 +58,7 @@ public class ProxyProcessProvider extends ContentProvider {
         CrashReport.setUserId(String.valueOf(userInfo.getId()));
         AnalyticsUtils.trackChildProfile(userInfo);
       }
-      CameraSettings.handler = n_2.j;
+      CameraSettings.defaultMode = n_2.j;
       Application application = App.getInstance();
       if (application != null) {
         application.registerComponentCallbacks(new MemoryTrimListener(application));
