@@ -19,8 +19,8 @@ import androidx.camera.core.u_2;
 
 import com.renratra.pnlclass.melspec.PianoChecker;
 
-import log.Logger;
-import recordwriter.RecordWriterFactory;
+import logging.Logger;
+import app.record.RecordWriterFactory;
 
 import java.util.Arrays;
 import java.util.LinkedList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import recordwriter.RecordWriterFactory;
+import app.record.RecordWriterFactory;
 
 import java.util.Objects;
 

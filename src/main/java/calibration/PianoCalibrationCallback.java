@@ -8,9 +8,9 @@ import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
 
 import callback.ActionCallback;
 import app.dialog.ConfirmCallbackDialog;
-import logging.AppLogger;
+import logging.Logger;
 import permission.PermissionResult;
-import ui.ToastHelper;
+import toast.ToastUtils;
 import app.util2.AudioPlayer;
 
 /**

@@ -72,6 +72,9 @@ public class DownloadRequest {
     }
 
     private File fetch() throws IOException {
+        if (TextUtils.isEmpty(url)) {
+            throw new IOException("nothing to download");
+        }
         String fullUrl = url.startsWith("http://") || url.startsWith("https://") ? url : baseUrl + url;
         OkHttpClient httpClient = client != null ? client : new OkHttpClient();
         Response response = httpClient.newCall(new Request.Builder().url(fullUrl).build()).execute();

@@ -3,7 +3,7 @@ package search;
 import android.view.View;
 
 import com.normerex.cat_practice.module.search.SearchActivity;
-import com.normerex.cat_practice.utils.AppUtils;
+import app.util2.KeyboardListener;
 
 /**
  * 搜索框焦点改变监听逻辑。如从有焦点的状态到无状态，需要显示详情

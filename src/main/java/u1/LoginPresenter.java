@@ -59,7 +59,7 @@ public class LoginPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("cellphone", phone);
         params.put("countryCode", countryCode);
-        params.put("smsCode", code);
+        params.put("code", code);
         RetrofitClient.getApiService().login(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -63,7 +63,7 @@ import app.dialog.TimerDialog;
 import app.mainthread.MainScheduler;
 import app.io.IoScheduler;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 

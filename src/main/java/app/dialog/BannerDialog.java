@@ -23,7 +23,7 @@ import com.normerex.cat_practice.utils.AppUtils;
 
 import app.api.BannerRepository;
 import app.common.CapturedArgs;
-import app.home.HomePopupTask;
+import home.tasks.PopupTask;
 import app.image.ImageLoader;
 import app.image.ImageRequests;
 import app.util2.AnalyticsUtils;

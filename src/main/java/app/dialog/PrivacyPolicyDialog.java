@@ -21,7 +21,7 @@ import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.normerex.cat_practice.module.webview.WebViewRoute;
 
 import app.presenter.ViewClickListener;
-import app.util2.BrowserUtils;
+import app.util2.AppUtils;
 
 /**
  * 更新隐私协议

@@ -15,7 +15,7 @@ import app.ui.callback.ViewHolderUpdater;
 import app.dialog.ConfirmCallbackDialog;
 import app.util2.ImageEngine;
 import permission.PermissionResult;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallback, ViewHolderUpdater<FeedBackQTBean>, ActionCallback<PermissionResult> {
 

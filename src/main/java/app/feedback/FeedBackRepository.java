@@ -9,7 +9,7 @@ import com.normerex.cat_practice.module.feedback.FeedBackActivity;
 
 import mainthread.MainScheduler;
 import scheduler.IoScheduler;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

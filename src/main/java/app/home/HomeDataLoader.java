@@ -19,9 +19,9 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.home.HomeActivity;
 import com.normerex.cat_practice.module.home.HomeAdapter;
 import com.normerex.cat_practice.module.home.HomeFragment;
-import com.normerex.cat_practice.utils.CommonUtils;
+import com.normerex.cat_practice.utils.AppUtils;
 
-import app.bus.RxBus;
+import bus.RxBus;
 import app.click.HeaderOffsetRunnable;
 import app.mainthread.MainScheduler;
 import app.presenter.ViewClickListener;
@@ -30,7 +30,7 @@ import app.schedulers.IoScheduler;
 import app.util2.AnalyticsUtils;
 import app.util2.ImageLoader;
 import app.util2.SpManager;
-import home.refresh.RefreshState;
+import homepopup.RefreshState;
 import home.tasks.HomePopupQueue;
 
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normerex.cat_practice.R;
-import com.normerex.cat_practice.utils.CommonUtils;
+import com.normerex.cat_practice.utils.AppUtils;
 
-import app.log.Logger;
+import logging.Logger;
 import app.presenter.ViewClickListener;
 
 /**

@@ -5,7 +5,7 @@ import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.module.user.SettingActivity;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 版本检查回调观察者

@@ -17,8 +17,7 @@ import java.security.MessageDigest;
 
 import app.file.FileHelper;
 import app.io.FileBytesReader;
-import app.log.Logger;
-import app.model.ModelInfoStore;
+import logging.Logger;
 import app.record.RecordWriterFactory;
 
 public class ModelLoader {

@@ -8,7 +8,7 @@ import com.normerex.cat_practice.utils.AppUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 import app.util2.SpManager;
-import app.util.AppContext;
+import common.AppContext;
 
 import java.io.File;
 import java.io.FileInputStream;

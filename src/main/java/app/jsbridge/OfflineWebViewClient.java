@@ -18,10 +18,10 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.AppManager;
 import app.startup.EnvConfig;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import app.util2.AnalyticsUtils;
 import app.util2.SpManager;
 

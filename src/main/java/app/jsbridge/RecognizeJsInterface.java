@@ -31,10 +31,10 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.log.Logger;
+import logging.Logger;
 import app.recognize.MidiAuditionPlayer;
 import app.recognize2.RecognizeException;
-import app.util.FileHelper;
+import app.file.FileHelper;
 
 import h4.l_2;
 import h4.n_2;

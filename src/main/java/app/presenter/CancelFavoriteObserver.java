@@ -4,9 +4,9 @@ import com.normerex.cat_practice.bean.BookBean;
 import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 
-import app.bus.RxBus;
+import bus.RxBus;
 import app.subjects.EventSubject;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * After a successful cancel it toasts, clears the flag at position in the view, then broadcasts

@@ -2,7 +2,7 @@ package app.recognize;
 
 import android.view.ViewGroup;
 
-import app.svg.SvgImage;
+import imagefile.ImageFileSource;
 import app.upload.ImageUploadPresenter;
 import com.dorrirel.tfrecognize.RecognizeDelegate;
 import com.normerex.cat_practice.module.music.MusicSvgAdapter;

@@ -44,9 +44,9 @@ import app.dialog.ClassAlertDialog;
 import app.dialog.ConfirmCallbackDialog;
 import functions.ActionCallback;
 import functions.CompletionListener;
-import host.ActionHost;
+import app.base.ActionHost;
 import app.jsbridge.RecognizeJsInterface;
-import log.Logger;
+import logging.Logger;
 import observable.EmitterObservable;
 import permission.PermissionResult;
 import app.piano.FileLoadCallback;
@@ -54,7 +54,7 @@ import app.piano.FileTextReader;
 import reactive.MediaPrepareCallback;
 import reactive.TaskCallback;
 import app.startup.RequestExecutor;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import app.upload.ImageUploadPresenter;
 import app.util2.AnalyticsUtils;
 import app.util2.MiscUtils;
@@ -500,6 +500,12 @@ public final class CallbackDispatcher
         this.kind = 14;
         this.target = tTSPlayer;
         this.arg = str;
+    }
+
+    public CallbackDispatcher(FileChooserHelper fileChooserHelper, FragmentActivity activity) {
+        this.kind = 16;
+        this.target = fileChooserHelper;
+        this.arg = activity;
     }
 
     public CallbackDispatcher(RequestExecutor.SuccessCallback successCallback, RequestExecutor.ErrorCallback errorCallback) {

@@ -3,7 +3,7 @@ package app.recognize;
 import audio.RecordCallbacks;
 import callbacks.ActionCallback;
 import app.util2.SpManager;
-import common.TimedLog;
+import app.util2.MiscUtils;
 import logging.Logger;
 import app.piano.calibration.SpecXRecordManager;
 import app.tflite.TFLiteByteBufferInfo;

@@ -15,7 +15,7 @@ import com.normerex.cat_practice.base.App;
 import com.normerex.cat_practice.utils.AppUtils;
 import com.renratra.midi_support.fluidsynth.FluidSynth;
 
-import app.log.Logger;
+import logging.Logger;
 import j4.a_2;
 
 import java.util.ArrayList;

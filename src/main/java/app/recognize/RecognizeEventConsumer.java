@@ -17,12 +17,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import callbacks.ActionCallback;
 import app.util2.AnalyticsUtils;
-import common.AppGlobals;
 import app.util2.SpManager;
 import app.util2.UserSession;
 import deferred.CompletableScope;
 import app.dialog.ConfirmCallbackDialog;
-import files.FileHelper;
+import app.file.FileHelper;
 import app.jsbridge.RecognizeJsInterface;
 import logging.Logger;
 import mainthread.MainScheduler;
@@ -128,7 +127,7 @@ public final class RecognizeEventConsumer implements ActionCallback {
                         break;
                     case 2:
                         // 打开权限设置界面
-                        String processNameCache = AppGlobals.processName;
+                        String processNameCache = app.util2.AppUtils.processNameCache;
                         final Intent localIntent = new Intent();
                         // Opens this app's own details page in system settings, addressed by its
                         // package URI.

@@ -8,7 +8,7 @@ import com.normerex.cat_practice.bean.CentralCInfoBean;
 
 import audio.RecognizeTarget;
 import audio.RecordCallbacks;
-import audio.RecordEngine;
+import audio.AudioRecorder;
 import app.piano.calibration.SpecXRecordManager;
 import app.tflite.TFLiteByteBufferInfo;
 

@@ -9,7 +9,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import audio.RecordCallbacks;
 import app.jsbridge.RecognizeJsInterface;
-import log.Logger;
+import logging.Logger;
 import app.util2.MiscUtils;
 
 /**

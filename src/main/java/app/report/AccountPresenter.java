@@ -24,8 +24,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
 import model.ModelConfig;
 import model.ModelRepository;
-import model.ModelSelector;
-import rxbus.RxBus;
+import modelselect.ModelSelector;
+import bus.RxBus;
 
 /**
  * Used by several screens; the constructor chosen sets only one of view, host or myCodeHost, and

@@ -9,7 +9,7 @@ import com.normerex.cat_practice.module.home.HomeActivity;
 import com.normerex.cat_practice.module.user.PerfectInfoActivity;
 
 import io.reactivex.subjects.Subject;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtils;
 
 public class SaveInfoObserver extends ApiDisposableObserver {

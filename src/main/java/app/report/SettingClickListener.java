@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.user.SettingActivity;
-import com.normerex.cat_practice.utils.AppUtils;
+import com.normerex.cat_practice.utils.ImageFileUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

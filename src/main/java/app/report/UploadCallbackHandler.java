@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle;
 import com.normerex.cat_practice.module.upload.UploadContract;
 
 import app.upload.ImageUploadPresenter;
-import upload.UploadLoadingHelper;
-import upload.UploadProgressHelper;
+import app.upload.UploadViewUtils;
+import app.upload.UploadProgressUtils;
 
 /**
  * Passes upload callbacks to the presenter's handler, timed from the startTime the caller

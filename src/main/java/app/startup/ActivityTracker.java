@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import java.util.Stack;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.AppManager;
 
 /**

@@ -7,7 +7,7 @@ import java.util.Objects;
 import functions.ActionCallback;
 import model.ModelConfig;
 import model.ModelManager;
-import records.RecordWriterFactory;
+import app.record.RecordWriterFactory;
 
 public final class TFLiteErrorConsumer implements ActionCallback {
 

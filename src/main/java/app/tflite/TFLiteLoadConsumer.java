@@ -3,7 +3,7 @@ package app.tflite;
 import android.util.Log;
 
 import functions.ActionCallback;
-import records.RecordWriterFactory;
+import app.record.RecordWriterFactory;
 
 public final class TFLiteLoadConsumer implements ActionCallback {
 

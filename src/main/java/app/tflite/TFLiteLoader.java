@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
 import app.startup.AutoDisposeTask;
-import app.util2.ResourceLoader;
+import app.util2.MyCodeView;
 
-import fileutil.FileHelper;
+import app.file.FileHelper;
 import schedulers.IoScheduler;
 import reactive.RxObservable;
 import mainthread.MainScheduler;
-import reader.FileBytesReader;
-import remote.RemoteModelWrapper;
+import app.io.FileBytesReader;
+import download.DownloadRequest;
 
 import com.normerex.cat_practice.http.ModelResultMapper;
 import com.renratra.pnlclass.melspec.Tiger;

@@ -2,7 +2,7 @@ package app.tflite;
 
 import java.io.File;
 
-import downloader.ModelDownloadCallback;
+import okhttp3.OkHttpClient;
 
 /**
  * tflite model config, included cache dir, model source,tflite remote model

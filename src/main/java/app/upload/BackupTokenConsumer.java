@@ -6,7 +6,7 @@ import com.normerex.cat_practice.module.upload.UploadContract;
 import app.disposables.Disposable;
 import app.functions.Action;
 import app.functions.ActionCallback;
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * As a consumer it reports the backup-token response. As an Action it ends the presenter's

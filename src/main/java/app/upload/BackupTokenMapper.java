@@ -5,7 +5,7 @@ import com.normerex.cat_practice.module.upload.UploadContract;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.functions.MapFunction;
-import app.log.Logger;
+import logging.Logger;
 import app.recognize.CallbackDispatcher;
 import app.record.RecordWriterFactory;
 import app.rx.RxObservable;

@@ -18,7 +18,7 @@ import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 
-import app.log.Logger;
+import logging.Logger;
 import app.observable.UploadCallbacks;
 import app.rx.RxObservable;
 import app.rx.TaskCallback;

@@ -3,7 +3,7 @@ package app.upload;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.functions.ActionCallback;
-import app.log.Logger;
+import logging.Logger;
 import app.observable.UploadCallbacks;
 import app.rx.TaskCallback;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.IOException;
 
 import app.functions.ActionCallback;
-import app.log.Logger;
+import logging.Logger;
 import app.observable.UploadCallbacks;
 import app.rx.TaskCallback;
 

@@ -8,7 +8,7 @@ import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.AppContext;
+import common.AppContext;
 
 /**
  * Builds analytics payloads as JSON and writes them to Logger. Each pair is an Object[] whose

@@ -9,7 +9,7 @@ import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.http.DownLoadManager;
 import com.normerex.cat_practice.utils.ImageFileUtils;
 
-import app.core.AppContext;
+import common.AppContext;
 
 import java.io.File;
 import java.io.FileInputStream;

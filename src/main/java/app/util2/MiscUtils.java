@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import common.AppContext;
-import common.ToastUtils;
+import toast.ToastUtils;
 import logging.Logger;
-import recorder.RecordWriterFactory;
+import app.record.RecordWriterFactory;
 
 public class MiscUtils {
     public static HashMap<String, String> logCache;

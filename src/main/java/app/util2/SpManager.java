@@ -15,7 +15,7 @@ import java.io.ObjectOutputStream;
 
 import common.AppContext;
 import logging.Logger;
-import recorder.RecordWriterFactory;
+import app.record.RecordWriterFactory;
 
 /**
  * Preference store that touches the file directly in the main process and goes through

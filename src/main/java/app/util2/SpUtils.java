@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import base.AppContext;
+import common.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;

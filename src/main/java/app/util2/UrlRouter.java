@@ -22,7 +22,7 @@ import schedulers.IoScheduler;
 import subjects.EventSubject;
 import mainthread.MainScheduler;
 import bus.RxBus;
-import base.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 

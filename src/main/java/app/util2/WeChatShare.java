@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import base.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 

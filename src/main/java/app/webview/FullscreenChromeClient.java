@@ -81,7 +81,7 @@ public class FullscreenChromeClient extends WebChromeClient {
     // With fileChooserCallbacks set, the app's own chooser answers uploadMsg; otherwise the
     // default handling runs.
     if (activity.fileChooserCallbacks != null) {
-      activity.fileChooserCallbacks.uploadMessage = uploadMsg;
+      activity.fileChooserCallbacks.fileCallback = uploadMsg;
       activity.fileChooserCallbacks.acceptType = acceptType;
       activity.fileChooserCallbacks.openChooser(activity);
     } else {
@@ -93,7 +93,7 @@ public class FullscreenChromeClient extends WebChromeClient {
   public boolean onShowFileChooser(WebView webView,
       ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
     if (activity.fileChooserCallbacks != null) {
-      activity.fileChooserCallbacks.uploadMessages = filePathCallback;
+      activity.fileChooserCallbacks.filesCallback = filePathCallback;
       if (fileChooserParams != null) {
         // Only the first accept type is kept. With none, the earlier acceptType stays.
         if (fileChooserParams.getAcceptTypes() != null &&

@@ -12,7 +12,7 @@ import com.normerex.cat_practice.bean.CentralCInfoBean;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.utils.SPContentProvider;
 
-import app.common.AppContext;
+import common.AppContext;
 import app.util2.AnalyticsUtils;
 import app.util2.AppUtils;
 import app.util2.DeviceUtils;

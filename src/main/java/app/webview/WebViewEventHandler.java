@@ -9,11 +9,11 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
-import app.common.ToastUtils;
+import toast.ToastUtils;
 import app.dialog.ConfirmCallbackDialog;
 import app.functions.ActionCallback;
 import app.permission.PermissionResult;
-import app.util2.AppImageEngine;
+import app.util2.ImageEngine;
 
 /**
  * Kind 0 handles EventBean login events. Any other kind handles the camera and album permission

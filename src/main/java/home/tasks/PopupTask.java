@@ -9,7 +9,7 @@ import app.dialog.BannerDialog;
 import app.home.HomeDataLoader;
 import homepopup.RefreshState;
 import hometask.HomeTask;
-import popupclick.PopupClickHandler;
+import app.common.CapturedArgs;
 
 public class PopupTask implements HomeTask {
     public BannerDialog popupDialog;

@@ -14,9 +14,9 @@ import s5.c_2;
 import connection.ConnectionEntry;
 import connection.ConnectionMetrics;
 
-import common.AppLogger;
+import logging.Logger;
 
-import reader.FileBytesReader;
+import connection.ConnectionRegistry;
 
 /**
  * Records the remote address of the request's socket into the matching ConnectionMetrics.

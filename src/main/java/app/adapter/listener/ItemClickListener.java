@@ -23,8 +23,6 @@ import app.ui.callback.ViewHolderUpdater;
 import app.util2.AnalyticsUtils;
 import app.util2.AppUtils;
 import app.util2.UrlRouter;
-import practice.PracticeAddFavoriteObserver;
-import practice.PracticeCancelFavoriteObserver;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import com.normerex.cat_practice.module.piano.PianoDetectionActivity;
 import com.renratra.pnlclass.melspec.PianoChecker;
 import com.renratra.pnlclass.melspec.PianoTuner;
 import com.renratra.pnlclass.specx.bean.PitchFreqResult;
-import log.Logger;
+import logging.Logger;
 import app.audio.StubAudioCallback;
 
 import java.text.DecimalFormat;

@@ -11,13 +11,12 @@ import com.renratra.pnlclass.melspec.PianoChecker;
 
 import h4.l_2;
 
-import writer.RecordWriterFactory;
+import app.record.RecordWriterFactory;
 
 import logging.Logger;
 
 import app.recognize.RecognizePresenter;
 
-import app.audio.RecordWriter;
 import app.audio.RecognizeThread;
 
 import audio.AudioRecordListener;
@@ -51,7 +50,7 @@ public class SpecXRecordManager implements AudioRecordListener {
     public RecordCallbacks engine;
     public SpectrumBuffer spectrumBuffer;
     public RecognizeEngine specXTask;
-    public RecordWriter writer;
+    public app.audio.AudioRecorder writer;
     public RecognizeThread uploadThread;
     public RecognizeTarget view;
     public String encoding;

@@ -12,7 +12,6 @@ import com.normerex.cat_practice.bean.MaterialBean;
 import com.normerex.cat_practice.bean.TraceIdBean;
 import com.normerex.cat_practice.module.music.MusicActivity;
 import com.normerex.cat_practice.module.search.fragment.SearchBookFragment;
-import com.normerex.cat_practice.utils.HighlightUtils;
 
 import functions.ActionCallback;
 

@@ -8,7 +8,6 @@ import com.normerex.cat_practice.base.adapter.ViewHolder;
 import com.normerex.cat_practice.bean.MusicBean;
 import com.normerex.cat_practice.bean.TraceIdBean;
 import com.normerex.cat_practice.module.search.fragment.SearchMusicFragment;
-import com.normerex.cat_practice.utils.HighlightUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.dorrirel.bean.CallJsResultArgs;
 import com.tencent.smtt.sdk.WebView;
 
 import app.jsbridge.RecognizeJsInterface;
-import recognize.Recognizer;
+import app.recognize.RecognizeController;
 
 import java.io.File;
 import java.util.ArrayList;

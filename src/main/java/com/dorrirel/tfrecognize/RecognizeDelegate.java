@@ -60,23 +60,22 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.util.AppManager;
 
-import util.LoginUtils;
 import app.util2.SpManager;
 import app.util2.AnalyticsUtils;
 import app.util2.WeChatShare;
 
-import audio.AudioInput;
+import audio.RecordCallbacks;
 import audio.AudioRecorder;
 
-import inference.InferenceEngine;
+import app.recognize2.RecognizeEngine;
 
 import app.piano.calibration.SpecXRecordManager;
 
-import recognize.AudioFileUploadTask;
-import recognize.DeferredAction;
+import app.recognize.BackgroundTask;
+import app.recognize.TaskProgressCallback;
 import recognize.DownloadErrorConsumer;
 import app.recognize.MidiAuditionPlayer;
-import recognize.RecognizeController;
+import app.recognize.RecognizeController;
 import app.recognize.RecordCallback;
 import app.recognize.CallState;
 import app.recognize.LoadResultConsumer;
@@ -97,9 +96,9 @@ import app.webview.InitialDataBuilder;
 
 import player.VideoMedia;
 
-import log.Logger;
+import logging.Logger;
 
-import file.FileHelper;
+import app.file.FileHelper;
 
 import cache.CacheFiles;
 
@@ -107,7 +106,7 @@ import download.DownloadRequest;
 
 import speech.FileSource;
 import speech.TtsSubscriber;
-import speech.TaskItem;
+import playback.PendingMessage;
 
 import java.io.File;
 import java.io.FileInputStream;

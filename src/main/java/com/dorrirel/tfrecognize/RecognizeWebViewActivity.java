@@ -47,7 +47,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import common.AppContext;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import app.dialog.ConfirmCallbackDialog;
 
@@ -68,7 +68,7 @@ import app.startup.EnvConfig;
 import app.timing.TimeLogger;
 
 import app.util2.AnalyticsUtils;
-import util.AppInfoUtils;
+import app.util2.AppUtils;
 import app.util2.MiscUtils;
 import app.util2.SpManager;
 

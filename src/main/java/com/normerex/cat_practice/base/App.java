@@ -10,14 +10,14 @@ import androidx.appcompat.view.a_2;
 import androidx.multidex.MultiDex;
 
 import bus.RxBus;
-import core.AppContext;
-import log.LogEntry;
-import log.Logger;
+import common.AppContext;
+import logging.LogEntry;
+import logging.Logger;
 import reflect.ReflectUtil;
 import app.startup.ActivityTracker;
 import app.startup.EnvConfig;
 import app.timing.TimeLogger;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.LogWriter;
 import app.util2.MiscUtils;
 import app.util2.SpManager;

@@ -11,7 +11,7 @@ import com.normerex.cat_practice.bean.EventBean;
 import app.util.AppManager;
 
 import app.util2.AnalyticsUtils;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.NetworkUtils;
 import app.util2.SpManager;
 
@@ -21,10 +21,10 @@ import app.dialog.TimerDialog;
 
 import bus.RxBus;
 
-import log.Logger;
+import logging.Logger;
 
-import core.AppContext;
-import core.ToastUtils;
+import common.AppContext;
+import toast.ToastUtils;
 
 /**
  * description: 订阅者的封装

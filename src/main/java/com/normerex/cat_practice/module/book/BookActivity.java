@@ -48,7 +48,7 @@ import app.util2.StatusBarHelper;
 import java.util.HashMap;
 import java.util.List;
 
-import presenter.BookListObserver;
+import app.presenter.FavoriteListObserver;
 import app.presenter.BookListPresenter;
 import app.presenter.BookMusicListener;
 import app.presenter.HomeView;
@@ -59,7 +59,7 @@ import bus.RxSubscriptions;
 
 import deferred.ScopeAdapter;
 
-import debuglog.Logger;
+import logging.Logger;
 
 import toast.ToastUtils;
 

@@ -41,7 +41,7 @@ import com.renratra.pnlclass.specx.PianoCheckerManager;
 
 import audio.AudioRecorder;
 
-import calibration.BasePresenter;
+import calibration.ICentralCPresenter;
 import calibration.CentralCCallback;
 import calibration.CentralCPresenter;
 import calibration.CentralCViewActions;

@@ -49,7 +49,6 @@ import com.normerex.cat_practice.module.rank.RankingActivity;
 import com.normerex.cat_practice.module.webview.ProxyProcessProvider;
 import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.normerex.cat_practice.module.webview.WebViewRoute;
-import com.normerex.cat_practice.utils.AccountUtils;
 import com.normerex.cat_practice.widget.dialog.ClassLoadingDialog2;
 import com.normerex.cat_practice.widget.popup.MusicListPopup;
 import com.tencent.smtt.sdk.QbSdk;
@@ -77,7 +76,7 @@ import app.recognize.ModelLoader;
 
 import app.startup.EnvConfig;
 
-import musiclist.MusicListPage;
+import app.classroom.selector.SelectorPanel;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AudioPlayer;
@@ -89,8 +88,8 @@ import util.RestartProcessTask;
 import app.util2.SpManager;
 import app.util2.TbsInitCallback;
 import app.util2.WebInitState;
-import util.AppUtils;
-import util.WebViewConfigurator;
+import app.util2.AppUtils;
+import util.WebViewSetup;
 
 import calibration.CentralCPresenter;
 import calibration.CentralCViewActions;
@@ -104,7 +103,7 @@ import classroom.callbacks.MusicDetailObserver;
 import classroom.callbacks.NoviceGuide;
 
 import bus.RxBus;
-import bus.SubscriptionManager;
+import bus.RxSubscriptions;
 
 import web.ClassRoomWebClient;
 

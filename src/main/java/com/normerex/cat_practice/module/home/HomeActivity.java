@@ -30,16 +30,15 @@ import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import host.HostProvider;
-import host.TabPage;
+import app.home.HomeHost;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import app.util.AppManager;
 
-import rxbus.RxBus;
-import rxbus.SubscriptionManager;
+import bus.RxBus;
+import bus.RxSubscriptions;
 
 import subject.EventSubject;
 

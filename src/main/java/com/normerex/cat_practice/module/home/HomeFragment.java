@@ -30,7 +30,7 @@ import app.presenter.ViewClickListener;
 import app.report.AccountPresenter;
 import app.util2.SpManager;
 import classroom.callbacks.GuideIdleHandler;
-import home.popup.PopupDispatcher;
+import homepopup.RefreshState;
 import home.tasks.HomePopupQueue;
 
 import com.normerex.cat_practice.R;

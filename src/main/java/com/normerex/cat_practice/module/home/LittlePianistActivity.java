@@ -21,7 +21,7 @@ import com.normerex.cat_practice.module.home.adapter.LittlePianistAdapter;
 import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.bus.RxBus;
+import bus.RxBus;
 import app.dispose.ScopeConverter;
 import app.dispose.ScopeSource;
 import app.dispose.ScopedObservable;
@@ -30,7 +30,7 @@ import app.rx.EventSubject;
 import app.rx.IoScheduler;
 import app.rx.MainScheduler;
 import app.scope.DeferredCompletable;
-import app.util2.LoginRouter;
+import app.util2.SpManager;
 
 /**
  * Lists pianists in a grid and shows a login prompt layout while the user is logged out.

@@ -28,7 +28,7 @@ import app.image.ImageEngine;
 import app.rx.IoScheduler;
 import app.rx.MainScheduler;
 import app.util2.MiscUtils;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.Objects;
 

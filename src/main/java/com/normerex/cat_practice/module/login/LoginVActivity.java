@@ -44,11 +44,11 @@ import app.util2.ViewHelper;
 
 import i4.MainScheduler;
 
-import q2.RxBus;
+import bus.RxBus;
 
 import q4.ScopeProvider;
 
-import u0.ToastUtils;
+import toast.ToastUtils;
 
 import u1.EnvChangeCallback;
 import u1.LoginPresenter;

@@ -35,10 +35,10 @@ import e5.d_2;
 
 import i4.a_2;
 
-import mvp.LoginPresenter;
-import mvp.LoginView;
+import u1.LoginPresenter;
+import u1.LoginView;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import toast.ToastUtils;
 

@@ -52,12 +52,11 @@ import app.report.AccountPresenter;
 import bus.RxBus;
 
 import app.util2.AnalyticsUtils;
-import util.LoginUtils;
 import app.util2.UrlRouter;
 
 import app.dialog.ExchangeCodeDialog;
 
-import calibration.ListPresenter;
+import calibration.ICentralCPresenter;
 import calibration.CentralCPresenter;
 
 import app.home.HomeCallback;

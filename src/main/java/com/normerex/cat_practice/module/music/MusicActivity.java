@@ -57,11 +57,10 @@ import app.report.AccountPresenter;
 import app.startup.EnvConfig;
 
 import app.util2.AnalyticsUtils;
-import util.LoginHelper;
-import util.PreviewLoader;
+import util.MusicResourceLoader;
 import app.util2.SpManager;
 import app.util2.StatusBarHelper;
-import util.WebViewHelper;
+import util.WebViewSetup;
 
 import app.webview.ErrorAwareWebViewClient;
 
@@ -74,8 +73,8 @@ import app.music.detail.MusicView;
 
 import app.recognize.CallbackDispatcher;
 
-import rx.RxBus;
-import rx.Subscriptions;
+import bus.RxBus;
+import bus.RxSubscriptions;
 
 import toast.ToastUtils;
 

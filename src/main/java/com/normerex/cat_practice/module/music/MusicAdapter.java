@@ -11,7 +11,7 @@ import com.normerex.cat_practice.base.adapter.base.CommonBaseAdapter;
 import com.normerex.cat_practice.bean.MusicBean;
 import com.normerex.cat_practice.utils.AppUtils;
 
-import listener.MusicItemClickListener;
+import app.adapter.listener.ItemClickListener;
 
 import app.music.detail.MusicPresenter;
 

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import task.ImageSizeTask;
+import app.recognize.BackgroundTask;
 
 /**
  * One row per image file. Rows are sized from the file's pixel dimensions by a task posted to the

@@ -50,7 +50,7 @@ import app.piano.calibration.PianoFreqDetector;
 import java.io.File;
 import java.io.IOException;
 
-import app.AppContext;
+import common.AppContext;
 
 import permission.PermissionRequester;
 

@@ -41,7 +41,6 @@ import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.normerex.cat_practice.utils.AppUtils;
 
 import app.util2.AnalyticsUtils;
-import util.AppInfoUtils;
 import app.util2.SpManager;
 
 import java.util.Date;
@@ -50,13 +49,13 @@ import calibration.CentralCPresenter;
 import calibration.CentralCViewActions;
 
 import app.home.HomeCallback;
-import home.HomeHost;
+import app.home.HomeHost;
 import home.HomeRefresher;
 
 import practice.PracticeRoomPresenter;
 import practice.PracticeRoomView;
 
-import app.AppContext;
+import common.AppContext;
 
 import app.recognize.ModelLoader;
 

@@ -4,7 +4,7 @@ import search.SearchActionDispatcher;
 import search.SearchEditorActionListener;
 import search.SearchFocusListener;
 import search.SearchPageObserver;
-import search.SearchPlayerListener;
+import search.SearchHost;
 import search.SearchPresenter;
 import search.SearchResultView;
 import search.SearchTask;
@@ -77,14 +77,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.presenter.ViewClickListener;
 import app.recognize.CallbackDispatcher;
-import callback.PaidMusicAction;
+import app.recognize.BannerCallback;
 import app.startup.EnvConfig;
 import app.util2.AnalyticsUtils;
-import util.ClickGuard;
-import util.CommonUtils;
+import app.util2.MiscUtils;
 import app.util2.KeyboardListener;
 import app.util2.StatusBarHelper;
-import util.SvgLoader;
+import util.MusicResourceLoader;
 import app.util2.ViewHelper;
 import util.WebViewSetup;
 
@@ -97,7 +96,7 @@ import app.music.detail.MusicPresenter;
 import app.music.detail.MusicView;
 import app.music.detail.MusicViewUpdater;
 
-import bus.DisposableManager;
+import bus.RxSubscriptions;
 import bus.RxBus;
 
 import logging.Logger;
@@ -731,7 +730,7 @@ public class SearchActivity extends BaseVActivity
                             if (user.getClassStatus() == 1) {
                                 ClassRoomActivity.start(activity, currentMusic, fromPage);
                             } else if (MiscUtils.isNotFastClick()) {
-                                new ClassAlertLoader().load(new PaidMusicAction(user, currentMusic, "点击付费曲谱"));
+                                new ClassAlertLoader().loadClassAlert(new BannerCallback(user, currentMusic, "点击付费曲谱"));
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.camera.core.n_2;
 
 import app.camera.CameraSettings;
-import app.context.AppContext;
+import common.AppContext;
 import app.dialog.PrivacyPolicyDialog;
 import app.startup.DebugWatchdog;
 import app.startup.EnvConfig;
@@ -37,7 +37,6 @@ import com.normerex.cat_practice.base.BaseVActivity;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.module.home.HomeActivity;
 import com.normerex.cat_practice.module.login.SplashLoginActivity;
-import com.normerex.cat_practice.utils.UserUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 

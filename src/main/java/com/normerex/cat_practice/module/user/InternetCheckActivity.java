@@ -33,7 +33,7 @@ import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.mine.InternetCheckAdapter;
 import com.normerex.cat_practice.utils.ImageFileUtils;
-import com.normerex.cat_practice.utils.UserUtils;
+import com.normerex.cat_practice.utils.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

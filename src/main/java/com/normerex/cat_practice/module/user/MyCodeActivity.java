@@ -36,7 +36,7 @@ import app.dialog.LoadingDialog;
 
 import t.q_2;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Shows the user's avatar and QR code under one loading dialog. The info is fetched only for a

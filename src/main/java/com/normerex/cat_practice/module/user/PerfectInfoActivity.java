@@ -35,7 +35,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.report.AccountPresenter;
 import app.report.PerfectInfoCallback;
 import app.report.PerfectInfoObserver;
-import app.report.PerfectInfoView;
+import app.report.ViewHost;
 import app.report.SaveInfoObserver;
 
 import e4.e_2;
@@ -60,11 +60,11 @@ import datepicker.d_2;
 
 import q3.c_2;
 
-import app.bus.RxBus;
+import bus.RxBus;
 
-import app.log.Logger;
+import logging.Logger;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Profile form for nickname, sex, birthday and avatar. It opens either right after splash login or

@@ -43,7 +43,6 @@ import app.report.SettingClickListener;
 import rx.IoScheduler;
 import toast.ToastUtils;
 import app.util2.AnalyticsUtils;
-import tools.AppInfoUtils;
 import app.util2.SpManager;
 import ui.MainScheduler;
 import app.util.AppManager;

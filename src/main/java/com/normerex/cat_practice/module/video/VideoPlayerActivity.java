@@ -18,12 +18,12 @@ import com.normerex.cat_practice.base.BaseHActivity;
 
 import listener.VideoClickListener;
 
-import player.FullScreenHelper;
+import app.util2.StatusBarHelper;
 import player.VideoSource;
 
 import contract.PlayerContract;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 功能描述:视频播放页

@@ -20,9 +20,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.util2.AnalyticsUtils;
 import app.util2.MemoryTrimListener;
 
-import settings.CameraSettings;
+import app.camera.CameraSettings;
 
-import com.normerex.cat_practice.utils.UserUtils;
+import com.normerex.cat_practice.utils.AppUtils;
 
 import common.AppContext;
 

@@ -19,27 +19,26 @@ import com.normerex.cat_practice.bean.ShareBean;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.bean.VipAlertBean;
 import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
-import com.normerex.cat_practice.module.classroom.ClassroomRequest;
-import com.normerex.cat_practice.utils.UserUtils;
+import com.normerex.cat_practice.module.classroom.ClassAlertLoader;
+import com.normerex.cat_practice.utils.AppUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
 import app.dialog.ConfirmCallbackDialog;
 
-import logger.Logger;
+import logging.Logger;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import subject.EventSubject;
 
-import util.LoginUtils;
-import util.PhoneUtils;
+import app.util2.MiscUtils;
 import app.util2.SpManager;
 import app.util2.UrlRouter;
 
 import vip.VipAlertCallback;
 
-import webcallback.PermissionCallback;
+import app.webview.WebViewEventHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -73,7 +73,7 @@ import app.recognize.ModelLoader;
 
 import scheduler.MainScheduler;
 
-import helper.AppUtils;
+import app.util2.AppUtils;
 import app.util2.ExifWriter;
 import app.util2.SpManager;
 import app.util2.StatusBarHelper;
@@ -87,13 +87,13 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import bus.DisposableManager;
+import bus.RxSubscriptions;
 import bus.RxBus;
 
 import permission.PermissionRequester;
 
 import common.AppContext;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 功能描述:WebView页面，提供js调用原生

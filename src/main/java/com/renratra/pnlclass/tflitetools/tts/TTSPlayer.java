@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import completion.CompletionListener;
+import calibration.CompletionListener;
 
 import app.recognize.CallbackDispatcher;
 

@@ -25,7 +25,7 @@ import com.normerex.cat_practice.module.practice.PracticeRoomFragment.PracticeRo
 import com.normerex.cat_practice.utils.AppUtils;
 import com.normerex.cat_practice.widget.AutoHeightViewPager;
 
-import util2.AppPrefs;
+import app.util2.SpManager;
 import app.practice.listener.IdleCallback;
 import practice.PracticeRoomPresenter;
 

@@ -23,11 +23,10 @@ import app.search.listener.SearchBookListener;
 import app.presenter.BookListPresenter;
 import app.presenter.HomeView;
 import app.presenter.HomeViewHelper;
-import rxbus.RxBus;
-import rxbus.RxSubscriptions;
+import bus.RxBus;
+import bus.RxSubscriptions;
 import app.util2.AnalyticsUtils;
 import app.util2.KeyboardListener;
-import util.StringUtils;
 
 import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.base.BaseFragment;

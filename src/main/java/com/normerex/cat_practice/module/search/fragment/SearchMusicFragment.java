@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.callback.BooleanCallback;
 import app.search.listener.SearchMusicListener;
-import rxbus.RxBus;
-import rxbus.RxSubscriptions;
+import bus.RxBus;
+import bus.RxSubscriptions;
 import app.util2.AnalyticsUtils;
 import app.util2.KeyboardListener;
-import util.StringUtils;
+import app.util2.AppUtils;
 
 import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.base.BaseFragment;

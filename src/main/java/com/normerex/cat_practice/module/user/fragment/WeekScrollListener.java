@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.module.user.MyCourseWeeklyActivity;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 周数据列表 滑动标题变化监听
