@@ -1,0 +1,175 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stub backend server: a small working stand-in for the app's backend, which can't be had. It
+ * answers the ApiService endpoints that the app calls (POST under /app-api/, in the envelope
+ * BaseResponse reads), stores the COS uploads (PUT on the bucket's host) and serves the files its
+ * answers point to (GET on the static hosts), all from the state in {@link Store}, seeded from
+ * seed.json beside it. It listens on 127.0.0.1:443 only; runs point the app's hosts at it with
+ * -Djdk.net.hosts.file=stubs/server/hosts and trust its certificate through
+ * -Djavax.net.ssl.trustStore=stubs/server/truststore.p12 (password stubpass).
+ *
+ * Start by itself: {@code mvn -q test-compile exec:java}; from a test or the launcher:
+ * {@link #start()}.
+ */
+public final class StubServer {
+
+    /** Folder holding seed.json and server.p12; runs start in the project's root. */
+    static final String DIR = System.getProperty("stubserver.dir", "stubs/server");
+    static final int PORT = 443;
+    static final String COS_HOST = "practice-1300000000.cos.ap-shanghai.myqcloud.com";
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private static HttpsServer server;
+    private static Api api;
+
+    private StubServer() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+    }
+
+    /**
+     * Starts the server once: later calls do nothing. When the port is already held (a stub server
+     * started by another class loader or by hand), that one is used.
+     */
+    public static synchronized void start() throws IOException {
+        if (api != null) {
+            return;
+        }
+        Store store = new Store(JsonParser.parseString(new String(
+                Files.readAllBytes(Paths.get(DIR, "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject());
+        try {
+            char[] pass = "stubpass".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get(DIR, "server.p12"))) {
+                keys.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            kmf.init(keys, pass);
+            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            s.createContext("/", StubServer::handle);
+            s.setExecutor(Executors.newFixedThreadPool(4));
+            s.start();
+            server = s;
+            log("listening on https://127.0.0.1:" + PORT);
+        } catch (BindException e) {
+            log("port " + PORT + " is taken: using the stub server already there");
+        } catch (Exception e) {
+            throw new IOException("stub server failed to start", e);
+        }
+        api = new Api(store);
+    }
+
+    /** The last SMS code sent to a phone (country code and number, e.g. "+8613800000000"), for tests. */
+    public static String smsCode(String phone) {
+        return api == null ? null : api.store.smsCode(phone);
+    }
+
+    static void log(String message) {
+        System.out.println("[stub-server] " + message);
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+            String path = ex.getRequestURI().getPath();
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.startsWith("/app-api/") && method.equals("POST")) {
+                JsonElement parsed = body.length == 0 ? null : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                JsonObject request = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+                Map<String, Object> answer = api.call(path.substring("/app-api/".length()), request,
+                        ex.getRequestHeaders().getFirst("Jwt-Token"), host,
+                        ex.getRequestHeaders().getFirst("version"), ex.getRemoteAddress().getAddress());
+                log("POST " + host + path + " " + request + " -> " + answer.get("code"));
+                send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            } else if (method.equals("PUT") && host.equals(COS_HOST)) {
+                String key = path.substring(1);
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                api.store.putFile(key, body, type == null ? "application/octet-stream" : type);
+                log("PUT " + host + path + " (" + body.length + " bytes) -> 200");
+                ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+                send(ex, 200, "text/plain", new byte[0]);
+            } else if (method.equals("GET") || method.equals("HEAD")) {
+                Store.File file = api.file(path);
+                log(method + " " + host + path + " -> " + (file == null ? 404 : 200));
+                if (file == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, file.type, method.equals("HEAD") ? null : file.bytes);
+                }
+            } else {
+                send(ex, 405, "text/plain", "method not allowed".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            log("error: " + e);
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes == null || bytes.length == 0 ? -1 : bytes.length);
+        if (bytes != null && bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
