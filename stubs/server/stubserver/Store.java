@@ -60,11 +60,6 @@ final class Store {
         return a;
     }
 
-    synchronized String smsCode(String phone) {
-        String[] sent = smsCodes.get(phone);
-        return sent == null ? null : sent[0];
-    }
-
     synchronized void putFile(String key, byte[] bytes, String type) {
         files.put(key, new File(bytes, type));
     }

@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Map;
@@ -37,7 +38,7 @@ import javax.net.ssl.SSLContext;
  * -Djavax.net.ssl.trustStore=stubs/server/truststore.p12 (password stubpass).
  *
  * Start by itself: {@code mvn -q test-compile exec:java}; from a test or the launcher:
- * {@link #start()}.
+ * {@link #start()}. Its log is target/stub-server.log (SMS codes are written there).
  */
 public final class StubServer {
 
@@ -47,7 +48,9 @@ public final class StubServer {
     static final String COS_HOST = "practice-1300000000.cos.ap-shanghai.myqcloud.com";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private static HttpsServer server;
+    /** The log: requests, answers' codes, and the SMS codes that can't be sent. */
+    static final String LOG = System.getProperty("stubserver.log", "target/stub-server.log");
+
     private static Api api;
 
     private StubServer() {
@@ -58,47 +61,67 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server once: later calls do nothing. When the port is already held (a stub server
-     * started by another class loader or by hand), that one is used.
+     * Starts the server once in this JVM: later calls, from any class loader, do nothing. When the
+     * port is already held (a stub server started by hand), that one is used.
      */
     public static synchronized void start() throws IOException {
-        if (api != null) {
+        if (System.getProperty("stubserver.running") != null) {
             return;
         }
         Store store = new Store(JsonParser.parseString(new String(
                 Files.readAllBytes(Paths.get(DIR, "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject());
+        api = new Api(store);
         try {
             char[] pass = "stubpass".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = Files.newInputStream(Paths.get(DIR, "server.p12"))) {
                 keys.load(in, pass);
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(keys, pass);
-            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+            // The default provider: under Robolectric that is Conscrypt, with which the JDK's own
+            // TLS can't start in the same JVM.
+            SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newFixedThreadPool(4));
             s.start();
-            server = s;
+            System.setProperty("stubserver.running", "true");
             log("listening on https://127.0.0.1:" + PORT);
         } catch (BindException e) {
             log("port " + PORT + " is taken: using the stub server already there");
         } catch (Exception e) {
             throw new IOException("stub server failed to start", e);
         }
-        api = new Api(store);
     }
 
-    /** The last SMS code sent to a phone (country code and number, e.g. "+8613800000000"), for tests. */
-    public static String smsCode(String phone) {
-        return api == null ? null : api.store.smsCode(phone);
+    /**
+     * The last SMS code the server wrote to its log for a phone (country code and number, e.g.
+     * "+8613800000000"), or null: how a test reads the code it would get by SMS.
+     */
+    public static String smsCode(String phone) throws IOException {
+        String code = null;
+        String prefix = "SMS code for " + phone + ": ";
+        if (Files.exists(Paths.get(LOG))) {
+            for (String line : Files.readAllLines(Paths.get(LOG), StandardCharsets.UTF_8)) {
+                code = line.startsWith(prefix) ? line.substring(prefix.length()) : code;
+            }
+        }
+        return code;
     }
 
-    static void log(String message) {
+    /** Writes a line to standard output and to the log file. */
+    static synchronized void log(String message) {
         System.out.println("[stub-server] " + message);
+        try {
+            Files.createDirectories(Paths.get(LOG).toAbsolutePath().getParent());
+            Files.write(Paths.get(LOG), (message + "\n").getBytes(StandardCharsets.UTF_8),
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            System.out.println("[stub-server] log file: " + e);
+        }
     }
 
     private static void handle(HttpExchange ex) throws IOException {
