@@ -35,8 +35,8 @@ for dir in "$target"/aar/*/; do
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# target/assets: the app's assets and those the build lays beside them (build/natives.sh)
+assets=(-A "$target/assets")
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \

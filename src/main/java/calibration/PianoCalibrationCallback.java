@@ -9,7 +9,7 @@ import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
 import callback.ActionCallback;
 import app.dialog.ConfirmCallbackDialog;
 import logging.AppLogger;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import ui.ToastHelper;
 import app.util2.AudioPlayer;
 
@@ -35,7 +35,7 @@ public final class PianoCalibrationCallback implements ConfirmCallbackDialog.Con
     public void accept(Object obj) {
         switch (this.kind) {
             case 1: {
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 if (result.granted) {
                     MediaPlayer mediaPlayer = AudioPlayer.Holder.INSTANCE.mediaPlayer;
                     // Skips starting when already recording, so a repeated grant does not restart

@@ -495,13 +495,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 UrlRouter.open(context, UrlRouter.actionUrl);
                 break;
             }
-            case 16:
-                PictureBaseActivity.h0((PictureBaseActivity) target, (PictureCustomDialog) payload, view);
-                break;
-            // This branch handles kind 17, the only remaining value the constructors can set.
-            default:
-                PictureSelectorActivity.k0((PictureSelectorActivity) target, (PictureCustomDialog) payload, view);
-                break;
         }
     }
 }

@@ -19,8 +19,8 @@ public class InfoDialog extends Dialog {
 
         // These lookups must follow setContentView, because before a layout is set findViewById
         // finds nothing.
-        titleView = findViewById(butterknife.R.id.title);
-        contentView = findViewById(com.yalantis.ucrop.R.id.content);
+        titleView = findViewById(com.normerex.cat_practice.R.id.title);
+        contentView = findViewById(com.normerex.cat_practice.R.id.content);
         leftButton = findViewById(R.id.left_button);
         rightButton = findViewById(R.id.right_button);
     }

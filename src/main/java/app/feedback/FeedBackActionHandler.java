@@ -14,10 +14,10 @@ import action.ActionCallback;
 import app.ui.callback.ViewHolderUpdater;
 import app.dialog.ConfirmCallbackDialog;
 import app.util2.ImageEngine;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import util.ToastUtils;
 
-public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallback, ViewHolderUpdater<FeedBackQTBean>, ActionCallback<PermissionResult> {
+public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallback, ViewHolderUpdater<FeedBackQTBean>, ActionCallback<Permission> {
 
     public final FeedBackActivity activity;
 
@@ -43,7 +43,7 @@ public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallb
     }
 
     @Override
-    public void accept(PermissionResult permissionResult) {
+    public void accept(Permission permissionResult) {
         // On a grant, the gallery is limited to the slots left. With one image already selected,
         // maxSelectNum is 3. The picked images come back to the activity under request code 188.
         if (permissionResult.granted) {
@@ -58,7 +58,7 @@ public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallb
                     .isCompress(true)
                     .setPictureWindowAnimationStyle(style)
                     .forResult(188);
-        } else if (permissionResult.denied) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             ToastUtils.show("请同意打开相机和相册权限", Toast.LENGTH_SHORT);
         } else {
             ToastUtils.show("去设置中打开相机和相册权限", Toast.LENGTH_SHORT);

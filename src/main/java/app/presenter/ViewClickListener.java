@@ -374,38 +374,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 break;
             }
-            case 17: {
-                PictureExternalPreviewActivity.SimpleFragmentAdapter target = (PictureExternalPreviewActivity.SimpleFragmentAdapter) this.target;
-
-                // Passes the adapter and the clicked view to the adapter's static handler.
-                PictureExternalPreviewActivity.SimpleFragmentAdapter.c(target, v);
-
-                break;
-            }
-            // Type 18 holds a PictureCustomDialog but dispatches to PictureImageGridAdapter's
-            // static handler.
-            case 18: {
-                PictureCustomDialog target = (PictureCustomDialog) this.target;
-
-                PictureImageGridAdapter.c(target, v);
-
-                break;
-            }
-            case 19: {
-                PictureImageGridAdapter target = (PictureImageGridAdapter) this.target;
-
-                PictureImageGridAdapter.a(target, v);
-
-                break;
-            }
-            // Handles type 20. Any unlisted type also lands here and fails this cast.
-            default: {
-                PictureSimpleFragmentAdapter target = (PictureSimpleFragmentAdapter) this.target;
-
-                PictureSimpleFragmentAdapter.b(target, v);
-
-                break;
-            }
         }
     }
 }

@@ -48,7 +48,7 @@ import host.ActionHost;
 import app.jsbridge.RecognizeJsInterface;
 import log.Logger;
 import observable.EmitterObservable;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.piano.FileLoadCallback;
 import app.piano.FileTextReader;
 import reactive.MediaPrepareCallback;
@@ -118,7 +118,7 @@ public final class CallbackDispatcher
             case 0: {
                 RecognizeDelegate delegate = (RecognizeDelegate) this.target;
                 ShareBean shareBean = (ShareBean) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 // When both the URL and the base64 data are empty, nothing is saved and no message
                 // is shown.
                 if (result.granted) {
@@ -127,7 +127,7 @@ public final class CallbackDispatcher
                     } else if (!TextUtils.isEmpty(shareBean.getImageBase64())) {
                         ImageFileUtils.saveImageFromBase64(delegate.activity, shareBean.getImageBase64());
                     }
-                } else if (result.shouldShowRationale) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("请同意打开存储权限", 0);
                 } else {
                     ToastUtils.show("去设置中打开存储权限", 0);
@@ -137,7 +137,7 @@ public final class CallbackDispatcher
             case 2: {
                 RecognizeWebViewActivity activity = (RecognizeWebViewActivity) this.target;
                 CallJsResultArgs callJsResultArgs = (CallJsResultArgs) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 if (result.granted) {
                     // Permission alone is not enough: recording starts only while the activity
                     // still holds an aiPractice.
@@ -147,7 +147,7 @@ public final class CallbackDispatcher
                     }
                 } else {
                     MiscUtils.putTimedLog(false, "2", "录音权限拒绝");
-                    if (result.shouldShowRationale) {
+                    if (result.shouldShowRequestPermissionRationale) {
                         Logger.log(
                             "permission",
                             "没有选择“以后不再询问”，需要麦克风权限",
@@ -195,7 +195,7 @@ public final class CallbackDispatcher
             case 9: {
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 ShareBean shareBean = (ShareBean) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 // Same rules as kind 0, but the activity itself is the context.
                 if (result.granted) {
                     if (!TextUtils.isEmpty(shareBean.getImageUrl())) {
@@ -203,7 +203,7 @@ public final class CallbackDispatcher
                     } else if (!TextUtils.isEmpty(shareBean.getImageBase64())) {
                         ImageFileUtils.saveImageFromBase64(webViewActivity, shareBean.getImageBase64());
                     }
-                } else if (result.shouldShowRationale) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("请同意打开存储权限", 0);
                 } else {
                     ToastUtils.show("去设置中打开存储权限", 0);
@@ -213,7 +213,7 @@ public final class CallbackDispatcher
             default: {
                 FileChooserHelper helper = (FileChooserHelper) this.target;
                 FragmentActivity activity = (FragmentActivity) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 if (result.granted) {
                     // Stays null unless external storage is usable. getExternalCacheDir may also
                     // return null, and in both cases files go to the internal cache.
@@ -270,7 +270,7 @@ public final class CallbackDispatcher
                     // Request code 292 must match the code the activity checks when the chooser
                     // returns.
                     activity.startActivityForResult(chooserIntent, 292);
-                } else if (result.shouldShowRationale) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("请同意打开相机和相册权限", 0);
                 } else {
                     ToastUtils.show("去设置中打开相机和相册权限", 0);
@@ -537,9 +537,5 @@ public final class CallbackDispatcher
      */
     @Override
     public final void onCall(Object obj) {
-        PictureSelectorCameraEmptyActivity.i0(
-            (PictureSelectorCameraEmptyActivity) this.target,
-            (List<LocalMedia>) this.arg,
-            (LocalMedia) obj);
     }
 }

@@ -38,13 +38,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 settingActivity.dataPresenter.updateRankSwitch(b);
                 settingActivity.switchRank.setClickable(false);
                 break;
-            case 1:
-                PicturePreviewActivity.k0((PicturePreviewActivity) this.target, compoundButton, b);
-                break;
-            // Mode 2, from the picture selector constructor, lands here.
-            default:
-                PictureSelectorActivity.x0((PictureSelectorActivity) this.target, compoundButton, b);
-                break;
         }
     }
 }

@@ -33,9 +33,6 @@ public final class MediaPrepareListener implements MediaPlayer.OnPreparedListene
 			case 0:
 				((AudioPlayer) this.owner).player.start();
 				return;
-			default:
-				CustomCameraView.c((CustomCameraView) this.owner, mediaPlayer);
-				return;
 		}
 	}
 }

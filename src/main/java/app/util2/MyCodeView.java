@@ -141,7 +141,9 @@ public final class MyCodeView implements l4.n_2 {
                             // final name appears only after the write finished. The rename result
                             // is only logged.
                             File tempFile = new File(drawablePath + "_temp");
-                            BitmapUtils.saveBitmapFile(bitmap, tempFile);
+                            try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            }
                             if (tempFile.exists()) {
                                 Log.i("LoadImageUtils", "rename success:" + tempFile.renameTo(drawableFile));
                             }

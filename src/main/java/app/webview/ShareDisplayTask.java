@@ -10,7 +10,7 @@ import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.completable.DeferredCompletable;
-import app.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.recognize.CallbackDispatcher;
 import app.scope.AutoDisposeConverter;
 import app.scope.AutoDisposeObservable;
@@ -50,7 +50,7 @@ public final class ShareDisplayTask implements Runnable {
       // that has been destroyed.
       case 1:
         // 申请存储权限，页面销毁时自动取消订阅
-        ((AutoDisposeObservable) new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ((AutoDisposeObservable) new RxPermissions(activity).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .as(new AutoDisposeConverter(new DeferredCompletable(new ScopeCallable(
                 AndroidLifecycleScopeProvider.from(activity.getLifecycle(),
                     Lifecycle.Event.ON_DESTROY))))))

@@ -12,7 +12,7 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import app.common.ToastUtils;
 import app.dialog.ConfirmCallbackDialog;
 import app.functions.ActionCallback;
-import app.permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.util2.AppImageEngine;
 
 /**
@@ -50,7 +50,7 @@ public final class WebViewEventHandler implements ActionCallback<Object>,
         break;
 
       default:
-        PermissionResult permissionResult = (PermissionResult) eventObject;
+        Permission permissionResult = (Permission) eventObject;
         if (permissionResult.granted) {
           // 用户同意允许
           PictureWindowAnimationStyle animationStyle = new PictureWindowAnimationStyle();
@@ -65,7 +65,7 @@ public final class WebViewEventHandler implements ActionCallback<Object>,
               .isCompress(true)//
               .setPictureWindowAnimationStyle(animationStyle)// 设置相册动画
               .forResult(188);
-        } else if (permissionResult.shouldShowRationale) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
           // 用户拒绝允许
           ToastUtils.show("请同意打开相机和相册权限", 0);
         } else {

@@ -55,7 +55,7 @@ import logging.Logger;
 
 import mainthread.MainScheduler;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.recognize.CallState;
 import app.recognize.CallbackDispatcher;
@@ -564,8 +564,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         MiscUtils.putTimedLog(true, "1", "请求录音权限");
         // The permission result goes to CallbackDispatcher with the H5 call's args. The
         // subscription is dropped at ON_DESTROY.
-        new PermissionRequester(this)
-                .request(Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(this)
+                .requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new CallbackDispatcher(this, args));
     }

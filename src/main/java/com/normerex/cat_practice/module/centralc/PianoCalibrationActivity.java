@@ -57,7 +57,7 @@ import lifecyclescope.ScopeConverters;
 
 import logging.Logger;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import reactive.RxObservable;
 
@@ -331,8 +331,8 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
      * destroyed.
      */
     public final void requestMicPermission() {
-        new PermissionRequester(this)
-                .request(Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(this)
+                .requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .as(ScopeConverters.converter(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new PianoCalibrationCallback(this, 1));
     }

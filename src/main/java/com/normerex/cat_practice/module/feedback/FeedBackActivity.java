@@ -53,7 +53,7 @@ import dispose.ScopeConverter;
 import schedulers.IoScheduler;
 import mainthread.MainScheduler;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import toast.ToastUtils;
 
@@ -217,7 +217,7 @@ public class FeedBackActivity extends BaseVActivity implements FeedBackView, Upl
   public final void requestCameraPermission() {
     // Asks for camera and storage together. The subscription is disposed when the activity reaches
     // ON_DESTROY.
-    new PermissionRequester(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .as(ScopeConverter.of(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
         .subscribe(new FeedBackActionHandler(this, 2));
   }

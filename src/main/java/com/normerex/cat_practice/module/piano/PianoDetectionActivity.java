@@ -52,7 +52,7 @@ import java.io.IOException;
 
 import app.AppContext;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Pitch-detection screen. It asks for microphone access, downloads a tuner config when started
@@ -205,8 +205,8 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
     public final void requestMicPermission() {
         // Disposed on ON_DESTROY, so the permission result is never delivered to a destroyed
         // activity.
-        new PermissionRequester(this)
-                .request(Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(this)
+                .requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .as(e_2.a(AndroidLifecycleScopeProvider
                         .from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(n_2.n);

@@ -58,7 +58,7 @@ import app.dialog.ConfirmCallbackDialog;
 
 import datepicker.d_2;
 
-import q3.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.bus.RxBus;
 
@@ -101,7 +101,7 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
     public boolean fromSplashLogin;
     @BindView(R.id.et_nickname)
     public EditText etNickname;
-    public c_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public ConfirmCallbackDialog loadingDialog;
     public UserStatusHelper photoPicker;
     // Set to 1 or 0 by the two photo buttons just before checkAuthInfo is called.
@@ -171,12 +171,12 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
         // The nickname field starts unfocusable, so the keyboard does not open on entry.
         this.etNickname.setFocusable(false);
         this.etNickname.setFocusableInTouchMode(false);
-        this.rxPermissions = new c_2(this);
+        this.rxPermissions = new RxPermissions(this);
     }
 
     // Asks for camera and storage permission. The subscription is disposed at ON_DESTROY.
     public final void requestPermissions() {
-        ((j_2) this.rxPermissions.a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").as(e_2.a(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))).subscribe(new PerfectInfoCallback(this, 3));
+        ((j_2) this.rxPermissions.requestEachCombined("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").as(e_2.a(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))).subscribe(new PerfectInfoCallback(this, 3));
     }
 
     @Override

@@ -90,7 +90,7 @@ import org.json.JSONObject;
 import bus.DisposableManager;
 import bus.RxBus;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import common.AppContext;
 import common.ToastUtils;
@@ -190,7 +190,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
           uris = new Uri[selected.size()];
           for (int i = 0; i < selected.size(); i++) {
             LocalMedia media = selected.get(i);
-            String path = media.isCompressed() ? media.getCompressPath() : SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getRealPath();
+            String path = media.isCompressed() ? media.getCompressPath() : SdkVersionUtils.isQ() ? media.getAndroidQToPath() : media.getRealPath();
             ExifWriter.writeGpsExif(path, "", "");
             if (media.getSize() > PictureSelectionConfig.getInstance().minimumCompressSize * 1024) {
               uris[i] = Uri.fromFile(new File(path));
@@ -217,7 +217,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
       if (images != null && images.size() > 0) {
         for (int i = 0; i < images.size(); i++) {
           LocalMedia image = images.get(i);
-          String path = image.isCompressed() ? image.getCompressPath() : SdkVersionUtils.checkedAndroid_Q() ? image.getAndroidQToPath() : image.getRealPath();
+          String path = image.isCompressed() ? image.getCompressPath() : SdkVersionUtils.isQ() ? image.getAndroidQToPath() : image.getRealPath();
           ExifWriter.writeGpsExif(path, "", "");
         }
         ImageUploadPresenter.getInstance().uploadImages(images, new UploadCallback() {
@@ -489,8 +489,8 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
   }
 
   public static void requestCameraPermission(WebViewActivity activity) {
-    new PermissionRequester(activity)
-            .request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+    new RxPermissions(activity)
+            .requestEachCombined("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
             .as(e4.e_2.a(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), Lifecycle.Event.ON_DESTROY)))
             .subscribe(new WebViewEventHandler(activity, 2));
   }

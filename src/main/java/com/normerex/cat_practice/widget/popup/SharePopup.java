@@ -45,7 +45,7 @@ import transition.LoadTransition;
 
 import listener.DismissListener;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 分享弹窗
@@ -154,8 +154,8 @@ public class SharePopup extends PopupWindow {
                 break;
             case R.id.bt_save:
                 // This cast requires the context to be a FragmentActivity.
-                new PermissionRequester((FragmentActivity) context)
-                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                new RxPermissions((FragmentActivity) context)
+                        .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new d_2(this));
                 break;
             case R.id.bt_cancel:

@@ -25,7 +25,7 @@ public class PhotoAdapter extends CommonBaseAdapter {
     @Override
     public void convert(ViewHolder viewHolder, Object item, int position) {
         String realPath = (String) item;
-        if (SdkVersionUtils.checkedAndroid_Q()) {
+        if (SdkVersionUtils.isQ()) {
             Uri uri = Uri.parse(realPath);
             ImageView imageView = (ImageView) viewHolder.getView(R.id.my_pic);
             // 上下文可用时才加载图片
