@@ -1,11 +1,13 @@
 package cache;
 
+import com.danikula.videocache.file.LruDiskUsage;
+
 import java.io.File;
 
 /**
  * Limits cached files to a maximum size.
  */
-public class MaxSizeLimiter extends CacheLimiter {
+public class MaxSizeLimiter extends LruDiskUsage {
 
     public final long maxSize;
 

@@ -2,6 +2,8 @@ package cache;
 
 import android.text.TextUtils;
 
+import com.danikula.videocache.file.FileNameGenerator;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 

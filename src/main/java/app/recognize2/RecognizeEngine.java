@@ -13,6 +13,7 @@ import audio.RecognizeTarget;
 import com.dorrirel.tfrecognize.RecognizeContract;
 import com.renratra.pnlclass.algo.GZReader;
 import com.renratra.pnlclass.melspec.SpecX;
+import org.tensorflow.lite.Interpreter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,10 +102,10 @@ public class RecognizeEngine {
     public long sampleCursor = 0;
 
     //模型实例
-    public org.tensorflow.lite.b_2 interpreter;
+    public Interpreter interpreter;
 
     //模型参数配置
-    public final org.tensorflow.lite.b_2.a_2 options = new org.tensorflow.lite.b_2.a_2();
+    public final Interpreter.Options options = new Interpreter.Options();
 
     //数据缓存单元
     public float[] audioBuffer = null;
@@ -362,8 +363,7 @@ public class RecognizeEngine {
             if (interpreter != null) {
                 String key0 = "runForMultipleInputsOutputs";
                 TimeLogger.startTiming(key0);
-                interpreter.a();
-                interpreter.a.f(intArr, outputs);
+                interpreter.runForMultipleInputsOutputs(intArr, outputs);
                 int stopTiming = TimeLogger.stopTiming(key0);
                 // Only positive timings feed the rolling average.
                 if (stopTiming > 0) {

@@ -5,16 +5,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.RectF;
+import android.graphics.drawable.PictureDrawable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.luck.picture.lib.tools.BitmapUtils;
+import androidx.core.util.Pair;
+
+import com.pixplicity.sharp.FileSharp;
+import com.pixplicity.sharp.Sharp;
+import com.pixplicity.sharp.SvgParseException;
 
 import app.io.FileBytesReader;
 import app.tflite.TFLiteBytesInfo;
 import app.tflite.TFLiteFileInfo;
 import app.tflite.TFLiteLoader;
-import e.g_2;
 import p5.d0_2;
 
 import java.io.File;
@@ -78,48 +82,48 @@ public final class MyCodeView implements l4.n_2 {
                     // The screen size is passed into the parse options only when options exist.
                     int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                     int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-                    int sharpConfig = p2.c_2.c;
-                    p2.b_2 sharp = new p2.b_2(context, file);
-                    p2.c_2.d_2 sharpOptions = sharp.a;
+                    int sharpConfig = Sharp.DEFAULT_DPI;
+                    FileSharp sharp = new FileSharp(context, file);
+                    Sharp.Options sharpOptions = sharp.options;
                     if (sharpOptions != null) {
-                        sharpOptions.y = screenWidth;
-                        sharpOptions.z = screenHeight;
+                        sharpOptions.screenWidth = screenWidth;
+                        sharpOptions.screenHeight = screenHeight;
                     }
                     if (sharpOptions != null) {
-                        sharpOptions.B = 0;
+                        sharpOptions.dpi = 0;
                     }
-                    r1.c_2 picturePair;
+                    Pair<Picture, RectF> picturePair;
                     // IOExceptions from opening or parsing are wrapped in g_2 with code 2. On any
                     // failure the stream is closed before rethrowing, and an exception from that
                     // close replaces the original one.
                     try {
                         try {
-                            inputStream = sharp.i();
-                            picturePair = sharp.d(inputStream);
+                            inputStream = sharp.open();
+                            picturePair = sharp.parse(inputStream);
                         } catch (IOException e) {
-                            throw new g_2(e, 2);
+                            throw new SvgParseException(e, 2);
                         }
                     } catch (Throwable t) {
                         if (inputStream != null) {
                             try {
-                                sharp.c(inputStream);
+                                sharp.close(inputStream);
                             } catch (IOException e) {
-                                throw new g_2(e, 2);
+                                throw new SvgParseException(e, 2);
                             }
                         }
                         throw t;
                     }
                     try {
-                        sharp.c(inputStream);
+                        sharp.close(inputStream);
                     } catch (IOException e) {
-                        throw new g_2(e, 2);
+                        throw new SvgParseException(e, 2);
                     }
-                    p2.d_2 pictureDrawable = new p2.d_2((Picture) picturePair.a);
-                    RectF rectF = (RectF) picturePair.b;
+                    PictureDrawable pictureDrawable = new PictureDrawable((Picture) picturePair.first);
+                    RectF rectF = (RectF) picturePair.second;
                     // Bounds are rounded outward: left and top are truncated and right and bottom
                     // are rounded up, so a right edge of 10.2 becomes 11.
                     pictureDrawable.setBounds((int) rectF.left, (int) rectF.top, (int) Math.ceil(rectF.right),
-                            (int) Math.ceil(((RectF) picturePair.b).bottom));
+                            (int) Math.ceil(((RectF) picturePair.second).bottom));
                     String parent = file.getParent();
                     // Rendering happens only when the target file is missing. An existing target
                     // is reused as it is.
@@ -153,7 +157,7 @@ public final class MyCodeView implements l4.n_2 {
                     // the source. length() is 0 for a missing file, so a failed save leads to the
                     // error.
                     return drawableFile.length() > file.length() ? h4.l_2.just(drawableFile) :
-                            h4.l_2.error(new g_2("sharp file size less than svg file " +
+                            h4.l_2.error(new SvgParseException("sharp file size less than svg file " +
                                     "size maybe parse error"));
                 case 1:
                     // Saves the body to path + "_temp" and then renames it to path. The target

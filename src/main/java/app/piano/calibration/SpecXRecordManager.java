@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.dorrirel.tfrecognize.RecognizeContract;
 import com.renratra.pnlclass.algo.GZReader;
 import com.renratra.pnlclass.melspec.PianoChecker;
+import org.tensorflow.lite.Interpreter;
 
 import h4.l_2;
 
@@ -325,11 +326,10 @@ public class SpecXRecordManager implements AudioRecordListener {
                                 result = false;
                             }
                         } else {
-                            task.outputSize = (task.interpreter = new org.tensorflow.lite.b_2(strByteBuffer, task.interpreterOptions)).e(0).c[1];
-                            org.tensorflow.lite.b_2 interpreter = task.interpreter;
-                            interpreter.a();
+                            task.outputSize = (task.interpreter = new Interpreter(strByteBuffer, task.options)).getOutputTensor(0).shape()[1];
+                            Interpreter interpreter = task.interpreter;
                             // the model input holds 229 values per frame
-                            int frameCount = interpreter.a.a(0).c[0] / 229;
+                            int frameCount = interpreter.getInputTensor(0).shape()[0] / 229;
                             SpectrumBuffer config = task.config;
                             // The spectrum buffer is resized to the frame count the model expects.
                             if (config != null && config.frameCount != frameCount) {
@@ -343,8 +343,8 @@ public class SpecXRecordManager implements AudioRecordListener {
                                 task.input = new float[inputLength];
                                 task.inputLength = inputLength;
                                 task.output = new float[config.outputFrameCount() * 229];
-                                Arrays.toString(task.interpreter.e(0).c);
-                                task.interpreter.e(0);
+                                Arrays.toString(task.interpreter.getOutputTensor(0).shape());
+                                task.interpreter.getOutputTensor(0);
                             } else {
                                 result = false;
                             }
