@@ -2,6 +2,7 @@ package datepicker;
 
 import android.view.View;
 
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
 import java.text.DateFormat;
@@ -11,7 +12,6 @@ import java.util.List;
 import listener.OnDateChangeListener;
 import lunar.LunarCalendar;
 import lunar.LunarData;
-import wheel.OnItemSelectedListener;
 
 /**
  * 滚轮时间控件

@@ -56,7 +56,8 @@ import java.util.UUID;
 
 import app.dialog.ConfirmCallbackDialog;
 
-import datepicker.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -97,7 +98,7 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
     public TextView tvSkip;
     public AccountPresenter presenter;
     public String avatarUrl;
-    public d_2 birthdayPicker;
+    public TimePickerView birthdayPicker;
     public boolean fromSplashLogin;
     @BindView(R.id.et_nickname)
     public EditText etNickname;
@@ -143,31 +144,31 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
         startDate.set(1971, 0, 1);
         Calendar endDate = Calendar.getInstance();
         PerfectInfoCallback perfectInfoCallback = new PerfectInfoCallback(this, 0);
-        j.a_2 options = new j.a_2(2);
-        options.o = this;
-        options.a = perfectInfoCallback;
-        options.d = defaultDate;
-        options.e = startDate;
-        options.f = endDate;
+        PickerOptions options = new PickerOptions(2);
+        options.context = this;
+        options.timeSelectListener = perfectInfoCallback;
+        options.date = defaultDate;
+        options.startDate = startDate;
+        options.endDate = endDate;
         PerfectInfoCallback perfectInfoCallback2 = new PerfectInfoCallback(this, 1);
-        options.m = R.layout.pickerview_birthday;
-        options.b = perfectInfoCallback2;
-        options.p = 17;
-        options.c = new boolean[]{true, true, true, false, false, false};
-        options.g = "年";
-        options.h = "月";
-        options.i = "日";
-        options.j = "时";
-        options.k = "分";
-        options.l = "秒";
-        options.u = 2.7f;
-        options.x = 5;
-        options.v = true;
-        options.s = 16777215;
-        options.q = ContextCompat.getColor(this, R.color.base_text_gray_color);
-        options.r = ContextCompat.getColor(this, R.color.base_blue_color);
-        options.t = Color.parseColor("#99000000");
-        this.birthdayPicker = new d_2(options);
+        options.layoutRes = R.layout.pickerview_birthday;
+        options.customListener = perfectInfoCallback2;
+        options.textSizeContent = 17;
+        options.type = new boolean[]{true, true, true, false, false, false};
+        options.labelYear = "年";
+        options.labelMonth = "月";
+        options.labelDay = "日";
+        options.labelHours = "时";
+        options.labelMinutes = "分";
+        options.labelSeconds = "秒";
+        options.lineSpacingMultiplier = 2.7f;
+        options.itemsVisibleCount = 5;
+        options.outSideCancelable = true;
+        options.dividerColor = 16777215;
+        options.textColorOut = ContextCompat.getColor(this, R.color.base_text_gray_color);
+        options.textColorCenter = ContextCompat.getColor(this, R.color.base_blue_color);
+        options.outSideColor = Color.parseColor("#99000000");
+        this.birthdayPicker = new TimePickerView(options);
         // The nickname field starts unfocusable, so the keyboard does not open on entry.
         this.etNickname.setFocusable(false);
         this.etNickname.setFocusableInTouchMode(false);
@@ -290,17 +291,17 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
                 } else {
                     instance.set(2011, 0, 1);
                 }
-                d_2 picker = this.birthdayPicker;
-                picker.d.d = instance;
-                picker.g();
-                d_2 shownPicker = this.birthdayPicker;
-                shownPicker.c();
-                if (!shownPicker.d()) {
-                    shownPicker.h = true;
-                    ViewGroup viewGroup = shownPicker.c;
-                    shownPicker.d.n.addView(viewGroup);
-                    shownPicker.b.startAnimation(shownPicker.g);
-                    shownPicker.c.requestFocus();
+                TimePickerView picker = this.birthdayPicker;
+                picker.options.date = instance;
+                picker.setTime();
+                TimePickerView shownPicker = this.birthdayPicker;
+                shownPicker.initAnim();
+                if (!shownPicker.isShowing()) {
+                    shownPicker.isShowing = true;
+                    ViewGroup viewGroup = shownPicker.rootView;
+                    shownPicker.options.decorView.addView(viewGroup);
+                    shownPicker.contentContainer.startAnimation(shownPicker.inAnim);
+                    shownPicker.rootView.requestFocus();
                     return;
                 }
                 return;
