@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.JzvdStd;
 
 import com.normerex.cat_practice.bean.BannerBean;
@@ -200,19 +201,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int index = (Integer) view.getTag();
                 // This is the same source object, so currentIndex changes in place before the
                 // position is read and s() runs.
-                VideoSource source = video.c;
+                JZDataSource source = video.jzDataSource;
                 source.currentIndex = index;
                 long position = video.getCurrentPositionWhenPlaying();
-                video.c = source;
-                video.g = position;
+                video.jzDataSource = source;
+                video.seekToInAdvance = position;
                 video.s();
                 video.d0.setText(source.title);
-                video.k0.setText(video.c.getCurrentKey().toString());
+                video.k0.setText(video.jzDataSource.getCurrentKey().toString());
                 // Exactly one child, the one at currentIndex, gets the highlight colour; if the
                 // index is past the child count, every child is white. Every child must be a
                 // TextView.
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == video.c.currentIndex) {
+                    if (i == video.jzDataSource.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -303,11 +304,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ClassroomVideoPlayer classroomVideo = (ClassroomVideoPlayer) target;
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
-                VideoSource source = classroomVideo.c;
+                JZDataSource source = classroomVideo.jzDataSource;
                 source.currentIndex = index;
                 long position = classroomVideo.getCurrentPositionWhenPlaying();
-                classroomVideo.c = source;
-                classroomVideo.g = position;
+                classroomVideo.jzDataSource = source;
+                classroomVideo.seekToInAdvance = position;
                 classroomVideo.s();
                 // The default extras are set only when none exist, so existing extras are kept.
                 if (source.extras == null) {
@@ -315,9 +316,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 // Unlike case 8, this case never calls setSpeed; it only resets the label.
                 classroomVideo.speedText.setText("\u500d\u6570");
-                classroomVideo.clarityText.setText(classroomVideo.c.getCurrentKey().toString());
+                classroomVideo.clarityText.setText(classroomVideo.jzDataSource.getCurrentKey().toString());
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == classroomVideo.c.currentIndex) {
+                    if (i == classroomVideo.jzDataSource.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -333,11 +334,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 VideoPlayer videoPlayer = (VideoPlayer) target;
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
-                VideoSource source = videoPlayer.c;
+                JZDataSource source = videoPlayer.jzDataSource;
                 source.currentIndex = index;
                 long position = videoPlayer.getCurrentPositionWhenPlaying();
-                videoPlayer.c = source;
-                videoPlayer.g = position;
+                videoPlayer.jzDataSource = source;
+                videoPlayer.seekToInAdvance = position;
                 videoPlayer.s();
                 videoPlayer.d0.setText(source.title);
                 if (source.extras == null) {
@@ -345,9 +346,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 // After a quality switch the playback speed goes back to 1.0.
                 videoPlayer.setSpeed(1.0F);
-                videoPlayer.k0.setText(videoPlayer.c.getCurrentKey().toString());
+                videoPlayer.k0.setText(videoPlayer.jzDataSource.getCurrentKey().toString());
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == videoPlayer.c.currentIndex) {
+                    if (i == videoPlayer.jzDataSource.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));

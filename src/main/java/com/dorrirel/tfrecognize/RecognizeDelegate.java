@@ -95,7 +95,7 @@ import app.startup.EnvConfig;
 
 import app.webview.InitialDataBuilder;
 
-import player.VideoMedia;
+import cn.jzvd.JZDataSource;
 
 import log.Logger;
 
@@ -817,9 +817,9 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void stopVideo(String url) {
         // 停止视频
         RecognizeWebViewActivity a = (RecognizeWebViewActivity) host;
-        a.videoPlayer.e.pause();
+        a.videoPlayer.mediaInterface.pause();
         a.videoPlayer.startAnimation(a.hideAnimation);
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
         Handler handler = a.mainHandler;
         if (handler != null) {
             // The progress checker is removed so it does not run against the stopped player.
@@ -861,10 +861,10 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     }
                     RecognizeWebViewActivity.sharedTitle = url;
                     a.videoPlayer.startAnimation(a.showAnimation);
-                    VideoMedia videoMedia = new VideoMedia(url);
-                    a.videoPlayer.B(videoMedia, 0, IJKPlayMedia.class);
-                    a.videoPlayer.g = startTime;
-                    a.videoPlayer.H();
+                    JZDataSource videoMedia = new JZDataSource(url);
+                    a.videoPlayer.setUp(videoMedia, 0, IJKPlayMedia.class);
+                    a.videoPlayer.seekToInAdvance = startTime;
+                    a.videoPlayer.startVideo();
                     //endPosition = -1表示播放到视频结束
                     if (endTime != -1) {
                         a.mainHandler.postDelayed(a.progressChecker, 100);

@@ -102,7 +102,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             // 达到结束位置
             if (currentPosition >= endPosition) {
                 // 暂停视频
-                videoPlayer.e.pause();
+                videoPlayer.mediaInterface.pause();
                 if (videoPlayer.getVisibility() == View.VISIBLE)
                     videoPlayer.startAnimation(hideAnimation);
                 // 通知H5视频已播放完成
@@ -309,7 +309,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         if (videoPlayer.getVisibility() == View.VISIBLE) {
             videoPlayer.startAnimation(hideAnimation);
         }
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
         practiceDelegate.notifyResult("callbackVideoEnded", null);
         if (mainHandler != null) {
             mainHandler.removeCallbacks(progressChecker);
@@ -440,7 +440,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
                 e.printStackTrace();
             }
         }
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
 
         if (mainHandler != null) {
             mainHandler.removeCallbacks(progressChecker);
@@ -497,8 +497,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        if (videoPlayer.e != null) {
-            videoPlayer.e.pause();
+        if (videoPlayer.mediaInterface != null) {
+            videoPlayer.mediaInterface.pause();
         }
     }
 
@@ -547,8 +547,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             e.printStackTrace();
         }
         ttsPlayer.changeState(2, "resume");
-        if (videoPlayer.e != null && !videoPlayer.e.isPlaying()) {
-            videoPlayer.e.start();
+        if (videoPlayer.mediaInterface != null && !videoPlayer.mediaInterface.isPlaying()) {
+            videoPlayer.mediaInterface.start();
         }
         AnalyticsUtils.trackEvent("$AppViewScreen", new String[]{"$title", classroomTitle});
     }

@@ -182,7 +182,7 @@ public class TimePickerView implements View.OnClickListener {
     }
 
     /** Hands the chosen date to the listener; for the confirm button of a custom layout. */
-    public void returnData() {
+    public void confirm() {
         if (options.timeSelectListener != null) {
             try {
                 Date date = WheelDatePicker.dateFormat.parse(wheelDatePicker.formatDate());

@@ -19,7 +19,7 @@ import com.normerex.cat_practice.base.BaseHActivity;
 import listener.VideoClickListener;
 
 import player.FullScreenHelper;
-import player.VideoSource;
+import cn.jzvd.JZDataSource;
 
 import contract.PlayerContract;
 
@@ -37,7 +37,7 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
     public LinearLayout layoutComplete;
     public static final int initialFlag =0;
 
-    public VideoSource mediaSource;
+    public JZDataSource mediaSource;
     public PlayerContract presenter;
     public String videoFrom;
 
@@ -52,11 +52,11 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
         Intent intent = getIntent();
         if (intent != null) {
             String title = intent.getStringExtra("title");
-            mediaSource = new VideoSource(intent.getStringExtra("VideoUrl"), TextUtils.isEmpty(title) ? "小星AI陪练视频" : title);
+            mediaSource = new JZDataSource(intent.getStringExtra("VideoUrl"), TextUtils.isEmpty(title) ? "小星AI陪练视频" : title);
             videoFrom= intent.getStringExtra("video_from");
         }
-        jzVideo.B(mediaSource, 0, IJKPlayMedia.class);
-        jzVideo.H();
+        jzVideo.setUp(mediaSource, 0, IJKPlayMedia.class);
+        jzVideo.startVideo();
 
         jzVideo.l0.setOnClickListener(new VideoClickListener(this, initialFlag));
         jzVideo.a0.setOnClickListener(new VideoClickListener(this, 1));
@@ -76,8 +76,8 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
     public void setPlaybackSpeed(float speed) {
 
         Object[] rotation = {speed};
-        jzVideo.e.setSpeed(speed);
-        mediaSource.extras[initialFlag] = rotation;  // 覆盖原有的倍速
+        jzVideo.mediaInterface.setSpeed(speed);
+        mediaSource.objects[initialFlag] = rotation;  // 覆盖原有的倍速
         ToastUtils.show("正在以"+speed+"X倍速播放", Toast.LENGTH_SHORT);
         jzVideo.V(speed);
 
@@ -85,21 +85,21 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.a()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
     }
 
     @OnClick({ R.id.tv_again, R.id.tv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_again:
-                jzVideo.H();
+                jzVideo.startVideo();
                 jzVideo.I0.setVisibility(View.VISIBLE);
                 layoutComplete.setVisibility(View.GONE);
                 break;
