@@ -55,7 +55,7 @@ import logging.Logger;
 
 import mainthread.MainScheduler;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.recognize.CallState;
 import app.recognize.CallbackDispatcher;
@@ -102,7 +102,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             // 达到结束位置
             if (currentPosition >= endPosition) {
                 // 暂停视频
-                videoPlayer.e.pause();
+                videoPlayer.mediaInterface.pause();
                 if (videoPlayer.getVisibility() == View.VISIBLE)
                     videoPlayer.startAnimation(hideAnimation);
                 // 通知H5视频已播放完成
@@ -309,7 +309,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         if (videoPlayer.getVisibility() == View.VISIBLE) {
             videoPlayer.startAnimation(hideAnimation);
         }
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
         practiceDelegate.notifyResult("callbackVideoEnded", null);
         if (mainHandler != null) {
             mainHandler.removeCallbacks(progressChecker);
@@ -440,7 +440,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
                 e.printStackTrace();
             }
         }
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
 
         if (mainHandler != null) {
             mainHandler.removeCallbacks(progressChecker);
@@ -497,8 +497,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        if (videoPlayer.e != null) {
-            videoPlayer.e.pause();
+        if (videoPlayer.mediaInterface != null) {
+            videoPlayer.mediaInterface.pause();
         }
     }
 
@@ -547,8 +547,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             e.printStackTrace();
         }
         ttsPlayer.changeState(2, "resume");
-        if (videoPlayer.e != null && !videoPlayer.e.isPlaying()) {
-            videoPlayer.e.start();
+        if (videoPlayer.mediaInterface != null && !videoPlayer.mediaInterface.isPlaying()) {
+            videoPlayer.mediaInterface.start();
         }
         AnalyticsUtils.trackEvent("$AppViewScreen", new String[]{"$title", classroomTitle});
     }
@@ -564,8 +564,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         MiscUtils.putTimedLog(true, "1", "请求录音权限");
         // The permission result goes to CallbackDispatcher with the H5 call's args. The
         // subscription is dropped at ON_DESTROY.
-        new PermissionRequester(this)
-                .request(Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(this)
+                .requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new CallbackDispatcher(this, args));
     }
