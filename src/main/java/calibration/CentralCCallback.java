@@ -6,9 +6,9 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.centralc.CentralCContract;
 
 import app.startup.RequestExecutor;
-import reactive.MyCodeView;
-import reactive.RxObservable;
-import reactive.TaskCallback;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import app.util2.SpManager;
 
 /**
@@ -16,7 +16,7 @@ import app.util2.SpManager;
  * info and any other kind loads the piano threshold. Success and error kinds are listed in their
  * methods.
  */
-public final class CentralCCallback implements RequestExecutor.RequestFactory, RequestExecutor.SuccessCallback, RequestExecutor.ErrorCallback, MyCodeView {
+public final class CentralCCallback implements RequestExecutor.RequestFactory, RequestExecutor.SuccessCallback, RequestExecutor.ErrorCallback, ObservableOnSubscribe {
     public final int kind;
     public final CentralCPresenter presenter;
 
@@ -30,13 +30,13 @@ public final class CentralCCallback implements RequestExecutor.RequestFactory, R
      * through PianoThresholdCallback.
      */
     @Override
-    public void load(TaskCallback taskCallback) {
+    public void load(ObservableEmitter taskCallback) {
         // Requests the piano threshold and forwards the result to the given emitter
         this.presenter.requestWithMode(this.presenter.view != null ? this.presenter.view.getLifecycle() : null, 1, new CentralCCallback(this.presenter, 6), new PianoThresholdCallback(taskCallback, 0), new PianoThresholdCallback(taskCallback, 1));
     }
 
     @Override
-    public RxObservable createRequest() {
+    public Observable createRequest() {
         switch (this.kind) {
             case 0:
                 return RetrofitClient.getApiService().getCentralCInfo();

@@ -3,7 +3,7 @@ package calibration;
 import com.normerex.cat_practice.http.RetrofitClient;
 
 import app.startup.RequestExecutor;
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public final class CentralCInfoSaver implements RequestExecutor.RequestFactory {
     }
 
     @Override
-    public final RxObservable createRequest() {
+    public final Observable createRequest() {
         HashMap<String, Object> map = new HashMap<>();
         // Boxed as Float under the single key, e.g. 0.5f gives {freqOffsetScale=0.5}.
         map.put("freqOffsetScale", this.freqOffsetScale);

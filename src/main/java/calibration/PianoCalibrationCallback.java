@@ -6,7 +6,7 @@ import android.util.Log;
 import com.normerex.cat_practice.bean.PianoThresholdBean;
 import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
 
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.dialog.ConfirmCallbackDialog;
 import logging.AppLogger;
 import permission.PermissionResult;
@@ -17,7 +17,7 @@ import app.util2.AudioPlayer;
  * Confirm always asks for the mic permission, whatever the kind. Accept handles permission results
  * for kind 1, thresholds for kind 2, and a Throwable for any other kind.
  */
-public final class PianoCalibrationCallback implements ConfirmCallbackDialog.ConfirmCallback, ActionCallback {
+public final class PianoCalibrationCallback implements ConfirmCallbackDialog.ConfirmCallback, Consumer {
     public final int kind;
     public final PianoCalibrationActivity activity;
 

@@ -3,24 +3,23 @@ package calibration;
 import com.normerex.cat_practice.bean.PianoThresholdBean;
 
 import app.startup.RequestExecutor;
-import reactive.TaskCallback;
-import rxcore.CreateSource;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Passes one request result into the emitter. The int argument is not stored, so instances differ
  * only by which callback role is invoked.
  */
 public final class PianoThresholdCallback implements RequestExecutor.SuccessCallback, RequestExecutor.ErrorCallback {
-    public final TaskCallback emitter;
+    public final ObservableEmitter emitter;
 
-    public PianoThresholdCallback(TaskCallback taskCallback, int i) {
+    public PianoThresholdCallback(ObservableEmitter taskCallback, int i) {
         this.emitter = taskCallback;
     }
 
     @Override
     public void onSuccess(Object obj) {
         PianoThresholdBean bean = (PianoThresholdBean) obj;
-        CreateSource.SourceEmitter sourceEmitter = (CreateSource.SourceEmitter) this.emitter;
+        ObservableEmitter sourceEmitter = (ObservableEmitter) this.emitter;
         // The value goes out before completion so subscribers receive it.
         sourceEmitter.emitNext(bean);
         sourceEmitter.emitComplete();
@@ -29,6 +28,6 @@ public final class PianoThresholdCallback implements RequestExecutor.SuccessCall
     @Override
     public void onError(String str) {
         RuntimeException error = new RuntimeException(str);
-        ((CreateSource.SourceEmitter) this.emitter).emitError(error);
+        ((ObservableEmitter) this.emitter).emitError(error);
     }
 }

@@ -6,7 +6,7 @@ import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.module.practice.PracticeRoomFragment;
 
 import bus.RxBus;
-import event.EventSubject;
+import io.reactivex.subjects.Subject;
 import toast.ToastUtils;
 
 /**
@@ -30,6 +30,6 @@ public class AddFavoriteObserver extends ApiDisposableObserver<BaseResponse> {
     public void onResult(BaseResponse baseResponse) {
         ToastUtils.show("收藏成功", 0);
         ((PracticeRoomFragment) this.presenter.view).updateFavState(this.position, true, this.section);
-        ((EventSubject) RxBus.getInstance().subject).onNext(new BookBean(this.bookId, 1));
+        ((Subject) RxBus.getInstance().subject).onNext(new BookBean(this.bookId, 1));
     }
 }

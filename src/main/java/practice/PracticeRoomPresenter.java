@@ -15,8 +15,8 @@ import com.normerex.cat_practice.utils.AppUtils;
 
 import app.util2.SpManager;
 
-import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +40,7 @@ public class PracticeRoomPresenter {
         if (this.view == null) {
             return;
         }
-        RetrofitClient.getApiService().getSimpleData().subscribeOn(IoScheduler.DEFAULT).observeOn(MainScheduler.get()).subscribe(new ApiDisposableObserver<BaseResponse<PlayBean>>(true) {
+        RetrofitClient.getApiService().getSimpleData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiDisposableObserver<BaseResponse<PlayBean>>(true) {
             @Override
             public void onResult(BaseResponse<PlayBean> baseResponse) {
                 if (baseResponse == null) {

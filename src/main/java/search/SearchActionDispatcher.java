@@ -13,7 +13,7 @@ import com.normerex.cat_practice.widget.ClearEditTextView;
 
 import action.ActionHost;
 import app.util2.AnalyticsUtils;
-import l4.f_2;
+import io.reactivex.functions.Consumer;
 import app.ui.callback.ViewHolderUpdater;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.io.File;
  */
 public final class SearchActionDispatcher
         implements ViewHolderUpdater, ClearEditTextView.ClearCallback, ActionHost.ActionCallback,
-        f_2 {
+        Consumer {
     public final SearchActivity activity;
     public final int kind;
 

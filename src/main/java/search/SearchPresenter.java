@@ -17,6 +17,8 @@ import app.util2.SpManager;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SearchPresenter {
 
@@ -37,8 +39,8 @@ public class SearchPresenter {
      */
     public void loadHotSearch() {
         // The request is subscribed on d5.a_2.b and its result observed on i4.a_2.a().
-        RetrofitClient.getApiService().hotSearchs().subscribeOn(d5.a_2.b)
-                .observeOn(i4.a_2.a())
+        RetrofitClient.getApiService().hotSearchs().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver<BaseResponse<List<String>>>() {
                     @Override
                     public void onResult(BaseResponse<List<String>> result) {
@@ -62,8 +64,8 @@ public class SearchPresenter {
             map.put("pageNo", pageNo);
             // Pages always hold 20 records.
             map.put("pageSize", 20);
-            RetrofitClient.getApiService().searchKeyHistory(map).subscribeOn(d5.a_2.b)
-                    .observeOn(i4.a_2.a())
+            RetrofitClient.getApiService().searchKeyHistory(map).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiDisposableObserver<BaseResponse<List<SearchRecordBean>>>() {
                         @Override
                         public void onResult(BaseResponse<List<SearchRecordBean>> result) {
@@ -134,8 +136,8 @@ public class SearchPresenter {
                 }
             }
         };
-        RetrofitClient.getApiService().searchBookOrMusic(map).subscribeOn(d5.a_2.b)
-                .observeOn(i4.a_2.a())
+        RetrofitClient.getApiService().searchBookOrMusic(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchObserver);
     }
 }

@@ -60,8 +60,8 @@ import app.dialog.ConfirmDialog2;
 import app.dialog.MessageDialog;
 import app.dialog.TimerDialog;
 
-import app.mainthread.MainScheduler;
-import app.io.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.toast.ToastUtils;
 
@@ -263,8 +263,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 map.put("id", item.getId());
                 // The request runs on the IO scheduler and PianistDetailObserver gets the result
                 // on the main thread. Every click sends a new request.
-                RetrofitClient.getApiService().getPianistDetail(map).subscribeOn(IoScheduler.INSTANCE)
-                        .observeOn(MainScheduler.get())
+                RetrofitClient.getApiService().getPianistDetail(map).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PianistDetailObserver(adapter));
                 break;
             }
@@ -290,8 +290,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         map.put("cellphone", cellphone);
                         // The country code is always +86, whatever number the user has.
                         map.put("countryCode", "+86");
-                        RetrofitClient.getApiService().getSmsCode(map).subscribeOn(IoScheduler.INSTANCE)
-                                .observeOn(MainScheduler.get())
+                        RetrofitClient.getApiService().getSmsCode(map).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new UserInfoObserver(presenter));
                     }
                 } else {

@@ -17,10 +17,10 @@ import com.normerex.cat_practice.bean.WechatInfo;
 import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.utils.AppUtils;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.click.DispatchingClickListener;
 import image.ImageLoader;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.presenter.ViewClickListener;
 
 import org.json.JSONObject;
@@ -84,8 +84,8 @@ public class ClassAlertDialog extends Dialog {
             // The request is asynchronous. QrCodeObserver sets qrCode later, so it may still be
             // null when the banner is clicked.
             RetrofitClient.getApiService().assistantHelp()
-                    .subscribeOn(IoScheduler.scheduler)
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QrCodeObserver(this));
             TextView txtTitle = findViewById(R.id.text_title);
             TextView txtDesc = bannerContent.findViewById(R.id.text_desc);

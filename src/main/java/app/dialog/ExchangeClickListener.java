@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.normerex.cat_practice.http.RetrofitClient;
 
-import background.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import toast.ToastUtils;
 
 import java.util.HashMap;
@@ -41,8 +41,8 @@ public final class ExchangeClickListener implements View.OnClickListener {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("code", code);
                     RetrofitClient.getApiService().exchange(params)
-                            .subscribeOn(IoScheduler.scheduler)
-                            .observeOn(MainScheduler.get())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ExchangeObserver(owner, true));
                 } else {
                     // Empty input shows a prompt and keeps the dialog open.

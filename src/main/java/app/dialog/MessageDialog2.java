@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.normerex.cat_practice.R;
 
 /**
  * 消息对话框

@@ -18,8 +18,8 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.user.SettingActivity;
 import com.normerex.cat_practice.module.user.UserStatusHelper;
 
-import background.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util2.SpManager;
 
 import java.util.HashMap;
@@ -85,8 +85,8 @@ public class PitchSelectDialog extends Dialog implements View.OnClickListener {
 
         params.put("pitchStatus", status);
         RetrofitClient.getApiService().saveHintStatus(params)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver(){
                     @Override
                     public void onResult(Object data) {

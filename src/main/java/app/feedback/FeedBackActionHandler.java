@@ -10,14 +10,14 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
-import action.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.ui.callback.ViewHolderUpdater;
 import app.dialog.ConfirmCallbackDialog;
 import app.util2.ImageEngine;
 import permission.PermissionResult;
 import util.ToastUtils;
 
-public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallback, ViewHolderUpdater<FeedBackQTBean>, ActionCallback<PermissionResult> {
+public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallback, ViewHolderUpdater<FeedBackQTBean>, Consumer<PermissionResult> {
 
     public final FeedBackActivity activity;
 

@@ -7,8 +7,8 @@ import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.feedback.FeedBackActivity;
 
-import mainthread.MainScheduler;
-import scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import util.ToastUtils;
 
 import java.util.HashMap;
@@ -36,8 +36,8 @@ public class FeedBackRepository {
         // The call runs on the IO scheduler, and the result is delivered on the main thread, so
         // the toast and finish run on the UI thread.
         RetrofitClient.getApiService().saveFeedBack(map)
-                .subscribeOn(IoScheduler.instance)
-                .observeOn(MainScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver<BaseResponse<String>>(true) {
                     @Override
                     public void onResult(BaseResponse<String> objectBaseResponse) {

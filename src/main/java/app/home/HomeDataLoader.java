@@ -23,10 +23,10 @@ import com.normerex.cat_practice.utils.CommonUtils;
 
 import app.bus.RxBus;
 import app.click.HeaderOffsetRunnable;
-import app.mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.presenter.ViewClickListener;
-import app.rx.EventSubject;
-import app.schedulers.IoScheduler;
+import io.reactivex.subjects.Subject;
+import io.reactivex.schedulers.Schedulers;
 import app.util2.AnalyticsUtils;
 import app.util2.ImageLoader;
 import app.util2.SpManager;
@@ -62,7 +62,7 @@ public class HomeDataLoader implements HomePresenter {
         // The one-element array lets onResult pass its result to onComplete. It stays null unless
         // a successful response arrives.
         final HomeBean[] homeBeanHolder = new HomeBean[1];
-        RetrofitClient.getApiService().appVerticalHomeInfo(params).subscribeOn(IoScheduler.io).observeOn(MainScheduler.main())
+        RetrofitClient.getApiService().appVerticalHomeInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object obj) {
@@ -211,7 +211,7 @@ public class HomeDataLoader implements HomePresenter {
                                 // have been updated.
                                 RxBus bus = RxBus.getDefault();
                                 EventBean event = new EventBean(EventBean.EVENT_UPDATE_USER_INFO, "home_update");
-                                ((EventSubject) bus.subject).onNext(event);
+                                ((Subject) bus.subject).onNext(event);
 
                                 // 按返回的模块刷新列表
                                 List<String> moduleList = homeBean.getModuleList();
@@ -359,8 +359,8 @@ public class HomeDataLoader implements HomePresenter {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("bannerId", bannerId);
         RetrofitClient.getApiService().setBannerAlertFlag(params)
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object obj) {

@@ -36,8 +36,8 @@ import app.recognize.MidiAuditionPlayer;
 import app.recognize2.RecognizeException;
 import app.util.FileHelper;
 
-import h4.l_2;
-import h4.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import u4.a0_2;
 
 import java.util.ArrayList;
@@ -47,6 +47,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDispose;
 
 public class RecognizeJsInterface {
     private static final String TAG = "RecognizeJsInterface";
@@ -55,7 +59,7 @@ public class RecognizeJsInterface {
     private final Lifecycle mLifecycle;
     private boolean mStopRecord;
     private WebView mWebView;
-    private final j4.a_2 mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable;
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
     private String param;
     private String modelPath;
@@ -188,7 +192,7 @@ public class RecognizeJsInterface {
         Tiger.setData(chars, 1);
         this.param = String.valueOf(chars);
         this.mLifecycle = lifecycle;
-        this.mCompositeDisposable = new j4.a_2();
+        this.mCompositeDisposable = new CompositeDisposable();
     }
 
     private void autoTestInfo(List<AutoTestInfo.ResultBean> list, String str) {
@@ -375,12 +379,12 @@ public class RecognizeJsInterface {
         }
     }
 
-    private l_2<JsMessage> getTmpResultJsObservable(final String str) {
-        return l_2.create(emitter -> emitJsMessage(str, emitter));
+    private Observable<JsMessage> getTmpResultJsObservable(final String str) {
+        return Observable.create(emitter -> emitJsMessage(str, emitter));
     }
 
     // Parses a message posted by the page and emits it as a single JsMessage, or emits the error.
-    private void emitJsMessage(String json, n_2 emitter) {
+    private void emitJsMessage(String json, ObservableEmitter emitter) {
         String method;
         String argsJson;
         try {
@@ -612,9 +616,9 @@ public class RecognizeJsInterface {
     }
 
     private void postMessageRx(String str) {
-        l_2<JsMessage> observable = getTmpResultJsObservable(str).subscribeOn(d5.a_2.b).observeOn(i4.a_2.a());
+        Observable<JsMessage> observable = getTmpResultJsObservable(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         if (this.mLifecycle != null && isInUiThread()) {
-            observable.as(e4.e_2.a(AndroidLifecycleScopeProvider.from(this.mLifecycle, Lifecycle.Event.ON_DESTROY)))
+            observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.mLifecycle, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(jsMessage -> dispatchMessage(jsMessage), throwable -> throwable.printStackTrace());
         } else {
             this.mCompositeDisposable.b(observable.subscribe(jsMessage -> dispatchMessage(jsMessage),

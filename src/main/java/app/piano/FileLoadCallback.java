@@ -7,11 +7,14 @@ import app.recognize.CallbackDispatcher;
 
 import com.normerex.cat_practice.http.download.ProgressCallBack;
 
-import e4.e_2;
+import com.uber.autodispose.AutoDispose;
 
-import h4.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 public class FileLoadCallback extends ProgressCallBack {
 
@@ -28,10 +31,10 @@ public class FileLoadCallback extends ProgressCallBack {
     public void onSuccess(Object o) {
         // Builds the work around the downloaded file; the view and ON_DESTROY passed to as()
         // decide when the subscription ends.
-        l_2.create(new CallbackDispatcher(this,file))
-                .subscribeOn(d5.a_2.b)
-                .observeOn(i4.a_2.a())
-                .as(e_2.a(com.uber.autodispose.android.lifecycle.a_2.b(presenter.view, Lifecycle.Event.ON_DESTROY)))
+        Observable.create(new CallbackDispatcher(this,file))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(presenter.view, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new androidx.camera.core.impl.d_2(this),n_2.o);
 
     }

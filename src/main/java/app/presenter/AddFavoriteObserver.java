@@ -5,7 +5,7 @@ import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 
 import app.bus.RxBus;
-import app.subjects.EventSubject;
+import io.reactivex.subjects.Subject;
 import app.toast.ToastUtils;
 
 /**
@@ -35,6 +35,6 @@ public class AddFavoriteObserver extends ApiDisposableObserver {
         // 1 here, against 0 in CancelFavoriteObserver, marks the new favourited state for bus
         // subscribers.
         BookBean bookBean = new BookBean(bookId, 1);
-        ((EventSubject) rxBus.subject).onNext(bookBean);
+        ((Subject) rxBus.subject).onNext(bookBean);
     }
 }

@@ -8,8 +8,8 @@ import com.normerex.cat_practice.http.RetrofitClient;
 
 import java.util.HashMap;
 
-import app.schedulers.IoScheduler;
-import app.mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Requests home lists and hands each result to the view on the main thread. The view is fixed at
@@ -32,7 +32,7 @@ public class BookListPresenter {
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageSize", pageSize);
 
-        RetrofitClient.getApiService().getFavorite(hashMap).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.main()).subscribe(new ApiDisposableObserver/*加载数据回调到view*/(true) {
+        RetrofitClient.getApiService().getFavorite(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiDisposableObserver/*加载数据回调到view*/(true) {
             @Override
             public void onResult(Object o) {
                 BaseResponse baseResponse = (BaseResponse) o;
@@ -51,7 +51,7 @@ public class BookListPresenter {
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageSize", pageSize);
 
-        RetrofitClient.getApiService().getRecentPractice(hashMap).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.main()).subscribe(new ApiDisposableObserver(true) {
+        RetrofitClient.getApiService().getRecentPractice(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiDisposableObserver(true) {
             @Override
             public void onResult(Object o) {
                 BaseResponse baseResponse = (BaseResponse) o;

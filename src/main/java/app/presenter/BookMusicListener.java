@@ -11,14 +11,14 @@ import com.normerex.cat_practice.module.music.MusicActivity;
 
 import app.ui.callback.ViewHolderUpdater;
 
-import app.functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * 点击某个item 根据 type 判断 跳转到的界面
  */
-public final class BookMusicListener implements ViewHolderUpdater, ActionCallback {
+public final class BookMusicListener implements ViewHolderUpdater, Consumer {
 
     /**
      * Click handling for BookActivity: bind opens MusicActivity for a material, and accept syncs

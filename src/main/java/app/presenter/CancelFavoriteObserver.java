@@ -5,7 +5,7 @@ import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 
 import app.bus.RxBus;
-import app.subjects.EventSubject;
+import io.reactivex.subjects.Subject;
 import app.toast.ToastUtils;
 
 /**
@@ -35,6 +35,6 @@ public class CancelFavoriteObserver extends ApiDisposableObserver {
         // 0 here, against 1 in AddFavoriteObserver, marks the book's new unfavourited state for
         // bus subscribers.
         BookBean bookBean = new BookBean(bookId, 0);
-        ((EventSubject) rxBus.subject).onNext(bookBean);
+        ((Subject) rxBus.subject).onNext(bookBean);
     }
 }

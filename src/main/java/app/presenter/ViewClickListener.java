@@ -40,8 +40,8 @@ import app.music.detail.FavoriteBookObserver;
 import app.rank.RankPresenter;
 import app.rank.RefreshObserver;
 import classroom.callbacks.NoviceGuide;
-import app.schedulers.IoScheduler;
-import app.mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -244,10 +244,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
                         // The request runs on the IO scheduler, and the observer runs on the main
                         // thread so it can update views.
-                        RetrofitClient.getApiService().delFavoriteBook(bookId).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.main()).subscribe(new UnfavoriteBookObserver(musicPresenter, id));
+                        RetrofitClient.getApiService().delFavoriteBook(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnfavoriteBookObserver(musicPresenter, id));
                     } else { //收藏
 
-                        RetrofitClient.getApiService().saveFavoriteBook(bookId).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.main()).subscribe(new FavoriteBookObserver(musicPresenter, id));
+                        RetrofitClient.getApiService().saveFavoriteBook(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteBookObserver(musicPresenter, id));
                     }
                 }
 
@@ -283,8 +283,8 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 RetrofitClient.getApiService().
                         dropMusicSeasonRank(bookId).
-                        subscribeOn(IoScheduler.IO).
-                        observeOn(MainScheduler.main()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new RefreshObserver(rankPresenter));
 
                 break;

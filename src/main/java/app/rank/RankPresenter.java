@@ -8,8 +8,8 @@ import com.normerex.cat_practice.module.user.SettingActivity;
 
 import java.util.HashMap;
 
-import androidschedulers.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Built either with a RankView or with a SettingActivity. Only that one field is set and the other
@@ -41,8 +41,8 @@ public class RankPresenter {
         // The request runs on the IO scheduler and the callbacks arrive on the main thread, so the
         // view can be touched directly.
         RetrofitClient.getApiService().seasonRank(map)
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
@@ -65,8 +65,8 @@ public class RankPresenter {
         // its previous state.
         if (isEnabled) {
             RetrofitClient.getApiService().openUserRank()
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiDisposableObserver() {
                         @Override
                         public void onResult(Object o) {
@@ -80,8 +80,8 @@ public class RankPresenter {
                     });
         } else {
             RetrofitClient.getApiService().closeUserRank()
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiDisposableObserver() {
                         @Override
                         public void onResult(Object o) {

@@ -42,17 +42,16 @@ import app.piano.calibration.DetectionCallback;
 import app.piano.calibration.PianoFreqDetector;
 import app.dialog.ClassAlertDialog;
 import app.dialog.ConfirmCallbackDialog;
-import functions.ActionCallback;
-import functions.CompletionListener;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import host.ActionHost;
 import app.jsbridge.RecognizeJsInterface;
 import log.Logger;
-import observable.EmitterObservable;
+import io.reactivex.ObservableEmitter;
 import permission.PermissionResult;
 import app.piano.FileLoadCallback;
 import app.piano.FileTextReader;
-import reactive.MediaPrepareCallback;
-import reactive.TaskCallback;
+import io.reactivex.ObservableOnSubscribe;
 import app.startup.RequestExecutor;
 import ui.ToastUtils;
 import app.upload.ImageUploadPresenter;
@@ -75,16 +74,16 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher
     implements
-        ActionCallback,
+        Consumer,
         ConfirmCallbackDialog.ConfirmCallback,
-        MediaPrepareCallback,
+        ObservableOnSubscribe,
         ClassAlertLoader.ClassAlertListener,
         ActionHost.ActionCallback,
         OnCallbackListener,
         RecordCallbacks.StatusCallback,
         TTSPlayer.PlayerConfigurer,
         TTSPlayer.PendingTarget,
-        CompletionListener {
+        Predicate {
     // selects which callback body runs for the captured target and argument
     public final int kind;
     public final Object target;
@@ -380,7 +379,7 @@ public final class CallbackDispatcher
      * uploads an image for the presenter.
      */
     @Override
-    public final void runUpload(TaskCallback taskCallback) {
+    public final void runUpload(ObservableEmitter taskCallback) {
         switch (this.kind) {
             default:
                 ImageUploadPresenter imageUploadPresenter = (ImageUploadPresenter) this.target;
@@ -406,13 +405,13 @@ public final class CallbackDispatcher
                     // null, so onNext gets null.
                     String text = FileTextReader.readText(fileLoadCallback.context, file);
                     PianoConfig pianoConfig = new Gson().fromJson(text, PianoConfig.class);
-                    // This path requires the caller to pass an EmitterObservable.Emitter as
+                    // This path requires the caller to pass an ObservableEmitter as
                     // taskCallback.
-                    EmitterObservable.Emitter emitter = (EmitterObservable.Emitter) taskCallback;
+                    ObservableEmitter emitter = (ObservableEmitter) taskCallback;
                     emitter.onNext(pianoConfig);
                     emitter.onComplete();
                 } catch (Exception e) {
-                    ((EmitterObservable.Emitter) taskCallback).onError(e);
+                    ((ObservableEmitter) taskCallback).onError(e);
                 }
                 break;
         }

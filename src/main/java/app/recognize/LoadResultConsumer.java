@@ -1,7 +1,7 @@
 package app.recognize;
 
 import audio.RecordCallbacks;
-import callbacks.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.util2.SpManager;
 import common.TimedLog;
 import logging.Logger;
@@ -12,7 +12,7 @@ import app.tflite.TFLiteByteBufferInfo;
  * Serves two roles chosen by kind. Kind 0 receives the loaded model, and every other kind receives
  * the load error. Both failure paths restart loading the same way.
  */
-public final class LoadResultConsumer implements ActionCallback {
+public final class LoadResultConsumer implements Consumer {
 
     public final int kind;
     public final RecognizePresenter presenter;

@@ -16,9 +16,12 @@ import com.normerex.cat_practice.utils.AppUtils;
 import com.renratra.midi_support.fluidsynth.FluidSynth;
 
 import app.log.Logger;
-import j4.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Plays the MIDI and sing notes of an audition through FluidSynth on a handler thread
@@ -79,7 +82,7 @@ public class MidiAuditionPlayer {
     public long midiStartTime;
     public long singStartTime;
 
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     private MidiAuditionPlayer() {
     }
@@ -124,10 +127,10 @@ public class MidiAuditionPlayer {
 
         // Load the sound font in the background
         disposables.d();
-        disposables.b(h4.l_2.
+        disposables.b(Observable.
                 create(new BannerCallback(this, context.getApplicationContext(), "sf/SC55_Piano_V6.sf2"))
-                .subscribeOn(d5.a_2.b)
-                .observeOn(i4.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new androidx.camera.core.impl.d_2(this), androidx.camera.core.n_2.f));
 
 

@@ -15,7 +15,7 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import callbacks.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.util2.AnalyticsUtils;
 import common.AppGlobals;
 import app.util2.SpManager;
@@ -25,13 +25,13 @@ import app.dialog.ConfirmCallbackDialog;
 import files.FileHelper;
 import app.jsbridge.RecognizeJsInterface;
 import logging.Logger;
-import mainthread.MainScheduler;
-import reactive.RxObservable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import app.piano.calibration.SpecXRecordManager;
 import scope.ScopeCallable;
 import scope.ScopedConverter;
-import scope.ScopedObservable;
-import threading.BackgroundSchedulers;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.schedulers.Schedulers;
 import app.upload.ImageUploadPresenter;
 
 import java.io.File;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 /**
  * Kind 0 handles CallState messages from the bus. Every other kind handles EventBean messages.
  */
-public final class RecognizeEventConsumer implements ActionCallback {
+public final class RecognizeEventConsumer implements Consumer {
 
     public final int kind;
     public final RecognizeWebViewActivity activity;
@@ -156,13 +156,13 @@ public final class RecognizeEventConsumer implements ActionCallback {
                     case 6:
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("taskType", callState.extra);
-                        RxObservable observable = RetrofitClient.getApiService().saveTaskStatus(map)
-                                .subscribeOn(BackgroundSchedulers.io)
-                                .observeOn(MainScheduler.get());
+                        Observable observable = RetrofitClient.getApiService().saveTaskStatus(map)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         // The subscription is disposed at ON_DESTROY, so ShareResultObserver never
                         // runs after the activity is destroyed.
                         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(activity.getLifecycle(), Lifecycle.Event.ON_DESTROY);
-                        ((ScopedObservable) observable
+                        ((ObservableSubscribeProxy) observable
                                 .as(new ScopedConverter(new CompletableScope(new ScopeCallable(provider)))))
                                 .subscribe(new ShareResultObserver(activity));
                         break;

@@ -6,7 +6,7 @@ import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 
 import bus.RxBus;
-import eventbus.EventSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Its only job is to announce that the share flow has returned.
@@ -23,6 +23,6 @@ public class ShareResultObserver extends ApiDisposableObserver {
         BaseResponse response = (BaseResponse) obj;
         RxBus bus = RxBus.getInstance();
         EventBean bean = new EventBean(EventBean.EVENT_CLASSROOM_SHARE_BACK, "分享");
-        ((EventSubject) bus.subject).onNext(bean);
+        ((Subject) bus.subject).onNext(bean);
     }
 }

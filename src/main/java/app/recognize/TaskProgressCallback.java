@@ -9,9 +9,9 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.renratra.pnlclass.tflitetools.tts.TTSPlayer;
 
 import calibration.CentralCPresenter;
-import reactive.MediaPrepareCallback;
-import reactive.RxObservable;
-import reactive.TaskCallback;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import app.startup.RequestExecutor;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * value for a RecognizePresenter target.
  */
 public final class TaskProgressCallback
-    implements MediaPrepareCallback,
+    implements ObservableOnSubscribe,
         RequestExecutor.RequestFactory,
         TTSPlayer.PlayerConfigurer {
     public final Object target;
@@ -43,7 +43,7 @@ public final class TaskProgressCallback
      * Does not read `target`, so it behaves the same whichever constructor was used.
      */
     @Override
-    public final RxObservable createRequest() {
+    public final Observable createRequest() {
         int type = this.taskType;
         HashMap<String, Object> hashMap = new HashMap<>();
         // Sent under the key "taskType". For example, a value of 3 gives {"taskType": 3}.
@@ -52,7 +52,7 @@ public final class TaskProgressCallback
     }
 
     @Override
-    public final void runUpload(TaskCallback taskCallback) {
+    public final void runUpload(ObservableEmitter taskCallback) {
         RecognizePresenter presenter = (RecognizePresenter) this.target;
         int value = this.taskType;
         Context context = presenter.context;

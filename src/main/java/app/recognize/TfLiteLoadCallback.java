@@ -1,27 +1,26 @@
 package app.recognize;
 
 import bus.RxBus;
-import emitters.TaskSource;
-import eventbus.EventSubject;
-import reactive.TaskCallback;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.subjects.Subject;
 import app.tflite.TFLiteByteBufferInfo;
 import app.tflite.TFLiteLoader;
 
 /**
- * Bridges TFLiteLoader results to a task emitter. The callback must be a TaskSource.TaskEmitter,
+ * Bridges TFLiteLoader results to a task emitter. The callback must be a ObservableEmitter,
  * or every method throws ClassCastException.
  */
 public class TfLiteLoadCallback implements TFLiteLoader.LoadCallback {
 
-    public final TaskCallback callback;
+    public final ObservableEmitter callback;
 
-    public TfLiteLoadCallback(RecognizePresenter presenter, TaskCallback callback) {
+    public TfLiteLoadCallback(RecognizePresenter presenter, ObservableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public void onError(String error) {
-        ((TaskSource.TaskEmitter) callback).onError(new RuntimeException(error));
+        ((ObservableEmitter) callback).onError(new RuntimeException(error));
     }
 
     @Override
@@ -30,14 +29,14 @@ public class TfLiteLoadCallback implements TFLiteLoader.LoadCallback {
         // handler in RecognizeEventConsumer reads its path and model type. A null result becomes
         // an error, so subscribers never receive null.
         if (tfLiteByteBufferInfo != null) {
-            ((TaskSource.TaskEmitter) callback).onSuccess(tfLiteByteBufferInfo);
-            ((TaskSource.TaskEmitter) callback).onComplete();
+            ((ObservableEmitter) callback).onSuccess(tfLiteByteBufferInfo);
+            ((ObservableEmitter) callback).onComplete();
             CallState callState = new CallState(5);
             callState.message = tfLiteByteBufferInfo.path;
             callState.state = tfLiteByteBufferInfo.type;
-            ((EventSubject) RxBus.getInstance().subject).onNext(callState);
+            ((Subject) RxBus.getInstance().subject).onNext(callState);
         } else {
-            ((TaskSource.TaskEmitter) callback).onError(new NullPointerException("tfLiteByteBufferInfo is null"));
+            ((ObservableEmitter) callback).onError(new NullPointerException("tfLiteByteBufferInfo is null"));
         }
     }
 }

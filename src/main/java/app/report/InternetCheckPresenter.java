@@ -17,6 +17,8 @@ import com.normerex.cat_practice.module.user.InternetCheckContract;
 import com.normerex.cat_practice.utils.ImageFileUtils;
 
 import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each check is timed from its call to its callback. It reports "成功" or "失败" with the elapsed
@@ -56,8 +58,8 @@ public class InternetCheckPresenter {
         long startTime = System.currentTimeMillis();
         RetrofitClient.getApiService()
                 .getInternetCheckResource()
-                .subscribeOn(d5.a_2.b)
-                .observeOn(i4.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver(){
                     @Override
                     public void onResult(Object o) {
@@ -225,8 +227,8 @@ public class InternetCheckPresenter {
         long startTime = System.currentTimeMillis();
         RetrofitClient.getApiService()
                 .getScore(map)
-                .subscribeOn(d5.a_2.b)
-                .observeOn(i4.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver(){
                     @Override
                     public void onResult(Object o) {

@@ -11,6 +11,8 @@ import com.normerex.cat_practice.module.user.fragment.WeekListFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each constructor sets one field and leaves the other null. loadWeekReport uses view, so it needs
@@ -39,8 +41,8 @@ public class WeekReportPresenter {
         map.put("musicLabel", musicLabel);
         RetrofitClient.getApiService()
                 .getWeekReportList(map)
-                .subscribeOn(d5.a_2.b)
-                .observeOn(i4.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {

@@ -3,7 +3,7 @@ package app.rx;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Each call returns a new, empty ArrayList. The apply input is ignored.

@@ -2,8 +2,8 @@ package app.rx;
 
 import java.util.concurrent.CountDownLatch;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * A one-shot latch. Either an error or completion releases a single waiter.

@@ -1,6 +1,6 @@
 package app.rx;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 public class ChunkedList<T> {
     /**

@@ -1,10 +1,10 @@
 package app.rx;
 
-import disposables.Disposable;
-import h4.CompletableObserver;
-import h4.Observer;
-import plugins.Plugins;
-import reactivestreams.Subscription;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 public enum EmptyComponent implements h4.g_2<Object>, Observer<Object>, h4.i_2<Object>, h4.v_2<Object>, CompletableObserver, Subscription, Disposable {
     INSTANCE;
@@ -27,7 +27,7 @@ public enum EmptyComponent implements h4.g_2<Object>, Observer<Object>, h4.i_2<O
     @Override
     public void onError(Throwable e) {
         // Errors are not dropped. They go to the global handler.
-        Plugins.onError(e);
+        RxJavaPlugins.onError(e);
     }
 
     @Override

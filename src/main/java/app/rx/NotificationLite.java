@@ -1,8 +1,8 @@
 package app.rx;
 
-import disposables.Disposable;
-import h4.Observer;
-import internalfunctions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.io.Serializable;
 

@@ -2,21 +2,21 @@ package app.rx;
 
 import okio.SegmentedByteString;
 
-import h4.Observer;
+import io.reactivex.Observer;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.SubscribeException;
-import fuseable.SimplePlainQueue;
-import fuseable.SimpleQueue;
-import internaldisposables.DisposableHelper;
-import intrinsics.Intrinsics;
-import observers.QueueDrainObserver;
-import plugins.Plugins;
-import ranges.IntRange;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.disposables.DisposableHelper;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.observers.QueueDrainObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.ranges.IntRange;
 
 public class RxUtils {
     /**
@@ -140,7 +140,7 @@ public class RxUtils {
                 actual.onError(ExceptionHelper.terminate(errors));
             }
         } else {
-            Plugins.onError(optionalError);
+            RxJavaPlugins.onError(optionalError);
         }
     }
 
@@ -176,7 +176,7 @@ public class RxUtils {
     }
 
     public static void reportDoubleSubscribe(final Class<?> clazz) {
-        Plugins.onError(new SubscribeException("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
+        RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
     }
 
     public static final int checkRadix(final @SuppressWarnings("SameParameterValue") int radix) {
@@ -199,7 +199,7 @@ public class RxUtils {
         // Only the first segments.length entries of the directory are searched.
         final int arraySize = byteString.segments.length;
 
-        Intrinsics.f(directory, "$this$binarySearch");
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
 
         int left = fromIndex;
         int right = arraySize - 1;

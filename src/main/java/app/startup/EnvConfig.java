@@ -7,8 +7,8 @@ import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.http.RetrofitClient;
 
-import app.mainthread.MainThreadSchedulers;
-import app.schedulers.SchedulerRegistry;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util2.SpManager;
 
 /**
@@ -67,8 +67,8 @@ public class EnvConfig {
     // when the result carries a non-empty H5 domain; otherwise the value from applyEnvironment
     // stays.
     RetrofitClient.getApiService().h5Resource()
-        .subscribeOn(SchedulerRegistry.IO)
-        .observeOn(MainThreadSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiDisposableObserver() {
           @Override
           public void onResult(Object result) {

@@ -11,10 +11,10 @@ import androidx.lifecycle.Lifecycle;
 import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.http.RetryWithDelay;
 
-import app.mainthread.MainThreadSchedulers;
-import app.reactive.RxObservable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import app.recognize.CallbackDispatcher;
-import app.schedulers.SchedulerRegistry;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs BaseResponse requests on the IO scheduler and delivers on the main thread, optionally
@@ -27,7 +27,7 @@ public class RequestExecutor {
   @FunctionalInterface
   public interface RequestFactory<T> {
 
-    RxObservable<BaseResponse<T>> createRequest();
+    Observable<BaseResponse<T>> createRequest();
   }
 
   @FunctionalInterface
@@ -63,13 +63,13 @@ public class RequestExecutor {
     if (requestFactory == null) {
       throw new IllegalArgumentException("request is null");
     }
-    RxObservable<BaseResponse<T>> observable = requestFactory.createRequest()
-        .subscribeOn(SchedulerRegistry.IO)
-        .observeOn(MainThreadSchedulers.mainThread());
+    Observable<BaseResponse<T>> observable = requestFactory.createRequest()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     // Zero or negative maxRetries subscribes once with no retry. Only a positive value wraps the
     // request in RetryWithDelay.
-    RxObservable<BaseResponse<T>> upstream =
+    Observable<BaseResponse<T>> upstream =
         maxRetries > 0
             ? observable.retryWhen(new RetryWithDelay(maxRetries, 1000))
             : observable;

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 import model.ModelConfig;
 import model.ModelManager;
 import records.RecordWriterFactory;
 
-public final class TFLiteErrorConsumer implements ActionCallback {
+public final class TFLiteErrorConsumer implements Consumer {
 
     public final int mode;
 

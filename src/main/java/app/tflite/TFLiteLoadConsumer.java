@@ -2,10 +2,10 @@ package app.tflite;
 
 import android.util.Log;
 
-import functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 import records.RecordWriterFactory;
 
-public final class TFLiteLoadConsumer implements ActionCallback {
+public final class TFLiteLoadConsumer implements Consumer {
 
     public final int mode;
 

@@ -2,12 +2,12 @@ package app.tflite;
 
 import android.content.Context;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
 /**
  * Falls back to the asset model when the remote model could not be loaded.
  */
-public final class TFLiteLoadFallback implements MapFunction {
+public final class TFLiteLoadFallback implements Function {
 
     public final TFLiteLoader loader;
 

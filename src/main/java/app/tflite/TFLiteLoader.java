@@ -14,9 +14,9 @@ import app.startup.AutoDisposeTask;
 import app.util2.ResourceLoader;
 
 import fileutil.FileHelper;
-import schedulers.IoScheduler;
-import reactive.RxObservable;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import reader.FileBytesReader;
 import remote.RemoteModelWrapper;
 
@@ -81,11 +81,11 @@ public class TFLiteLoader {
             }
         }
 
-        RxObservable<TFLiteBytesInfo> resourceRetriever;
+        Observable<TFLiteBytesInfo> resourceRetriever;
         if (tfLiteRemoteModelWrapper != null) {
             // 有远程模型，先获取远程模型，失败时回退到 assets 模型
             resourceRetriever = loadCached(tfLiteRemoteModelWrapper, false)
-                    .subscribeOn(IoScheduler.io)
+                    .subscribeOn(Schedulers.io())
                     .concatMap(new ResourceLoader(this))
                     .onErrorResumeNext(new TFLiteLoadFallback(this, context, modelSource));
         } else {
@@ -93,10 +93,10 @@ public class TFLiteLoader {
         }
 
         // 在io线程解密获取byteBuffer
-        RxObservable<TFLiteByteBufferInfo> byteBufferRetriever = resourceRetriever
+        Observable<TFLiteByteBufferInfo> byteBufferRetriever = resourceRetriever
                 .concatMap(new ModelResultMapper(this))
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         TFLiteLoadConsumer noCollect = new TFLiteLoadConsumer(callback, 0);
         TFLiteLoadConsumer onError = new TFLiteLoadConsumer(callback, 1);
@@ -133,7 +133,7 @@ public class TFLiteLoader {
     /**
      * 从assets里面加载模型数据
      */
-    public final RxObservable<TFLiteBytesInfo> loadFromAssets(Context context,
+    public final Observable<TFLiteBytesInfo> loadFromAssets(Context context,
                                                             TFLiteModelConfig.ModelSource modelSource) {
         InputStream inputStream = null;
         int type = 3;
@@ -152,18 +152,18 @@ public class TFLiteLoader {
             Log.d("TFLiteLoader", "local asset model. asset path " + path + ", encrypted:" + encrypt);
             byte[] bytes = new FileBytesReader(inputStream).readBytes();
             if (bytes == null) {
-                return RxObservable.error(new NullPointerException("assets file is null size is zero"));
+                return Observable.error(new NullPointerException("assets file is null size is zero"));
             }
             try {
                 if (encrypt) {
                     byte[] bytes2 = decrypt(bytes);
-                    return RxObservable.just(new TFLiteBytesInfo(bytes2, type, path));
+                    return Observable.just(new TFLiteBytesInfo(bytes2, type, path));
                 } else {
-                    return RxObservable.just(new TFLiteBytesInfo(bytes, type, path));
+                    return Observable.just(new TFLiteBytesInfo(bytes, type, path));
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
-                return RxObservable.error(new RuntimeException(exception.getMessage()));
+                return Observable.error(new RuntimeException(exception.getMessage()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -176,13 +176,13 @@ public class TFLiteLoader {
                 }
             }
         }
-        return RxObservable.error(new RuntimeException("open assets failed"));
+        return Observable.error(new RuntimeException("open assets failed"));
     }
 
     /**
      * 从本地 cache 或者 远程获取模型数据文件
      */
-    public final RxObservable<TFLiteFileInfo> loadCached(final RemoteModelWrapper remoteModel, final boolean unzip) {
+    public final Observable<TFLiteFileInfo> loadCached(final RemoteModelWrapper remoteModel, final boolean unzip) {
 
         File finalLocalCachedFile = null;
         File cacheDir = remoteModel.cacheDir;
@@ -202,7 +202,7 @@ public class TFLiteLoader {
         if (finalLocalCachedFile != null) {
             Log.d("TFLiteLoader", android.support.v4.media.e_2.a("local remote model. but cache file exits ")
                     .append(finalLocalCachedFile.getAbsolutePath()).toString());
-            return RxObservable.just(new TFLiteFileInfo(finalLocalCachedFile, 2));
+            return Observable.just(new TFLiteFileInfo(finalLocalCachedFile, 2));
         } else {
             // local cache file is not exits, start download model
             Log.d("TFLiteLoader", "local remote model. but cache file not exits start download model");

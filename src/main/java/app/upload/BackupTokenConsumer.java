@@ -3,16 +3,16 @@ package app.upload;
 import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.module.upload.UploadContract;
 
-import app.disposables.Disposable;
-import app.functions.Action;
-import app.functions.ActionCallback;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
 /**
  * As a consumer it reports the backup-token response. As an Action it ends the presenter's
  * subscription and detaches the view.
  */
-public final class BackupTokenConsumer implements ActionCallback, Action {
+public final class BackupTokenConsumer implements Consumer, Action {
     public final ImageUploadPresenter presenter;
 
     public BackupTokenConsumer(ImageUploadPresenter presenter, int i) {

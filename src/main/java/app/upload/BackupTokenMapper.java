@@ -4,18 +4,18 @@ import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.module.upload.UploadContract;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.functions.MapFunction;
+import io.reactivex.functions.Function;
 import app.log.Logger;
 import app.recognize.CallbackDispatcher;
 import app.record.RecordWriterFactory;
-import app.rx.RxObservable;
-import app.schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Type picks the role. Type 0 maps picked media to an upload observable; any other type maps an
  * error to a failed response.
  */
-public final class BackupTokenMapper implements MapFunction {
+public final class BackupTokenMapper implements Function {
     public final int type;
     public final ImageUploadPresenter owner;
 
@@ -30,7 +30,7 @@ public final class BackupTokenMapper implements MapFunction {
             case 0: {
                 LocalMedia media = (LocalMedia) data;
                 // Subscription work runs on the IO scheduler.
-                return RxObservable.create(new CallbackDispatcher(owner, media)).subscribeOn(IoScheduler.io);
+                return Observable.create(new CallbackDispatcher(owner, media)).subscribeOn(Schedulers.io());
             }
             default: {
                 Throwable e = (Throwable) data;

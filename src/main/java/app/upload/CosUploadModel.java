@@ -19,9 +19,8 @@ import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 
 import app.log.Logger;
-import app.observable.UploadCallbacks;
-import app.rx.RxObservable;
-import app.rx.TaskCallback;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -117,25 +116,25 @@ public class CosUploadModel implements UploadModel {
      * Needs an earlier successful uploadFile. The result listener is attached only when the
      * observable is subscribed.
      */
-    public final RxObservable<UploadResult> createUploadObservable(String key) {
+    public final Observable<UploadResult> createUploadObservable(String key) {
         uploadTask.setCosXmlProgressListener(new UploadProgressListener(this, key));
         /*
          *     static Observable<T> create(final ObservableOnSubscribe<T> source)
          *     ObservableOnSubscribe<T > : 发送事件源，被观察者（消息来源）
          *     ObservableEmitter<T> : 观察者，用来发射事件T
          */
-        return RxObservable.<UploadResult>create(emitter ->
+        return Observable.<UploadResult>create(emitter ->
                 uploadTask.setCosXmlResultListener(new ResultListener(emitter)));
     }
 
     /**
      * Turns the upload outcome into a single onNext. The emitter must be an
-     * UploadCallbacks.Emitter.
+     * ObservableEmitter.
      */
     public static class ResultListener implements CosXmlResultListener {
-        public final TaskCallback<UploadResult> emitter;
+        public final ObservableEmitter<UploadResult> emitter;
 
-        public ResultListener(TaskCallback<UploadResult> emitter) {
+        public ResultListener(ObservableEmitter<UploadResult> emitter) {
             this.emitter = emitter;
         }
 
@@ -143,7 +142,7 @@ public class CosUploadModel implements UploadModel {
         public void onSuccess(CosXmlRequest request, CosXmlResult result) {
             if (emitter != null) {
                 Logger.log("CosUploadModel", "COS 上传成功", "D");
-                ((UploadCallbacks.Emitter) emitter).onNext(new UploadResult(true, "UploadSuccess"));
+                ((ObservableEmitter) emitter).onNext(new UploadResult(true, "UploadSuccess"));
             }
         }
 
@@ -165,7 +164,7 @@ public class CosUploadModel implements UploadModel {
                 errorMsg = builder.toString();
             }
             if (emitter != null) {
-                ((UploadCallbacks.Emitter) emitter).onNext(new UploadResult(false, errorMsg));
+                ((ObservableEmitter) emitter).onNext(new UploadResult(false, errorMsg));
             }
         }
     }

@@ -2,17 +2,16 @@ package app.upload;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.log.Logger;
-import app.observable.UploadCallbacks;
-import app.rx.TaskCallback;
+import io.reactivex.ObservableEmitter;
 
-public final class UploadErrorAction implements ActionCallback {
+public final class UploadErrorAction implements Consumer {
     public final ImageUploadPresenter presenter;
     public final boolean isClassAudio;
-    public final TaskCallback callback;
+    public final ObservableEmitter callback;
 
-    public UploadErrorAction(ImageUploadPresenter presenter, boolean isClassAudio, TaskCallback callback) {
+    public UploadErrorAction(ImageUploadPresenter presenter, boolean isClassAudio, ObservableEmitter callback) {
         this.presenter = presenter;
         this.isClassAudio = isClassAudio;
         this.callback = callback;
@@ -31,7 +30,7 @@ public final class UploadErrorAction implements ActionCallback {
         }
         // The emitter gets the error only when the view is an activity.
         if (presenter.view instanceof AppCompatActivity && callback != null) {
-            ((UploadCallbacks.Emitter) callback).onError(e);
+            ((ObservableEmitter) callback).onError(e);
         }
     }
 }

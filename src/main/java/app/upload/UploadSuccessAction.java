@@ -4,22 +4,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
-import app.functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.log.Logger;
-import app.observable.UploadCallbacks;
-import app.rx.TaskCallback;
+import io.reactivex.ObservableEmitter;
 
 /**
- * Handles one upload result for key. The callback must be an UploadCallbacks.Emitter, and it
+ * Handles one upload result for key. The callback must be an ObservableEmitter, and it
  * completes only when the view is an activity.
  */
-public final class UploadSuccessAction implements ActionCallback {
+public final class UploadSuccessAction implements Consumer {
     public final ImageUploadPresenter presenter;
-    public final TaskCallback callback;
+    public final ObservableEmitter callback;
     public final String key;
     public final boolean isClassAudio;
 
-    public UploadSuccessAction(ImageUploadPresenter presenter, TaskCallback callback, String key, boolean isClassAudio) {
+    public UploadSuccessAction(ImageUploadPresenter presenter, ObservableEmitter callback, String key, boolean isClassAudio) {
         this.presenter = presenter;
         this.callback = callback;
         this.key = key;
@@ -32,7 +31,7 @@ public final class UploadSuccessAction implements ActionCallback {
         // presenter.view must be non-null in both branches.
         if (uploadResult.success) {
             if (presenter.view instanceof AppCompatActivity && callback != null) {
-                UploadCallbacks.Emitter emitter = (UploadCallbacks.Emitter) callback;
+                ObservableEmitter emitter = (ObservableEmitter) callback;
                 emitter.onNext(key);
                 emitter.onComplete();
             }

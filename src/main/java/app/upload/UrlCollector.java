@@ -4,10 +4,10 @@ import com.normerex.cat_practice.module.webview.WebViewActivity;
 
 import java.util.List;
 
-import app.functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 
 // 上传回调处理
-public final class UrlCollector implements ActionCallback {
+public final class UrlCollector implements Consumer {
     /**
      * Gets one key per upload and reports all URLs together.
      */

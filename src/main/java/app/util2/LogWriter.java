@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 import logging.LogEntry;
 import logging.Logger;
 
@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Appends each log entry to a per-day file in the app's external "Log" directory.
  */
-public final class LogWriter implements LogCallback, ActionCallback {
+public final class LogWriter implements LogCallback, Consumer {
     public final Context context;
 
     /**

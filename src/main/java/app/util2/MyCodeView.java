@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
+import io.reactivex.Observable;
 
 /**
  * Behavior depends on kind, which the constructor fixes: 0 renders an image file to a sibling
@@ -150,8 +151,8 @@ public final class MyCodeView implements l4.n_2 {
                     // The result is accepted only when the rendered file is strictly larger than
                     // the source. length() is 0 for a missing file, so a failed save leads to the
                     // error.
-                    return drawableFile.length() > file.length() ? h4.l_2.just(drawableFile) :
-                            h4.l_2.error(new g_2("sharp file size less than svg file " +
+                    return drawableFile.length() > file.length() ? Observable.just(drawableFile) :
+                            Observable.error(new g_2("sharp file size less than svg file " +
                                     "size maybe parse error"));
                 case 1:
                     // Saves the body to path + "_temp" and then renames it to path. The target
@@ -242,20 +243,20 @@ public final class MyCodeView implements l4.n_2 {
                     Objects.requireNonNull(loader);
                     // A null file info is returned as an error value instead of being thrown.
                     if (fileInfo == null) {
-                        return h4.l_2.error(new NullPointerException("file is null or not exists or md5 check failed"));
+                        return Observable.error(new NullPointerException("file is null or not exists or md5 check failed"));
                     }
                     byte[] bytes = new FileBytesReader(fileInfo.file).readBytes();
                     if (bytes == null) {
-                        return h4.l_2.error(new NullPointerException(fileInfo.file.getAbsolutePath() + " " +
+                        return Observable.error(new NullPointerException(fileInfo.file.getAbsolutePath() + " " +
                                 "size is zero"));
                     }
                     try {
                         // A decrypt failure becomes a RuntimeException carrying only the message.
                         // The original stack trace is only printed.
-                        return h4.l_2.just(new TFLiteBytesInfo(loader.decrypt(bytes), fileInfo.type, fileInfo.file.getAbsolutePath()));
+                        return Observable.just(new TFLiteBytesInfo(loader.decrypt(bytes), fileInfo.type, fileInfo.file.getAbsolutePath()));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return h4.l_2.error(new RuntimeException(e.getMessage()));
+                        return Observable.error(new RuntimeException(e.getMessage()));
                     }
             }
         } catch (Throwable error) {

@@ -18,9 +18,9 @@ import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.normerex.cat_practice.module.webview.WebViewRoute;
 import com.normerex.cat_practice.utils.AppUtils;
 
-import schedulers.IoScheduler;
-import subjects.EventSubject;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import bus.RxBus;
 import base.ToastUtils;
 
@@ -140,7 +140,7 @@ public class UrlRouter {
                 try {
                     // The request runs on the IO scheduler and its result arrives on the main
                     // thread. Errors while building the chain are only printed.
-                    RetrofitClient.getApiService().getMusicInfo(map).subscribeOn(IoScheduler.scheduler).observeOn(MainScheduler.getInstance()).subscribe(new MusicResultObserver(callback));
+                    RetrofitClient.getApiService().getMusicInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MusicResultObserver(callback));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -163,7 +163,7 @@ public class UrlRouter {
         if (examListTabUrl.contains(url)) {
             RxBus bus = RxBus.getInstance();
             EventBean bean = new EventBean(EventBean.EVENT_JOIN_EXAM_LIST, "joinExamList");
-            ((EventSubject) bus.subject).onNext(bean);
+            ((Subject) bus.subject).onNext(bean);
         }
         WebViewActivity.openPage(context, url, type == 4, type, null, params);
     }

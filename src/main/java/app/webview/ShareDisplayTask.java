@@ -13,7 +13,7 @@ import app.completable.DeferredCompletable;
 import app.permission.PermissionRequester;
 import app.recognize.CallbackDispatcher;
 import app.scope.AutoDisposeConverter;
-import app.scope.AutoDisposeObservable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import app.scope.ScopeCallable;
 
 /**
@@ -50,7 +50,7 @@ public final class ShareDisplayTask implements Runnable {
       // that has been destroyed.
       case 1:
         // 申请存储权限，页面销毁时自动取消订阅
-        ((AutoDisposeObservable) new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ((ObservableSubscribeProxy) new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .as(new AutoDisposeConverter(new DeferredCompletable(new ScopeCallable(
                 AndroidLifecycleScopeProvider.from(activity.getLifecycle(),
                     Lifecycle.Event.ON_DESTROY))))))

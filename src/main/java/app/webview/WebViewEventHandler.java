@@ -11,7 +11,7 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
 import app.common.ToastUtils;
 import app.dialog.ConfirmCallbackDialog;
-import app.functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.permission.PermissionResult;
 import app.util2.AppImageEngine;
 
@@ -19,7 +19,7 @@ import app.util2.AppImageEngine;
  * Kind 0 handles EventBean login events. Any other kind handles the camera and album permission
  * result.
  */
-public final class WebViewEventHandler implements ActionCallback<Object>,
+public final class WebViewEventHandler implements Consumer<Object>,
     ConfirmCallbackDialog.ConfirmCallback {
 
   public final int kind;

@@ -10,14 +10,14 @@ import com.normerex.cat_practice.module.classroom.ClassRoomActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import action.ActionHost;
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.dialog.PointsRewardDialog;
 import task.TaskHost;
 
 import java.io.File;
 
 public final class ClassRoomCallback implements ActionHost.ActionCallback, ClassAlertLoader.ClassRoomHost,
-        PointsRewardDialog.RewardListener, ActionCallback, TaskHost.TaskCallback {
+        PointsRewardDialog.RewardListener, Consumer, TaskHost.TaskCallback {
     public final int type;
     public final ClassRoomActivity activity;
 

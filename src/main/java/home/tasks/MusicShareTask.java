@@ -13,8 +13,8 @@ import com.normerex.cat_practice.utils.AppUtils;
 
 import app.dialog.MusicSharePopupDialog;
 import imageload.ImageLoader;
-import scheduling.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import homepopup.RefreshState;
 import hometask.HomeTask;
 
@@ -25,8 +25,8 @@ public class MusicShareTask implements HomeTask {
     @Override
     public void show(Activity act, RefreshState state) {
         RetrofitClient.getApiService().musicSharePopup()
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver(true) {
                     @Override
                     public void onResult(Object model) {

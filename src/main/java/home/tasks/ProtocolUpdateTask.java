@@ -13,8 +13,8 @@ import app.util2.SpManager;
 
 import app.dialog.PrivacyPolicyDialog;
 
-import scheduling.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import homepopup.RefreshState;
 import hometask.HomeTask;
 
@@ -25,8 +25,8 @@ public class ProtocolUpdateTask implements HomeTask {
     @Override
     public void show(Activity act, RefreshState state) {
         RetrofitClient.getApiService().getProtocolVersion()
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object model) {

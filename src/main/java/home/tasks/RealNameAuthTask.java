@@ -14,8 +14,8 @@ import app.util2.SpManager;
 
 import app.dialog.ChoiceDialog;
 
-import scheduling.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import homepopup.RefreshState;
 import hometask.HomeTask;
 
@@ -40,8 +40,8 @@ public class RealNameAuthTask implements HomeTask {
             return;
         }
         RetrofitClient.getApiService().userAuthInfo()
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object model) {

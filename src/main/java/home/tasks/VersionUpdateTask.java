@@ -11,8 +11,8 @@ import com.normerex.cat_practice.widget.dialog.VersionUpdateDialog;
 
 import app.util2.SpManager;
 
-import scheduling.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import homepopup.RefreshState;
 import hometask.HomeTask;
 
@@ -23,8 +23,8 @@ public class VersionUpdateTask implements HomeTask {
     @Override
     public void show(Activity context , RefreshState state) {
         RetrofitClient.getApiService().getAppVersion()
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object model) {

@@ -17,8 +17,8 @@ import app.dialog.MessageDialog2;
 import app.presenter.AddFavoriteObserver;
 import app.presenter.CancelFavoriteObserver;
 import app.presenter.ViewClickListener;
-import app.rx.RxSchedulers;
-import app.schedule.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.ui.callback.ViewHolderUpdater;
 import app.util2.AnalyticsUtils;
 import app.util2.AppUtils;
@@ -109,14 +109,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         // given type, position and id, runs on the main scheduler.
                         if (fav) {
                             RetrofitClient.getApiService().delFavoriteBook(params)
-                                    .subscribeOn(RxSchedulers.background)
-                                    .observeOn(MainScheduler.get())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new PracticeCancelFavoriteObserver(adapter.listener,
                                             adapter.type, position, id));
                         } else {
                             RetrofitClient.getApiService().saveFavoriteBook(params)
-                                    .subscribeOn(RxSchedulers.background)
-                                    .observeOn(MainScheduler.get())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new PracticeAddFavoriteObserver(adapter.listener,
                                             adapter.type, position, id));
                         }
@@ -129,9 +129,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("bookId", id);
                         if (fav) {
-                            RetrofitClient.getApiService().delFavoriteBook(params).subscribeOn(RxSchedulers.background).observeOn(MainScheduler.get()).subscribe(new CancelFavoriteObserver(adapter.presenter, position, id));
+                            RetrofitClient.getApiService().delFavoriteBook(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CancelFavoriteObserver(adapter.presenter, position, id));
                         } else {
-                            RetrofitClient.getApiService().saveFavoriteBook(params).subscribeOn(RxSchedulers.background).observeOn(MainScheduler.get()).subscribe(new AddFavoriteObserver(adapter.presenter, position, id));
+                            RetrofitClient.getApiService().saveFavoriteBook(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddFavoriteObserver(adapter.presenter, position, id));
                         }
                     }
                 }

@@ -15,8 +15,8 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.classroom.more.MoreFavBooksAdapter;
 import com.normerex.cat_practice.module.music.MusicAdapter;
 
-import iothread.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -111,8 +111,8 @@ public final class ItemActionListener implements View.OnClickListener {
                     map.put("musicId", id);
                     // The delete runs on the IO scheduler and its result is observed on the main
                     // thread. The presenter and this item's position are passed to the observer.
-                    RetrofitClient.getApiService().delMusicRecently(map).subscribeOn(IoScheduler.IO)
-                            .observeOn(MainScheduler.mainThread())
+                    RetrofitClient.getApiService().delMusicRecently(map).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MusicResultObserver(musicPresenter, false, this.position));
                 }
                 break;

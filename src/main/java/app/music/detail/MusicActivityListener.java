@@ -11,7 +11,7 @@ import com.normerex.cat_practice.module.music.MusicActivity;
 import action.ActionHost;
 import app.ui.callback.ViewHolderUpdater;
 import app.dialog.FullScreenDialog;
-import rx.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.util2.SpManager;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.io.File;
  * selection in the music list.
  */
 public final class MusicActivityListener
-        implements ViewHolderUpdater, ActionHost.ActionCallback, ActionCallback {
+        implements ViewHolderUpdater, ActionHost.ActionCallback, Consumer {
     /**
      * 类型标志,用于区分匿名类代码路线。
      */

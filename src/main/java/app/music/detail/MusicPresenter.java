@@ -9,10 +9,10 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.utils.AppUtils;
 
 import bus.RxBus;
-import event.EventSubject;
-import scheduler.IoScheduler;
+import io.reactivex.subjects.Subject;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastUtils;
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -41,8 +41,8 @@ public class MusicPresenter {
         if (isFav) {
             RetrofitClient.getApiService()
                     .delFavoriteMusic(params)
-                    .subscribeOn(IoScheduler.io)
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiDisposableObserver() {
                         @Override
                         public void onResult(Object o) {
@@ -50,15 +50,15 @@ public class MusicPresenter {
                             ToastUtils.show("取消收藏成功", 0);
                             MusicBean mainEvent = new MusicBean(id, 0);
                             mainEvent.setTrackFrom(MusicPresenter.this.trackFrom);
-                            ((EventSubject) RxBus.getDefault().subject).onNext(mainEvent);
+                            ((Subject) RxBus.getDefault().subject).onNext(mainEvent);
                             MusicPresenter.this.view.setMusicFavorite(false);
                         }
                     });
         } else {
             RetrofitClient.getApiService()
                     .saveFavoriteMusic(params)
-                    .subscribeOn(IoScheduler.io)
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiDisposableObserver() {
                         @Override
                         public void onResult(Object o) {
@@ -66,7 +66,7 @@ public class MusicPresenter {
                             ToastUtils.show("收藏成功", 0);
                             MusicBean bean = new MusicBean(id, 1);
                             bean.setTrackFrom(MusicPresenter.this.trackFrom);
-                            ((EventSubject) RxBus.getDefault().subject).onNext(bean);
+                            ((Subject) RxBus.getDefault().subject).onNext(bean);
                             MusicPresenter.this.view.setMusicFavorite(true);
                         }
                     });
@@ -90,8 +90,8 @@ public class MusicPresenter {
         map.put("memberLevel", memberLevel);
 
         RetrofitClient.getApiService().musicList(map)
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
@@ -107,8 +107,8 @@ public class MusicPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("musicId", id);
         RetrofitClient.getApiService().queryIsFavorite(params)
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {

@@ -5,7 +5,7 @@ import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 
 import bus.RxBus;
-import event.EventSubject;
+import io.reactivex.subjects.Subject;
 import toast.ToastUtils;
 
 /**
@@ -27,6 +27,6 @@ public class UnfavoriteBookObserver extends ApiDisposableObserver { // 取消收
         BaseResponse baseResponse = (BaseResponse) o;
         ToastUtils.show("取消收藏成功", 0);
         presenter.view.setBookFavorite(false);
-        ((EventSubject) RxBus.getDefault().subject).onNext(new BookBean(bookId, 0));
+        ((Subject) RxBus.getDefault().subject).onNext(new BookBean(bookId, 0));
     }
 }

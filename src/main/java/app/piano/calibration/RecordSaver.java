@@ -2,10 +2,10 @@ package app.piano.calibration;
 
 import java.io.File;
 
-import rx.ActionCallback;
-import rx.CompletionListener;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-public final class RecordSaver implements CompletionListener, ActionCallback {
+public final class RecordSaver implements Predicate, Consumer {
     public final SpecXRecordManager state;
 
     @Override

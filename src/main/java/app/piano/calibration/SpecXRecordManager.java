@@ -9,7 +9,7 @@ import com.dorrirel.tfrecognize.RecognizeContract;
 import com.renratra.pnlclass.algo.GZReader;
 import com.renratra.pnlclass.melspec.PianoChecker;
 
-import h4.l_2;
+import io.reactivex.Observable;
 
 import writer.RecordWriterFactory;
 
@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Process-wide recorder that turns each PCM buffer from AudioRecorder into an optionally
@@ -63,7 +64,7 @@ public class SpecXRecordManager implements AudioRecordListener {
     public CountDownLatch latch;
     public float pitchScale = 1.0f;
     public File outputFile;
-    public j4.b_2 timerDisposable;
+    public Disposable timerDisposable;
 
     public SpecXRecordManager(Context context) {
         // Holds the application context, so the singleton does not keep an Activity alive.
@@ -189,7 +190,7 @@ public class SpecXRecordManager implements AudioRecordListener {
         uploadThread.handler = new RecognizeThread.UploadHandler(uploadThread.getLooper(), uploadThread);
         openWriter(audioFormat, sampleRateInHz, channels);
         // runs every five minutes while the predicate holds
-        timerDisposable = l_2.interval(5L, 5L, TimeUnit.MINUTES)
+        timerDisposable = Observable.interval(5L, 5L, TimeUnit.MINUTES)
                 .takeWhile(new RecordSaver(this, 0))
                 .subscribe(new RecordSaver(this, 1));
     }

@@ -14,9 +14,9 @@ import com.normerex.cat_practice.module.music.MusicActivity;
 import com.normerex.cat_practice.module.search.fragment.SearchBookFragment;
 import com.normerex.cat_practice.utils.HighlightUtils;
 
-import functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 
-public final class SearchBookListener implements ViewHolderUpdater, ActionCallback {
+public final class SearchBookListener implements ViewHolderUpdater, Consumer {
     public final int mode;
     public final SearchBookFragment fragment;
 

@@ -12,9 +12,9 @@ import com.normerex.cat_practice.utils.HighlightUtils;
 
 import java.util.List;
 
-import functions.ActionCallback;
+import io.reactivex.functions.Consumer;
 
-public final class SearchMusicListener implements ViewHolderUpdater, ActionCallback {
+public final class SearchMusicListener implements ViewHolderUpdater, Consumer {
     public final int mode;
     public final SearchMusicFragment fragment;
 

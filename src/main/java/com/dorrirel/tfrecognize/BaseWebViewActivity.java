@@ -29,8 +29,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import completable.DeferredCompletable;
 import dispose.AutoDisposeCompletable;
 import dispose.AutoDisposeConverter;
-import dispose.AutoDisposeObservable;
-import disposable.EventDisposable;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.disposables.Disposable;
 import app.jsbridge.OfflineWebViewClient;
 import logging.Logger;
 import recognize.RecognizeActionListener;
@@ -39,8 +39,8 @@ import recognize.RecognizeWebChromeClient;
 import reflect.ReflectUtil;
 import rxbus.DisposableManager;
 import rxbus.RxBus;
-import scheduler.MainScheduler;
-import subject.EventSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.Subject;
 import app.util2.AppUtils;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import java.util.HashMap;
  */
 public abstract class BaseWebViewActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public EventDisposable eventDisposable;
+    public Disposable eventDisposable;
     public Handler handler;
     public boolean loaded;
     public ClassLoadingDialog loadingDialog;
@@ -146,8 +146,8 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
         Log.i("jdoe", "教室URL：" + this.url);
         // The subscription is disposed automatically at ON_DESTROY, and events are delivered on
         // the main thread.
-        this.eventDisposable = ((AutoDisposeObservable) ((EventSubject) RxBus.getInstance().subject).ofType(EventBean.class)
-                .observeOn(MainScheduler.mainThread())
+        this.eventDisposable = ((ObservableSubscribeProxy) ((Subject) RxBus.getInstance().subject).ofType(EventBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(new AutoDisposeConverter(new DeferredCompletable(new AutoDisposeCompletable(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new androidx.camera.core.impl.d_2(this));

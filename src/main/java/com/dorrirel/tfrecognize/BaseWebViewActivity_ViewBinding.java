@@ -11,15 +11,15 @@ import com.normerex.cat_practice.module.video.ClassroomVideoPlayer;
 import com.normerex.cat_practice.widget.NoNetworkView;
 import com.tencent.smtt.sdk.WebView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BaseWebViewActivity_ViewBinding implements Unbinder {
     @UiThread
     public BaseWebViewActivity_ViewBinding(BaseWebViewActivity baseWebViewActivity, View view) {
-        baseWebViewActivity.rootView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131296953, "field 'rootView'"), 2131296953, "field 'rootView'", FrameLayout.class);
-        baseWebViewActivity.webView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131297293, "field 'webView'"), 2131297293, "field 'webView'", WebView.class);
-        baseWebViewActivity.noDataView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131296860, "field 'noDataView'"), 2131296860, "field 'noDataView'", NoNetworkView.class);
-        baseWebViewActivity.videoPlayer = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131297264, "field 'videoPlayer'"), 2131297264, "field 'videoPlayer'", ClassroomVideoPlayer.class);
+        baseWebViewActivity.rootView = Utils.castView(Utils.findRequiredView(view, 2131296953, "field 'rootView'"), 2131296953, "field 'rootView'", FrameLayout.class);
+        baseWebViewActivity.webView = Utils.castView(Utils.findRequiredView(view, 2131297293, "field 'webView'"), 2131297293, "field 'webView'", WebView.class);
+        baseWebViewActivity.noDataView = Utils.castView(Utils.findRequiredView(view, 2131296860, "field 'noDataView'"), 2131296860, "field 'noDataView'", NoNetworkView.class);
+        baseWebViewActivity.videoPlayer = Utils.castView(Utils.findRequiredView(view, 2131297264, "field 'videoPlayer'"), 2131297264, "field 'videoPlayer'", ClassroomVideoPlayer.class);
     }
 
     /**

@@ -121,6 +121,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 识别模块代理类 - 负责业务逻辑与View联动
@@ -231,7 +236,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         recording = true;
         CallState callState = new CallState(3);
         callState.callJsResult = callJsResultArgs;
-        ((e5.d_2) RxBus.getInstance().subject).onNext(callState);
+        ((Subject) RxBus.getInstance().subject).onNext(callState);
     }
 
     @Override
@@ -398,7 +403,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void goSetting() {
-        ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(2));
+        ((Subject) RxBus.getInstance().subject).onNext(new CallState(2));
     }
 
     @Override
@@ -412,7 +417,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void prepare() {
         RecognizePresenter presenter = (RecognizePresenter) aiPractice;
         int modelLevel = SpManager.getInstance().getInt("gz_model_level", 1);
-        h4.l_2 observable = h4.l_2.create(new DeferredAction(presenter, modelLevel));
+        Observable observable = Observable.create(new DeferredAction(presenter, modelLevel));
         presenter.preLoader = new RxPreLoader<>(observable);
     }
 
@@ -477,7 +482,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         String classroomName = parseJsonField(jsonParams, "classroom_name");
         String classroomName2 = parseJsonField(jsonParams, "classroom_type");
         parseJsonField(jsonParams, "music_score_id");
-        ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(1, classroomName, classroomName2));
+        ((Subject) RxBus.getInstance().subject).onNext(new CallState(1, classroomName, classroomName2));
     }
 
     @Override
@@ -754,7 +759,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                             // The share event goes on the bus only when shareFrom is non-zero;
                             // this holds on every share path below.
                             if (shareBean.getShareFrom() != 0) {
-                                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+                                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
                             }
                             weChatShare.shareWebpage(shareBean.getType().equals("wechat"), shareBean.getTitle(), shareBean.getDescription(), resource, shareBean.getJumpUrl());
                         }
@@ -766,7 +771,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (shareBean.getShareFrom() != 0) {
-                                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+                                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
                             }
                             // When the image cannot be loaded, a bundled resource image is shared
                             // instead of the web page.
@@ -775,7 +780,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     });
         } else if (!TextUtils.isEmpty(shareBean.getImageBase64())) {
             if (shareBean.getShareFrom() != 0) {
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
             }
             weChatShare.shareImage(shareBean.getType().equals("wechat"), ImageFileUtils.decodeBase64Image(shareBean.getImageBase64()));
         }
@@ -784,7 +789,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     @Override
     public void shareDirectImage(ShareBean shareBean) {
         if (shareBean.getShareFrom() != 0) {
-            ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+            ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
         }
         WeChatShare weChatShare = new WeChatShare(appContext);
         weChatShare.shareImage(shareBean.getType().equals("wechat"), ImageFileUtils.decodeBase64Image(shareBean.getImageBase64()));
@@ -797,7 +802,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             // so any failure in this method is silently ignored.
             ShareMiniProgramBean miniProgramBean = new Gson().fromJson(shareInfo, ShareMiniProgramBean.class);
             if (miniProgramBean.getShareFrom() != 0) {
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, miniProgramBean.getShareFrom()));
+                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, miniProgramBean.getShareFrom()));
             }
             WeChatShare weChatShare = new WeChatShare(appContext);
             weChatShare.shareMiniProgram(miniProgramBean);
@@ -1025,7 +1030,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 // The download writes to the same cache file checked above, so later requests hit
                 // the storage cache.
                 request.targetFile = file;
-                h4.l_2 observable = request.asObservable(true).subscribeOn(d5.a_2.b).observeOn(i4.a_2.a())
+                Observable observable = request.asObservable(true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .retryWhen(new RetryWithDelayFunction(1, 1000));
                 TtsSubscriber subscriber = new TtsSubscriber(tts, url, seekToInAdvance, listener, taskList);
                 DownloadErrorConsumer errorConsumer = new DownloadErrorConsumer(tts, url, listener);
@@ -1278,7 +1283,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 presenter.view = null;
                 RxPreLoader preLoader = presenter.preLoader;
                 if (preLoader != null) {
-                    j4.a_2 disposable = preLoader.disposable;
+                    CompositeDisposable disposable = preLoader.disposable;
                     if (disposable != null) {
                         disposable.d();
                     }

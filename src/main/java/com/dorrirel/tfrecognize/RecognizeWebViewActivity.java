@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
-import autodispose.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 
 import bus.RxBus;
 
@@ -53,7 +53,7 @@ import app.dialog.ConfirmCallbackDialog;
 
 import logging.Logger;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import permission.PermissionRequester;
 
@@ -382,11 +382,11 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         // Both subscriptions are disposed at ON_DESTROY, so bus events stop reaching this activity
         // after it is destroyed.
         RxBus.getDefault().bus.ofType(CallState.class)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RecognizeEventConsumer(this, 0));
         RxBus.getDefault().bus.ofType(EventBean.class)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RecognizeEventConsumer(this, 1));
         practiceDelegate.prepare();

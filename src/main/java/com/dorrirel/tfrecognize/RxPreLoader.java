@@ -2,34 +2,34 @@ package com.dorrirel.tfrecognize;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 
-import disposable.DisposableGroup;
-import disposable.DisposableHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import app.recognize.PreLoadSubscriber;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import subject.CachedSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class RxPreLoader<T> implements LifecycleObserver {
-    public RxObservable<T> source;
-    public CachedSubject<T> subject;
-    public DisposableHandle disposable;
-    public DisposableGroup disposables = new DisposableGroup();
+    public Observable<T> source;
+    public BehaviorSubject<T> subject;
+    public Disposable disposable;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
-    public RxPreLoader(RxObservable<T> rxObservable) {
+    public RxPreLoader(Observable<T> rxObservable) {
         this.source = rxObservable;
-        this.subject = new CachedSubject<>();
+        this.subject = BehaviorSubject.create();
         // Loading starts in the constructor on the IO scheduler, not at first subscribe. Results
         // are pushed into subject, which subscribers read.
-        RxObservable.create(new PreLoadSubscriber(this, 0))
-                .subscribeOn(IoScheduler.INSTANCE)
+        Observable.create(new PreLoadSubscriber(this, 0))
+                .subscribeOn(Schedulers.io())
                 .subscribe(subject);
     }
 
@@ -37,10 +37,10 @@ public class RxPreLoader<T> implements LifecycleObserver {
      * Callbacks run on the main thread. A disposed group is replaced first, and disposable keeps
      * only the latest subscription.
      */
-    public DisposableHandle subscribeToSource(ActionCallback<T> callback, ActionCallback<Throwable> error) {
-        disposable = subject.observeOn(MainScheduler.mainThread()).subscribe(callback, error);
+    public Disposable subscribeToSource(Consumer<T> callback, Consumer<Throwable> error) {
+        disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe(callback, error);
         if (disposables == null || disposables.disposed) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
         return disposable;

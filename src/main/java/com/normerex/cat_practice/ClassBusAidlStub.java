@@ -10,7 +10,7 @@ import com.normerex.cat_practice.bean.EventBean;
 import com.normerex.cat_practice.bean.EventObject;
 
 import bus.RxBus;
-import e5.d_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Binder with a single call, code 1, which reads an EventObject and republishes it on RxBus as an
@@ -35,7 +35,7 @@ public abstract class ClassBusAidlStub extends Binder implements IInterface {
             }
             RxBus bus = RxBus.getInstance();
             EventBean bean = new EventBean(_arg0.getEventId(), _arg0.getEventName());
-            ((d_2) bus.subject).onNext(bean);
+            ((Subject) bus.subject).onNext(bean);
             parcel2.writeNoException();
             return true;
         } else if (i == 1598968902) {

@@ -28,7 +28,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
 
-import e5.d_2;
+import io.reactivex.subjects.Subject;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the static instance, installs MultiDex and, once the privacy flag is stored, works out
@@ -220,7 +221,7 @@ public class App extends Application {
             }
         }
 
-        ((d_2) RxBus.getInstance().subject).ofType(LogEntry.class).observeOn(d5.a_2.b).subscribe(new LogWriter(this, 1));
+        ((Subject) RxBus.getInstance().subject).ofType(LogEntry.class).observeOn(Schedulers.io()).subscribe(new LogWriter(this, 1));
 
         // Copies the value at this moment, so it must stay after writeEnabled is set; later
         // changes are not followed.

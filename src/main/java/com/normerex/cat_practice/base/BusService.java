@@ -10,7 +10,7 @@ import com.normerex.cat_practice.bean.EventBean;
 import com.normerex.cat_practice.bean.EventObject;
 
 import bus.RxBus;
-import e5.d_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * 事件总线service
@@ -29,7 +29,7 @@ public class BusService extends Service {
             // Cross-process calls arrive on a binder thread, so RxBus subscribers receive the
             // event there unless they switch threads.
             EventBean bean = new EventBean(eventObject.getEventId(), eventObject.getEventName());
-            ((d_2) bus.subject).onNext(bean);
+            ((Subject) bus.subject).onNext(bean);
         }
     };
 

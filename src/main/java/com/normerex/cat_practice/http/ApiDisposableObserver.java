@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b5.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import com.normerex.cat_practice.bean.EventBean;
 
@@ -25,11 +25,12 @@ import log.Logger;
 
 import core.AppContext;
 import core.ToastUtils;
+import io.reactivex.subjects.Subject;
 
 /**
  * description: 订阅者的封装
  */
-public abstract class ApiDisposableObserver<T> extends d_2<T> {
+public abstract class ApiDisposableObserver<T> extends DisposableObserver<T> {
     /**
      * Built lazily on the first showLoading against the top activity at that moment, then reused
      * for later requests through this observer.
@@ -188,7 +189,7 @@ public abstract class ApiDisposableObserver<T> extends d_2<T> {
         AppUtils.checkLogin(AppManager.getInstance().getTopActivity());
         RxBus rxBus = RxBus.getDefault();
         EventBean bean = new EventBean(EventBean.EVENT_LOGOUT, "other_login");
-        ((e5.d_2) rxBus.subject).onNext(bean);
+        ((Subject) rxBus.subject).onNext(bean);
     }
 
     /**

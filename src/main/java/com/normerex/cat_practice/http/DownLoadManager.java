@@ -6,7 +6,7 @@ import com.normerex.cat_practice.http.interceptor.ProgressInterceptor;
 
 import app.startup.EnvConfig;
 
-import h4.l_2;
+import io.reactivex.Observable;
 
 import java.net.Proxy;
 import java.util.Objects;
@@ -25,6 +25,9 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 import x5.f_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DownLoadManager {
     /**
@@ -76,15 +79,15 @@ public class DownLoadManager {
     public void load(String url, final ProgressCallBack callBack) {
         retrofit.create(ApiService.class)
                 .download(url)
-                .subscribeOn(d5.a_2.b)
-                .observeOn(d5.a_2.b)
-                .doOnNext(new l4.f_2<d0_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext(new Consumer<d0_2>() {
                     @Override
                     public void accept(d0_2 body) throws Exception {
                         callBack.saveFile(body);
                     }
                 })
-                .observeOn(i4.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownLoadSubscriber(callBack));
 
 
@@ -108,14 +111,14 @@ public class DownLoadManager {
                 .build();
         retrofit2.create(ApiService.class)
                                 .download(url)
-                                .subscribeOn(d5.a_2.b)
-                                .doOnNext(new l4.f_2<d0_2>() {
+                                .subscribeOn(Schedulers.io())
+                                .doOnNext(new Consumer<d0_2>() {
                                     @Override
                                     public void accept(d0_2 body) throws Exception {
                                         callBack.saveFile(body);
                                     }
                                 })
-                                .observeOn(i4.a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new DownLoadSubscriber(callBack));
 
 
@@ -124,6 +127,6 @@ public class DownLoadManager {
     public interface ApiService {
         @Streaming
         @GET
-        l_2<d0_2> download(@Url String url);
+        Observable<d0_2> download(@Url String url);
     }
 }

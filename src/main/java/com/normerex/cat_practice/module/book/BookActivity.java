@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import disposal.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,15 +31,15 @@ import com.normerex.cat_practice.utils.AppUtils;
 
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import scheduler.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import scope.ScopeSource;
 import scope.ScopedConverter;
-import scope.ScopedObservable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import subject.EventSubject;
+import io.reactivex.subjects.Subject;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ui.callback.BooleanCallback;
 
@@ -83,7 +83,7 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
     public int page = 1;
     public GridLayoutManager layoutManager;
     public int type;
-    public SubscriptionHandle subscription;
+    public Disposable subscription;
     /**
      * 0 also means no id was passed. With an id of 0 nothing is loaded (see the id check in
      * initViews).
@@ -137,8 +137,8 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
 
         adapter.musicListener = new BookMusicListener(this, 0);
         // 监听总线上的 MusicBean 事件，界面销毁时自动解除
-        subscription = ((ScopedObservable) ((EventSubject) RxBus.get().bus).ofType(MusicBean.class)
-                .observeOn(MainScheduler.get())
+        subscription = ((ObservableSubscribeProxy) ((Subject) RxBus.get().bus).ofType(MusicBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(new ScopedConverter(new ScopeAdapter(new ScopeSource(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new BookMusicListener(this, 1));
@@ -154,8 +154,8 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("seriesId", id);
                     RetrofitClient.getApiService().bookList(map)
-                            .subscribeOn(BackgroundSchedulers.io)
-                            .observeOn(MainScheduler.get())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BookListObserver(presenter, true));
                     break;
                 }
@@ -163,8 +163,8 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("categoryId", id);
                     RetrofitClient.getApiService().seriesList(map)
-                            .subscribeOn(BackgroundSchedulers.io)
-                            .observeOn(MainScheduler.get())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SeriesObserver(presenter, true));
                     break;
                 }

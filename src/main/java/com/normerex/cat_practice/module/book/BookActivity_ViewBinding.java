@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.normerex.cat_practice.R;
 
@@ -21,11 +21,11 @@ public class BookActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public BookActivity_ViewBinding(final BookActivity target, View source) {
-        target.tvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.recyclerBook = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recycler_book, "field 'recyclerBook'"), R.id.recycler_book, "field 'recyclerBook'", RecyclerView.class);
-        target.layoutEmpty = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
-        target.tvEmpty = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'").setOnClickListener(new ClickListener() {
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.recyclerBook = Utils.castView(Utils.findRequiredView(source, R.id.recycler_book, "field 'recyclerBook'"), R.id.recycler_book, "field 'recyclerBook'", RecyclerView.class);
+        target.layoutEmpty = Utils.castView(Utils.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'"), R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
+        target.tvEmpty = Utils.castView(Utils.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -53,13 +53,13 @@ import app.piano.calibration.CalibrationCallback;
 
 import app.dialog.ConfirmCallbackDialog;
 
-import lifecyclescope.ScopeConverters;
+import com.uber.autodispose.AutoDispose;
 
 import logging.Logger;
 
 import permission.PermissionRequester;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import app.recognize.CallbackDispatcher;
 import app.recognize.TaskProgressCallback;
@@ -69,6 +69,7 @@ import app.util2.AudioPlayer;
 import app.util2.SpManager;
 
 import java.io.IOException;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * Central C calibration screen. It plays voice prompts, listens through PianoCheckerManager and
@@ -171,7 +172,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         CentralCPresenter centralCPresenter = new CentralCPresenter(this);
         presenter = centralCPresenter;
         // 初始化钢琴阈值预加载器
-        preLoader = new RxPreLoader<>(RxObservable.create(new CentralCCallback(centralCPresenter, 3)));
+        preLoader = new RxPreLoader<>(Observable.create(new CentralCCallback(centralCPresenter, 3)));
 
         // Holds the CentralCPresenter assigned above. The lifecycle passed is null when the
         // presenter has no view.
@@ -333,7 +334,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
     public final void requestMicPermission() {
         new PermissionRequester(this)
                 .request(Manifest.permission.RECORD_AUDIO)
-                .as(ScopeConverters.converter(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new PianoCalibrationCallback(this, 1));
     }
 

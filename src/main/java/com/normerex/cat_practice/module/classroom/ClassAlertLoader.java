@@ -7,8 +7,8 @@ import com.normerex.cat_practice.http.ApiDisposableObserver;
 import com.normerex.cat_practice.http.BaseResponse;
 import com.normerex.cat_practice.http.RetrofitClient;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util2.SpManager;
 
@@ -33,8 +33,8 @@ public class ClassAlertLoader {
     // The request runs on the IO scheduler and its result arrives on the main thread, so the
     // listener can touch views directly.
     RetrofitClient.getApiService().classAlert()
-        .subscribeOn(IoScheduler.io)
-        .observeOn(MainScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiDisposableObserver() {
           @Override
           public void onResult(final Object response2) {

@@ -111,6 +111,12 @@ import web.ClassRoomWebClient;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.Subject;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("NonConstantResourceId")
 public class ClassRoomActivity extends BaseHActivity implements MusicView, AccountView, CentralCContract.View {
@@ -139,10 +145,10 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
     public ClassAlertLoader practiceApi;
     public CentralCInfoBean centerCInfo;
     public CentralCPresenter guidePresenter;
-    public j4.b_2 subscription;
+    public Disposable subscription;
 
-    public j4.b_2 traceIdSubscription;
-    public j4.a_2 disposables = new j4.a_2();
+    public Disposable traceIdSubscription;
+    public CompositeDisposable disposables = new CompositeDisposable();
     public TimerDialog memberDialog;
     public ClassLoadingDialog2 loadingDialog;
 
@@ -323,14 +329,14 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         (viewHolder.guideTipLayout = (LinearLayout) findViewById(2131296941)).setVisibility(View.VISIBLE);
         // Both bus subscriptions end automatically at ON_DESTROY through the lifecycle scope, and
         // are also registered here and unregistered in onDestroy.
-        subscription = ((e4.j_2) ((e5.d_2) RxBus.getInstance().subject).ofType(Object.class)
-                .observeOn(i4.a_2.a())
+        subscription = ((ObservableSubscribeProxy) ((Subject) RxBus.getInstance().subject).ofType(Object.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(new e4.d_2(new q4.a_2(new e4.m_2(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new ClassRoomCallback(this,4));
 
-        SubscriptionManager.register(traceIdSubscription = ((e4.j_2) ((e5.d_2) RxBus.getInstance().subject).ofType(TraceIdBean.class)
-                .observeOn(i4.a_2.a())
+        SubscriptionManager.register(traceIdSubscription = ((ObservableSubscribeProxy) ((Subject) RxBus.getInstance().subject).ofType(TraceIdBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(new e4.d_2(new q4.a_2(new e4.m_2(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new ClassRoomCallback(this,5)));
@@ -391,7 +397,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             GuideSaveCallback guideCallback = new GuideSaveCallback();
             HashMap<String, Object> guideParams = new HashMap<>();
             guideParams.put("guideTypes", new String[]{guideType});
-            RetrofitClient.getApiService().guideSave(guideParams).subscribeOn(d5.a_2.b).observeOn(i4.a_2.a())
+            RetrofitClient.getApiService().guideSave(guideParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GuideFlagsObserver(guideCallback));
             SpManager.getInstance().putBoolean("classroom_" + mode + "_first", Boolean.FALSE);
             // Both the access check and a music bean are needed. The practicing log is sent only
@@ -403,8 +409,8 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                     HashMap<String, Object> logParams = new HashMap<>();
                     logParams.put("classType", classType);
                     logParams.put("musicId", musicId);
-                    RetrofitClient.getApiService().savePracticingLog(logParams).subscribeOn(d5.a_2.b)
-                            .observeOn(i4.a_2.a()).subscribe(new IgnoreResultObserver(practiceApi));
+                    RetrofitClient.getApiService().savePracticingLog(logParams).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new IgnoreResultObserver(practiceApi));
                 }
                 RecognizeWebViewActivity.launchWithMusic(this, mode, currentMusic, centerCInfo);
             } else {
@@ -534,7 +540,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             practiceStatePresenter.fetchUserInfo();
             guidePresenter.loadData();
             if (!TextUtils.isEmpty(SpManager.getInstance().getString("token", ""))) {
-                RetrofitClient.getApiService().getTaskRewardPopup().subscribeOn(d5.a_2.b).observeOn(i4.a_2.a())
+                RetrofitClient.getApiService().getTaskRewardPopup().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TaskRewardObserver(practiceApi, rewardListener));
             }
             if (currentMusic != null) {
@@ -570,11 +576,11 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 if  (backFlag == 0){
                     SpManager.getInstance().putInt("classroom_back_first",1);
                     //1.第一次退出练琴教室上报EVENT_BACK_FIRST_JOIN_CLASS一次
-                    ((e5.d_2) RxBus.getInstance().subject).onNext(new EventBean(EventBean.EVENT_BACK_FIRST_JOIN_CLASS,"backFromRoom"));
+                    ((Subject) RxBus.getInstance().subject).onNext(new EventBean(EventBean.EVENT_BACK_FIRST_JOIN_CLASS,"backFromRoom"));
                 }
                 if (FeatureFlags.enabled){
                     //2.该标记为true时发送退出教室通知，否则直接关闭
-                    ((e5.d_2) RxBus.getInstance().subject).onNext(new EventBean(EventBean.EVENT_QUIT_ROOM,"backFromRoom"));
+                    ((Subject) RxBus.getInstance().subject).onNext(new EventBean(EventBean.EVENT_QUIT_ROOM,"backFromRoom"));
                 } else {
                     finish();
                 }
@@ -620,22 +626,22 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 // posted after.
                 practiceType = 1;
                 startPractice();
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
+                ((Subject) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
                 break;
             case R.id.iv_classic_middle:
                 practiceType = 2;
                 startPractice();
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
+                ((Subject) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
                 break;
             case R.id.iv_classic_high:
                 practiceType = 3;
                 startPractice();
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
+                ((Subject) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
                 break;
             case R.id.iv_force:
                 practiceType = 4;
                 startPractice();
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
+                ((Subject) RxBus.getInstance().subject).onNext(new TraceIdBean(true));
                 break;
             case R.id.rl_ranking:
                 if (AppUtils.checkLogin(this)){
@@ -782,12 +788,12 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             mWebViewLoadingFail.setVisibility(View.GONE);
             svgAdapter.clear();
             if (disposables == null || disposables.b) {
-                disposables = new j4.a_2();
+                disposables = new CompositeDisposable();
             } else {
                 disposables.d();
             }
             // 资源加载任务为空时改为加载网页预览
-            j4.b_2 downloadTask = MusicResourceLoader.load(
+            Disposable downloadTask = MusicResourceLoader.load(
                     this,
                     currentMusic,
                     new ClassRoomCallback(this, 0),
@@ -825,8 +831,8 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             if (!TextUtils.isEmpty(SpManager.getInstance().getString("token", ""))) {
                 HashMap<String, Object> detailParams = new HashMap<>();
                 detailParams.put("musicId", musicId);
-                RetrofitClient.getApiService().musicDetail(detailParams).subscribeOn(d5.a_2.b)
-                        .observeOn(i4.a_2.a()).subscribe(new MusicDetailObserver(practiceApi, musicId));
+                RetrofitClient.getApiService().musicDetail(detailParams).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new MusicDetailObserver(practiceApi, musicId));
             }
         }else {
             Log.e("dqq","not music data");

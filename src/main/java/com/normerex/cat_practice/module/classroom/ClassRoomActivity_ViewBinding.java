@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ClassRoomActivity's fields to views in `source` and sends ten clickable views to
@@ -24,82 +24,82 @@ public class ClassRoomActivity_ViewBinding implements Unbinder {
   public ClassRoomActivity_ViewBinding(final ClassRoomActivity target, View source) {
     // Each id is passed twice, once to find the view and once to cast it. Change both together,
     // along with the field name in the description string.
-    target.title = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131297223, "field 'title'"), 2131297223, "field 'title'", TextView.class);
-    target.tvSubTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131297218, "field 'tvSubTitle'"), 2131297218, "field 'tvSubTitle'", TextView.class);
-    target.ivFavorites = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131296663, "field 'ivFavorites'"), 2131296663, "field 'ivFavorites'", ImageView.class);
-    target.mTvFavorite = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131297158, "field 'mTvFavorite'"), 2131297158, "field 'mTvFavorite'", TextView.class);
-    target.llMusicContent = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131296781, "field 'llMusicContent'"), 2131296781, "field 'llMusicContent'", RecyclerView.class);
-    target.mWebViewLoadingFail = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131296784, "field 'mWebViewLoadingFail'"), 2131296784, "field 'mWebViewLoadingFail'", ConstraintLayout.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, 2131297223, "field 'title'"), 2131297223, "field 'title'", TextView.class);
+    target.tvSubTitle = Utils.castView(Utils.findRequiredView(source, 2131297218, "field 'tvSubTitle'"), 2131297218, "field 'tvSubTitle'", TextView.class);
+    target.ivFavorites = Utils.castView(Utils.findRequiredView(source, 2131296663, "field 'ivFavorites'"), 2131296663, "field 'ivFavorites'", ImageView.class);
+    target.mTvFavorite = Utils.castView(Utils.findRequiredView(source, 2131297158, "field 'mTvFavorite'"), 2131297158, "field 'mTvFavorite'", TextView.class);
+    target.llMusicContent = Utils.castView(Utils.findRequiredView(source, 2131296781, "field 'llMusicContent'"), 2131296781, "field 'llMusicContent'", RecyclerView.class);
+    target.mWebViewLoadingFail = Utils.castView(Utils.findRequiredView(source, 2131296784, "field 'mWebViewLoadingFail'"), 2131296784, "field 'mWebViewLoadingFail'", ConstraintLayout.class);
     // One `view` variable is reused for every click target. A listener holds on to `target`, not
     // to `view`, so reassigning it is harmless.
     View view;
-    view = ViewFinder.findRequiredView(source, 2131296405, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296405, "method 'onViewClicked'");
     // All ten listeners call the same method with the clicked view. onViewClicked can only tell
     // the sources apart through that view, so a new id added here needs handling there.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296681, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296681, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296683, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296683, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296689, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296689, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296664, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296664, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296780, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296780, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296750, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296750, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296782, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296782, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296682, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296682, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296776, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296776, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -48,10 +48,10 @@ import app.dialog.LoadingDialog;
 
 import app.util2.SpManager;
 
-import dispose.ScopeConverter;
+import com.uber.autodispose.AutoDispose;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import permission.PermissionRequester;
 
@@ -60,6 +60,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * 问题反馈
@@ -106,8 +107,8 @@ public class FeedBackActivity extends BaseVActivity implements FeedBackView, Upl
     params.put("enterType", 1);
     // enterType 1 selects which feedback configuration is requested. The result reaches the
     // repository through FeedBackListObserver.
-    RetrofitClient.getApiService().getFeedBackConfig(params).subscribeOn(IoScheduler.io)
-        .observeOn(MainScheduler.get())
+    RetrofitClient.getApiService().getFeedBackConfig(params).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new FeedBackListObserver(feedbackPresenter));
 
     rvFeed.setLayoutManager(new GridLayoutManager(this, 3));
@@ -218,7 +219,7 @@ public class FeedBackActivity extends BaseVActivity implements FeedBackView, Upl
     // Asks for camera and storage together. The subscription is disposed when the activity reaches
     // ON_DESTROY.
     new PermissionRequester(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .as(ScopeConverter.of(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
         .subscribe(new FeedBackActionHandler(this, 2));
   }
 

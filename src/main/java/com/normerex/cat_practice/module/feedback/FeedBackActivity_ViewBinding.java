@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * @description: 问题反馈
@@ -21,30 +21,30 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target, View source) {
-    target.rvFeed = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131296966, "field 'rvFeed'"), 2131296966, "field 'rvFeed'", RecyclerView.class);
-    target.etFeed = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131296513, "field 'etFeed'"), 2131296513, "field 'etFeed'", EditText.class);
-    target.tvCounts = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131297148, "field 'tvCounts'"), 2131297148, "field 'tvCounts'", TextView.class);
-    target.rvPhoto = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131296968, "field 'rvPhoto'"), 2131296968, "field 'rvPhoto'", RecyclerView.class);
+    target.rvFeed = Utils.castView(Utils.findRequiredView(source, 2131296966, "field 'rvFeed'"), 2131296966, "field 'rvFeed'", RecyclerView.class);
+    target.etFeed = Utils.castView(Utils.findRequiredView(source, 2131296513, "field 'etFeed'"), 2131296513, "field 'etFeed'", EditText.class);
+    target.tvCounts = Utils.castView(Utils.findRequiredView(source, 2131297148, "field 'tvCounts'"), 2131297148, "field 'tvCounts'", TextView.class);
+    target.rvPhoto = Utils.castView(Utils.findRequiredView(source, 2131296968, "field 'rvPhoto'"), 2131296968, "field 'rvPhoto'", RecyclerView.class);
     // One lookup serves both the addPhoto field and its click handler, which is why the
     // description names both.
-    View view = ViewFinder.findRequiredView(source, 2131296330, "field 'addPhoto' and method 'onViewClicked'");
-    target.addPhoto = ViewFinder.castView(view, 2131296330, "field 'addPhoto'", ImageView.class);
+    View view = Utils.findRequiredView(source, 2131296330, "field 'addPhoto' and method 'onViewClicked'");
+    target.addPhoto = Utils.castView(view, 2131296330, "field 'addPhoto'", ImageView.class);
     // The listeners call onViewClicked with the clicked view, and it picks its case by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296405, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296405, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296407, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, 2131296407, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

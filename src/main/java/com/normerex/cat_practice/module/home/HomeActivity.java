@@ -41,7 +41,7 @@ import app.util.AppManager;
 import rxbus.RxBus;
 import rxbus.SubscriptionManager;
 
-import subject.EventSubject;
+import io.reactivex.subjects.Subject;
 
 import toast.ToastUtils;
 
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseVActivity implements HostProvider {
         fragments[2] = mineFragment;
 
         // 监听事件总线中的 EventBean 事件
-        subscription = ((EventSubject) RxBus.getDefault().bus).ofType(EventBean.class)
+        subscription = ((Subject) RxBus.getDefault().bus).ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> {

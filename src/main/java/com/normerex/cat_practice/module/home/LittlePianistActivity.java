@@ -24,11 +24,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.bus.RxBus;
 import app.dispose.ScopeConverter;
 import app.dispose.ScopeSource;
-import app.dispose.ScopedObservable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import app.home.PianistsConsumer;
-import app.rx.EventSubject;
-import app.rx.IoScheduler;
-import app.rx.MainScheduler;
+import io.reactivex.subjects.Subject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.scope.DeferredCompletable;
 import app.util2.LoginRouter;
 
@@ -64,15 +64,15 @@ public class LittlePianistActivity extends BaseVActivity {
         pianistAdapter = new LittlePianistAdapter(this, 2);
 
         //监听事件总线上的EventBean事件
-        ((ScopedObservable) ((EventSubject) RxBus.getDefault().subject)
+        ((ObservableSubscribeProxy) ((Subject) RxBus.getDefault().subject)
                 .ofType(EventBean.class)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(new ScopeConverter(new DeferredCompletable(new ScopeSource(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new d_2(this));
-        ((ScopedObservable) RetrofitClient.getApiService().getPianists()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
+        ((ObservableSubscribeProxy) RetrofitClient.getApiService().getPianists()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(new ScopeConverter(new DeferredCompletable(new ScopeSource(
                         AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
                 .subscribe(new PianistsConsumer(this));

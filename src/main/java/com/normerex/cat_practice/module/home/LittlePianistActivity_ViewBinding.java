@@ -10,23 +10,23 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LittlePianistActivity_ViewBinding implements Unbinder {
     @UiThread
   public LittlePianistActivity_ViewBinding(final LittlePianistActivity target, View source) {
-    target.recyclerMusician = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recycler_musician, "field 'recyclerMusician'"), R.id.recycler_musician, "field 'recyclerMusician'", RecyclerView.class);
-    target.layoutLogin = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout_login, "field 'layoutLogin'"), R.id.layout_login, "field 'layoutLogin'", RelativeLayout.class);
+    target.recyclerMusician = Utils.castView(Utils.findRequiredView(source, R.id.recycler_musician, "field 'recyclerMusician'"), R.id.recycler_musician, "field 'recyclerMusician'", RecyclerView.class);
+    target.layoutLogin = Utils.castView(Utils.findRequiredView(source, R.id.layout_login, "field 'layoutLogin'"), R.id.layout_login, "field 'layoutLogin'", RelativeLayout.class);
     // Back and login share onViewClicked, which tells them apart by view id.
-    ViewFinder.findRequiredView(source, R.id.img_back, "method 'onViewClicked'").setOnClickListener(new ClickListener()
+    Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
         {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    ViewFinder.findRequiredView(source, R.id.img_login, "method 'onViewClicked'").setOnClickListener(new ClickListener()
+    Utils.findRequiredView(source, R.id.img_login, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
         {
       @Override
       public void doClick(View view) {

@@ -22,11 +22,11 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.dispose.AutoDisposer;
-import app.dispose.ScopedObservable;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import app.image.ImageEngine;
-import app.rx.IoScheduler;
-import app.rx.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util2.MiscUtils;
 import app.util.ToastUtils;
 
@@ -59,10 +59,10 @@ public class ServiceActivity extends BaseVActivity {
      */
     @Override
     public void initViews() {
-        ((ScopedObservable) RetrofitClient.getApiService().assistantHelp()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
-                .as(AutoDisposer.bind(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
+        ((ObservableSubscribeProxy) RetrofitClient.getApiService().assistantHelp()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {

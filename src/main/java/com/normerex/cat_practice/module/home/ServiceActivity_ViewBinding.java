@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sets the four bound views and the two click targets of ServiceActivity from the root view. The
@@ -20,19 +20,19 @@ import app.binding.ViewFinder;
 public class ServiceActivity_ViewBinding implements Unbinder {
     @UiThread
   public ServiceActivity_ViewBinding(final ServiceActivity target, View source) {
-    target.imgHead = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.img_head, "field 'imgHead'"), R.id.img_head, "field 'imgHead'", ImageView.class);
-    target.tvPicTip = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_pic_tip, "field 'tvPicTip'"), R.id.tv_pic_tip, "field 'tvPicTip'", TextView.class);
-    target.imgQrCode = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.img_qr_code, "field 'imgQrCode'"), R.id.img_qr_code, "field 'imgQrCode'", ImageView.class);
-    target.tvPhoneTip = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_phone_tip, "field 'tvPhoneTip'"), R.id.tv_phone_tip, "field 'tvPhoneTip'", TextView.class);
+    target.imgHead = Utils.castView(Utils.findRequiredView(source, R.id.img_head, "field 'imgHead'"), R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.tvPicTip = Utils.castView(Utils.findRequiredView(source, R.id.tv_pic_tip, "field 'tvPicTip'"), R.id.tv_pic_tip, "field 'tvPicTip'", TextView.class);
+    target.imgQrCode = Utils.castView(Utils.findRequiredView(source, R.id.img_qr_code, "field 'imgQrCode'"), R.id.img_qr_code, "field 'imgQrCode'", ImageView.class);
+    target.tvPhoneTip = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone_tip, "field 'tvPhoneTip'"), R.id.tv_phone_tip, "field 'tvPhoneTip'", TextView.class);
     // Back and call both go to onViewClicked, which switches on the clicked view's id.
-    ViewFinder.findRequiredView(source, R.id.img_back, "method 'onViewClicked'").setOnClickListener(new ClickListener()
+    Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
         {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    ViewFinder.findRequiredView(source, R.id.tv_call, "method 'onViewClicked'").setOnClickListener(new ClickListener()
+    Utils.findRequiredView(source, R.id.tv_call, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener()
         {
       @Override
       public void doClick(View view) {

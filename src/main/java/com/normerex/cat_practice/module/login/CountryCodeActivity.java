@@ -13,8 +13,8 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.widget.azlist.AZSideBarView;
 import com.normerex.cat_practice.widget.azlist.AZTitleDecoration;
 
-import d5.IoScheduler;
-import i4.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import u1.CountryCodeConsumer;
 import u1.CountryCodeListener;
 import u1.CountryCodeView;
@@ -61,7 +61,7 @@ public class CountryCodeActivity extends BaseVActivity implements CountryCodeVie
 
         // The country list is requested on the IO scheduler and handed to the presenter on the
         // main thread, where the adapter can be updated.
-        RetrofitClient.getApiService().getCountryCodeInfo().subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread())
+        RetrofitClient.getApiService().getCountryCodeInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountryCodeConsumer(presenter));
     }
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import g.ClickListener;
-import g.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the close click to onViewClicked. No fields are set, so unbind has nothing to clear.
@@ -24,8 +24,8 @@ public class CountryCodeActivity_ViewBinding implements Unbinder {
     public CountryCodeActivity_ViewBinding(final CountryCodeActivity target, View source) {
 
         // The description string names the bound method for this view.
-        View view = ViewFinder.findRequiredView(source, R.id.close, "method 'onViewClicked'");
-        view.setOnClickListener(new ClickListener() {
+        View view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

@@ -29,12 +29,12 @@ import com.normerex.cat_practice.widget.popup.AppEnvChangePopup;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import e4.AutoDisposeConverter;
-import e4.AutoDisposeObservable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import e4.LifecycleScope;
 
-import e5.EventSubject;
+import io.reactivex.subjects.Subject;
 
-import h4.RxObservable;
+import io.reactivex.Observable;
 
 import app.util2.AgreementTextHelper;
 import app.util2.AnalyticsUtils;
@@ -42,7 +42,7 @@ import app.util2.KeyboardListener;
 import app.util2.MiscUtils;
 import app.util2.ViewHelper;
 
-import i4.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import q2.RxBus;
 
@@ -185,13 +185,13 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
 
         // EventBean events are observed on the main thread and disposed at ON_DESTROY, so the
         // subscription ends with the activity.
-        RxObservable observable = ((EventSubject) RxBus.getDefault().subject).ofType(EventBean.class)
-                .observeOn(MainScheduler.mainThread());
+        Observable observable = ((Subject) RxBus.getDefault().subject).ofType(EventBean.class)
+                .observeOn(AndroidSchedulers.mainThread());
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         AndroidLifecycleScopeProvider scopeProvider = AndroidLifecycleScopeProvider.from(getLifecycle(), event);
         LifecycleScope lifecycleScope = new LifecycleScope(scopeProvider);
         ScopeProvider scope = new ScopeProvider(lifecycleScope);
-        ((AutoDisposeObservable) observable.as(new AutoDisposeConverter(scope))).subscribe(new EnvChangeCallback(this, 1));
+        ((ObservableSubscribeProxy) observable.as(new AutoDisposeConverter(scope))).subscribe(new EnvChangeCallback(this, 1));
 
         KeyboardListener.register(this, new KeyboardListener.KeyboardCallback() {
             @Override

@@ -29,11 +29,11 @@ import com.normerex.cat_practice.widget.ClearEditTextView;
 
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import e4.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 
-import e5.d_2;
+import io.reactivex.subjects.Subject;
 
-import i4.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mvp.LoginPresenter;
 import mvp.LoginView;
@@ -186,8 +186,8 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
         });
 
         // 收到事件时关闭页面，页面销毁时自动取消订阅
-        ((d_2) RxBus.getInstance().bus).ofType(EventBean.class)
-                .observeOn(a_2.a())
+        ((Subject) RxBus.getInstance().bus).ofType(EventBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> closeActivity());

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.widget.ClearEditTextView;
 
-import g.DebouncingOnClickListener;
-import g.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of SplashLoginActivity. Each field is looked up as required and cast to its

@@ -31,7 +31,7 @@ import com.normerex.cat_practice.widget.keyBoard.PianoKeyBoard;
 import com.renratra.pnlclass.melspec.PianoTuner;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import e4.e_2;
+import com.uber.autodispose.AutoDispose;
 
 import app.util2.SpManager;
 import app.util2.AudioPlayer;
@@ -207,7 +207,7 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
         // activity.
         new PermissionRequester(this)
                 .request(Manifest.permission.RECORD_AUDIO)
-                .as(e_2.a(AndroidLifecycleScopeProvider
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                         .from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(n_2.n);
     }

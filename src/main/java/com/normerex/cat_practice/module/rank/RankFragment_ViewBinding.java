@@ -9,13 +9,13 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RankFragment_ViewBinding implements Unbinder {
   @UiThread
   public RankFragment_ViewBinding(RankFragment target, View source) {
 
     // Binds the list view; the inflated layout must contain this id with a RecyclerView type.
-    target.rv = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.castView(Utils.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'", RecyclerView.class);
   }
 }

@@ -30,8 +30,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.util2.AnalyticsUtils;
 import app.util2.AudioPlayer;
 
-import scheduler.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -123,8 +123,8 @@ public class RankingActivity extends BaseHActivity implements RankView {
         presenter = new RankPresenter(this);
         // The period request runs on the IO scheduler and is delivered on the main thread.
         RetrofitClient.getApiService().getRankPeriod()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PeriodObserver(presenter));
 
         new UserStatusHelper(this).refreshRankStatus();

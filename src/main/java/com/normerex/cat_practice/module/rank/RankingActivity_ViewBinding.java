@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.normerex.cat_practice.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, tab and button views of the ranking screen. Every clickable view sends its
@@ -27,9 +27,9 @@ public class RankingActivity_ViewBinding implements Unbinder {
     View view;
     // One view reference is reused for each clickable view, so the listener attaches to the view
     // just found and cast.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -38,18 +38,18 @@ public class RankingActivity_ViewBinding implements Unbinder {
 
     // Both season tabs use the same handler; which tab is shown is decided by id inside
     // onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.ll_current_season, "field 'currentSeason' and method 'onViewClicked'");
-    target.currentSeason = ViewFinder.castView(view, R.id.ll_current_season, "field 'currentSeason'", LinearLayout.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.ll_current_season, "field 'currentSeason' and method 'onViewClicked'");
+    target.currentSeason = Utils.castView(view, R.id.ll_current_season, "field 'currentSeason'", LinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.ll_last_season, "field 'lastSeason' and method 'onViewClicked'");
-    target.lastSeason = ViewFinder.castView(view, R.id.ll_last_season, "field 'lastSeason'", LinearLayout.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.ll_last_season, "field 'lastSeason' and method 'onViewClicked'");
+    target.lastSeason = Utils.castView(view, R.id.ll_last_season, "field 'lastSeason'", LinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -58,40 +58,40 @@ public class RankingActivity_ViewBinding implements Unbinder {
 
     // Plain views are only found and cast; the class passed must match the view's type in the
     // layout.
-    target.tvCurrentSeason = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_current_season, "field 'tvCurrentSeason'"), R.id.tv_current_season, "field 'tvCurrentSeason'", TextView.class);
+    target.tvCurrentSeason = Utils.castView(Utils.findRequiredView(source, R.id.tv_current_season, "field 'tvCurrentSeason'"), R.id.tv_current_season, "field 'tvCurrentSeason'", TextView.class);
 
-    target.tvRanking = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_ranking, "field 'tvRanking'"), R.id.tv_ranking, "field 'tvRanking'", TextView.class);
+    target.tvRanking = Utils.castView(Utils.findRequiredView(source, R.id.tv_ranking, "field 'tvRanking'"), R.id.tv_ranking, "field 'tvRanking'", TextView.class);
 
-    target.ivRanking = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_ranking, "field 'ivRanking'"), R.id.iv_ranking, "field 'ivRanking'", ImageView.class);
+    target.ivRanking = Utils.castView(Utils.findRequiredView(source, R.id.iv_ranking, "field 'ivRanking'"), R.id.iv_ranking, "field 'ivRanking'", ImageView.class);
 
-    target.iv = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv, "field 'iv'"), R.id.iv, "field 'iv'", RoundedImageView.class);
+    target.iv = Utils.castView(Utils.findRequiredView(source, R.id.iv, "field 'iv'"), R.id.iv, "field 'iv'", RoundedImageView.class);
 
-    target.tvName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
 
     // The exit and open buttons also go through onViewClicked; the open button does nothing once
     // ranking has been opened.
-    view = ViewFinder.findRequiredView(source, R.id.bt_exit_rank, "field 'btExitRank' and method 'onViewClicked'");
-    target.btExitRank = ViewFinder.castView(view, R.id.bt_exit_rank, "field 'btExitRank'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.bt_exit_rank, "field 'btExitRank' and method 'onViewClicked'");
+    target.btExitRank = Utils.castView(view, R.id.bt_exit_rank, "field 'btExitRank'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    target.tvScore = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvScore = Utils.castView(Utils.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'", TextView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.bt_open_rank, "field 'btOpenRank' and method 'onViewClicked'");
-    target.btOpenRank = ViewFinder.castView(view, R.id.bt_open_rank, "field 'btOpenRank'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.bt_open_rank, "field 'btOpenRank' and method 'onViewClicked'");
+    target.btOpenRank = Utils.castView(view, R.id.bt_open_rank, "field 'btOpenRank'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    target.layoutEmpty = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ll_empty, "field 'layoutEmpty'"), R.id.ll_empty, "field 'layoutEmpty'", RelativeLayout.class);
+    target.layoutEmpty = Utils.castView(Utils.findRequiredView(source, R.id.ll_empty, "field 'layoutEmpty'"), R.id.ll_empty, "field 'layoutEmpty'", RelativeLayout.class);
 
-    target.tvEmpty = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.tvEmpty = Utils.castView(Utils.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
 }

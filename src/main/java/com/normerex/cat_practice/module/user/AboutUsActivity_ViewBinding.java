@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.normerex.cat_practice.R;
 
@@ -19,26 +19,26 @@ import com.normerex.cat_practice.R;
 public class AboutUsActivity_ViewBinding implements Unbinder {
     @UiThread
     public AboutUsActivity_ViewBinding(final AboutUsActivity target, View source) {
-        target.tvVersion = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
-        ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'").setOnClickListener(new ClickListener() {
+        target.tvVersion = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
+        Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onViewClicked(v);
             }
 
         });
-        ViewFinder.findRequiredView(source, R.id.tv_user_pact, "method 'onViewClicked'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.tv_user_pact, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onViewClicked(v);
             }
 
         });
-        ViewFinder.findRequiredView(source, R.id.tv_privacy_pact, "method 'onViewClicked'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.tv_privacy_pact, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onViewClicked(v);
             }
 
         });
-        ViewFinder.findRequiredView(source, R.id.tv_child_privacy, "method 'onViewClicked'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(source, R.id.tv_child_privacy, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onViewClicked(v);
             }

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.report.InternetCheckPresenter;
 import app.report.UploadCallbackHandler;
 import app.report.UploadResultObserver;
-import app.scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.upload.ImageUploadPresenter;
 import app.util2.NetworkUtils;
 
@@ -431,7 +431,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
             descMap.put("userName", String.valueOf(userProfile.getName()));
         }
         descMap.put("message", type);
-        RetrofitClient.getApiService().eventReport(descMap).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get())
+        RetrofitClient.getApiService().eventReport(descMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadResultObserver(reportPresenter));
     }
 

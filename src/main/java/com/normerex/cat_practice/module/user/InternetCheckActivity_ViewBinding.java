@@ -7,6 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires InternetCheckActivity's list, result, progress and retry views, and sends clicks from two
@@ -15,17 +17,17 @@ import butterknife.Unbinder;
 public class InternetCheckActivity_ViewBinding implements Unbinder {
     @UiThread
     public InternetCheckActivity_ViewBinding(final InternetCheckActivity target, View source) {
-        target.recyclerView = g.b_2.a(g.b_2.b(source, 2131296921, "field 'recyclerView'"), 2131296921, "field 'recyclerView'",
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, 2131296921, "field 'recyclerView'"), 2131296921, "field 'recyclerView'",
                 RecyclerView.class);
-        target.tvResult = g.b_2.a(g.b_2.b(source, 2131297203, "field 'tvResult'"), 2131297203, "field 'tvResult'",
+        target.tvResult = Utils.castView(Utils.findRequiredView(source, 2131297203, "field 'tvResult'"), 2131297203, "field 'tvResult'",
                 TextView.class);
-        target.tvProcess = g.b_2.a(g.b_2.b(source, 2131297196, "field 'tvProcess'"), 2131297196, "field 'tvProcess'",
+        target.tvProcess = Utils.castView(Utils.findRequiredView(source, 2131297196, "field 'tvProcess'"), 2131297196, "field 'tvProcess'",
                 TextView.class);
         // The retry view is looked up once and used both for the tvRetry field and as the click
         // source.
-        View view = g.b_2.b(source, 2131297204, "field 'tvRetry' and method 'onClick'");
-        target.tvRetry = g.b_2.a(view, 2131297204, "field 'tvRetry'", TextView.class);
-        view.setOnClickListener(new g.a_2() {
+        View view = Utils.findRequiredView(source, 2131297204, "field 'tvRetry' and method 'onClick'");
+        target.tvRetry = Utils.castView(view, 2131297204, "field 'tvRetry'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onClick(clickedView);
@@ -33,7 +35,7 @@ public class InternetCheckActivity_ViewBinding implements Unbinder {
         });
         // This id has no field and only forwards clicks, so onClick must tell it apart from retry
         // by view id.
-        g.b_2.b(source, 2131296405, "method 'onClick'").setOnClickListener(new g.a_2() {
+        Utils.findRequiredView(source, 2131296405, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onClick(clickedView);

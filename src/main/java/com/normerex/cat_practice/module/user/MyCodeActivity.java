@@ -37,6 +37,8 @@ import app.dialog.LoadingDialog;
 import t.q_2;
 
 import app.toast.ToastUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the user's avatar and QR code under one loading dialog. The info is fetched only for a
@@ -132,7 +134,7 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
             this.qrCodeLoadDone = false;
             AccountPresenter accountPresenter = this.presenter;
             Objects.requireNonNull(accountPresenter);
-            RetrofitClient.getApiService().getQrCodeInfo().subscribeOn(d5.a_2.b).observeOn(i4.a_2.a()).subscribe(new QrCodeObserver(accountPresenter));
+            RetrofitClient.getApiService().getQrCodeInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QrCodeObserver(accountPresenter));
         }
     }
 

@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the name, back button, avatar and QR code views into MyCodeActivity.
@@ -16,20 +18,20 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class MyCodeActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyCodeActivity_ViewBinding(final MyCodeActivity target, View source) {
-        target.tvName = g.b_2.a(g.b_2.b(source, 2131297121, "field 'tvName'"), 2131297121, "field 'tvName'", TextView.class);
+        target.tvName = Utils.castView(Utils.findRequiredView(source, 2131297121, "field 'tvName'"), 2131297121, "field 'tvName'", TextView.class);
         // The back view is fetched once and serves both as imgBack and as the source for
         // onViewClicked, which finishes the activity.
-        View view = g.b_2.b(source, 2131296405, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = g.b_2.a(view, 2131296405, "field 'imgBack'", ImageView.class);
-        view.setOnClickListener(new g.a_2() {
+        View view = Utils.findRequiredView(source, 2131296405, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view, 2131296405, "field 'imgBack'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.imgHead = g.b_2.a(g.b_2.b(source, 2131296597, "field 'imgHead'"), 2131296597, "field 'imgHead'",
+        target.imgHead = Utils.castView(Utils.findRequiredView(source, 2131296597, "field 'imgHead'"), 2131296597, "field 'imgHead'",
                 RoundedImageView.class);
-        target.imgQrcode = g.b_2.a(g.b_2.b(source, 2131296622, "field 'imgQrcode'"), 2131296622, "field 'imgQrcode'",
+        target.imgQrcode = Utils.castView(Utils.findRequiredView(source, 2131296622, "field 'imgQrcode'"), 2131296622, "field 'imgQrcode'",
                 ImageView.class);
     }
 

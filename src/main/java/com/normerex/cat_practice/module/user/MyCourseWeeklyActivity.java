@@ -27,6 +27,8 @@ import app.util2.StatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Weekly report screen. A horizontal row of labels sits above a pager that is set not to scroll.
@@ -71,7 +73,7 @@ public class MyCourseWeeklyActivity extends BaseVActivity implements MyCourseWee
         rvLabel.setAdapter(labelAdapter);
         WeekReportPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        RetrofitClient.getApiService().getWeekLabelList().subscribeOn(d5.a_2.b).observeOn(i4.a_2.a()).subscribe(new WeekLabelObserver(presenter));
+        RetrofitClient.getApiService().getWeekLabelList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeekLabelObserver(presenter));
         viewPager.setNoScroll(true);
     }
 

@@ -38,8 +38,8 @@ import app.report.PerfectInfoObserver;
 import app.report.PerfectInfoView;
 import app.report.SaveInfoObserver;
 
-import e4.e_2;
-import e4.j_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.util2.AnalyticsUtils;
 import app.util2.ExifWriter;
@@ -65,6 +65,10 @@ import app.bus.RxBus;
 import app.log.Logger;
 
 import app.toast.ToastUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.subjects.Subject;
 
 /**
  * Profile form for nickname, sex, birthday and avatar. It opens either right after splash login or
@@ -133,7 +137,7 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
         if (!TextUtils.isEmpty(SpManager.getInstance().getString("token", ""))) {
             AccountPresenter accountPresenter = this.presenter;
             Objects.requireNonNull(accountPresenter);
-            RetrofitClient.getApiService().getUserPerfectInfo().subscribeOn(d5.a_2.b).observeOn(i4.a_2.a()).doOnNext(androidx.camera.core.n_2.r).subscribe(new PerfectInfoObserver(accountPresenter));
+            RetrofitClient.getApiService().getUserPerfectInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(androidx.camera.core.n_2.r).subscribe(new PerfectInfoObserver(accountPresenter));
         }
         // Birthday range runs from 1971-01-01 to now, starting at 2011-01-01. Calendar months are
         // zero-based, so 0 is January.
@@ -176,7 +180,7 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
 
     // Asks for camera and storage permission. The subscription is disposed at ON_DESTROY.
     public final void requestPermissions() {
-        ((j_2) this.rxPermissions.a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").as(e_2.a(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))).subscribe(new PerfectInfoCallback(this, 3));
+        ((ObservableSubscribeProxy) this.rxPermissions.a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))).subscribe(new PerfectInfoCallback(this, 3));
     }
 
     @Override
@@ -266,7 +270,7 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
                     }
                     AccountPresenter accountPresenter = this.presenter;
                     Objects.requireNonNull(accountPresenter);
-                    RetrofitClient.getApiService().updateUserInfo2(hashMap).subscribeOn(d5.a_2.b).observeOn(i4.a_2.a()).subscribe(new SaveInfoObserver(accountPresenter, true));
+                    RetrofitClient.getApiService().updateUserInfo2(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveInfoObserver(accountPresenter, true));
                     return;
                 }
                 ToastUtils.show("请至少填写一项哦～", 0);
@@ -326,7 +330,7 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
                 // finishes in both cases.
                 RxBus rxBus = RxBus.getInstance();
                 EventBean eventBean = new EventBean(EventBean.EVENT_LOGIN, "login");
-                ((e5.d_2) rxBus.subject).onNext(eventBean);
+                ((Subject) rxBus.subject).onNext(eventBean);
                 if (fromSplashLogin) {
                     Intent intent = new Intent(this, HomeActivity.class);
                     startActivity(intent);

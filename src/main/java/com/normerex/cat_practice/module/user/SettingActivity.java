@@ -40,12 +40,12 @@ import app.report.CheckedChangeListener;
 import app.report.ComboInfoUtils;
 import app.report.LocalModelSwitchListener;
 import app.report.SettingClickListener;
-import rx.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastUtils;
 import app.util2.AnalyticsUtils;
 import tools.AppInfoUtils;
 import app.util2.SpManager;
-import ui.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.AppManager;
 
 /**
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseVActivity implements AccountView, UserS
         switchModel.setOnCheckedChangeListener(LocalModelSwitchListener.instance);
         // The answer decides whether btDetection shows and supplies pianoAlgJson. Until it
         // arrives, pianoAlgJson stays null.
-        RetrofitClient.getApiService().pianoDetectStatus().subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get())
+        RetrofitClient.getApiService().pianoDetectStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SettingDetectObserver(userStatusHelper, this));
     }
 
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseVActivity implements AccountView, UserS
                 break;
             //版本更新
             case 2131296382:
-                RetrofitClient.getApiService().getAppVersion().subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get())
+                RetrofitClient.getApiService().getAppVersion().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new VersionCheckObserver(appVersionPresenter));
                 break;
             //关于我们

@@ -18,9 +18,9 @@ import com.normerex.cat_practice.utils.AppUtils;
 import app.dialog.ConfirmCallbackDialog;
 import app.dialog.PitchSelectDialog;
 import app.report.PerfectInfoCallback;
-import rx.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.util2.SpManager;
-import ui.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends user status queries and writes the results into the screen or dialog it was built with.
@@ -44,7 +44,7 @@ public class UserStatusHelper {
     public void checkUserStatus() {
         // Does nothing when not logged in, and no request is sent.
         if (AppUtils.isLogin()) {
-            RetrofitClient.getApiService().userStatus().subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get()).subscribe(new ApiDisposableObserver() {
+            RetrofitClient.getApiService().userStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiDisposableObserver() {
                 @Override
                 public void onResult(Object o) {
                     BaseResponse<UserStatus> response = (BaseResponse<UserStatus>) o;
@@ -84,7 +84,7 @@ public class UserStatusHelper {
      */
     public void refreshRankStatus() {
         // Unlike checkUserStatus, this sends the request whether or not the user is logged in.
-        RetrofitClient.getApiService().queryRankStatus().subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get()).subscribe(new ApiDisposableObserver() {
+        RetrofitClient.getApiService().queryRankStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiDisposableObserver() {
             @Override
             public void onResult(Object o) {
                 BaseResponse<RankStatusBean> response = (BaseResponse<RankStatusBean>) o;
@@ -110,7 +110,7 @@ public class UserStatusHelper {
      * 查询用户身份认证状态
      */
     public void checkAuthInfo() {
-        RetrofitClient.getApiService().userAuthInfo().subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get()).subscribe(new ApiDisposableObserver() {
+        RetrofitClient.getApiService().userAuthInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiDisposableObserver() {
 
             @Override
             public void onResult(Object o) {

@@ -9,23 +9,23 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VideoPlayerActivity_ViewBinding implements Unbinder {
   @UiThread
   public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target, View source) {
-    target.jzVideo = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.jz_video, "field 'jzVideo'"), R.id.jz_video, "field 'jzVideo'", VideoPlayer.class);
-    target.layoutComplete = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout_complete, "field 'layoutComplete'"), R.id.layout_complete, "field 'layoutComplete'", LinearLayout.class);
-    ViewFinder.findRequiredView(source, R.id.tv_again, "method 'onViewClicked'")
-            .setOnClickListener(new ClickListener() {
+    target.jzVideo = Utils.castView(Utils.findRequiredView(source, R.id.jz_video, "field 'jzVideo'"), R.id.jz_video, "field 'jzVideo'", VideoPlayer.class);
+    target.layoutComplete = Utils.castView(Utils.findRequiredView(source, R.id.layout_complete, "field 'layoutComplete'"), R.id.layout_complete, "field 'layoutComplete'", LinearLayout.class);
+    Utils.findRequiredView(source, R.id.tv_again, "method 'onViewClicked'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onViewClicked(clickedView);
                 }
             });
-    ViewFinder.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'")
-            .setOnClickListener(new ClickListener() {
+    Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'")
+            .setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onViewClicked(clickedView);

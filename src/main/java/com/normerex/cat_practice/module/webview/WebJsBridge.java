@@ -30,7 +30,7 @@ import logger.Logger;
 
 import rxbus.RxBus;
 
-import subject.EventSubject;
+import io.reactivex.subjects.Subject;
 
 import util.LoginUtils;
 import util.PhoneUtils;
@@ -166,7 +166,7 @@ public class WebJsBridge {
                             && WebViewActivity.nextUrl.contains(WebViewRoute.BUY_COURSE.url)) {
                         RxBus rxBus = RxBus.getInstance();
                         EventBean event = new EventBean(EventBean.EVENT_PAY_FINISH, "pay_finish");
-                        ((EventSubject) rxBus.subject).onNext(event);
+                        ((Subject) rxBus.subject).onNext(event);
                         activity.finish();
                     } else {
                         activity.finish();

@@ -58,7 +58,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.report.AccountPresenter;
 
-import subject.EventSubject;
+import io.reactivex.subjects.Subject;
 
 import app.webview.FileChooserHelper;
 import app.webview.FullscreenChromeClient;
@@ -71,7 +71,7 @@ import app.dialog.ConfirmCallbackDialog;
 
 import app.recognize.ModelLoader;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import helper.AppUtils;
 import app.util2.ExifWriter;
@@ -94,6 +94,8 @@ import permission.PermissionRequester;
 
 import common.AppContext;
 import common.ToastUtils;
+import io.reactivex.disposables.Disposable;
+import com.uber.autodispose.AutoDispose;
 
 /**
  * 功能描述:WebView页面，提供js调用原生
@@ -122,7 +124,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     }
   };
 
-  public j4.b_2 eventSubscription;
+  public Disposable eventSubscription;
 
   public String callbackName;
 
@@ -386,10 +388,10 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     webView.loadUrl(pageUrl);
     sharePopup = new SharePopup(this);
     shareHelper = new WeChatShare(this);
-    eventSubscription = ((EventSubject) RxBus.getDefault().subject)
+    eventSubscription = ((Subject) RxBus.getDefault().subject)
             .ofType(EventBean.class)
-            .observeOn(MainScheduler.mainThread())
-            .as(e4.e_2.a(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
             .subscribe(new WebViewEventHandler(this, 0));
     searchResult = (SearchMusicByPhotoBean.MusicListBean) getIntent().getSerializableExtra("searchResult");
 
@@ -491,7 +493,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
   public static void requestCameraPermission(WebViewActivity activity) {
     new PermissionRequester(activity)
             .request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-            .as(e4.e_2.a(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), Lifecycle.Event.ON_DESTROY)))
             .subscribe(new WebViewEventHandler(activity, 2));
   }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three tab headers, with clicks routed to onViewClicked, their hint views and the panel
@@ -22,36 +22,36 @@ public class MusicListPopup_ViewBinding implements Unbinder {
   public MusicListPopup_ViewBinding(final MusicListPopup target, View source) {
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_book, "field 'mTvBook' and method 'onViewClicked'");
-    target.mTvBook = ViewFinder.castView(view, R.id.tv_book, "field 'mTvBook'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_book, "field 'mTvBook' and method 'onViewClicked'");
+    target.mTvBook = Utils.castView(view, R.id.tv_book, "field 'mTvBook'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View p0) {
       target.onViewClicked(p0);
       }
     });
     // Hint views are kept as plain View, so no type cast is needed.
-    target.mViewBooKHint = ViewFinder.findRequiredView(source, R.id.view_book_hint, "field 'mViewBooKHint'");
-    view = ViewFinder.findRequiredView(source, R.id.tv_exercise, "field 'mTvExercise' and method 'onViewClicked'");
-    target.mTvExercise = ViewFinder.castView(view, R.id.tv_exercise, "field 'mTvExercise'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    target.mViewBooKHint = Utils.findRequiredView(source, R.id.view_book_hint, "field 'mViewBooKHint'");
+    view = Utils.findRequiredView(source, R.id.tv_exercise, "field 'mTvExercise' and method 'onViewClicked'");
+    target.mTvExercise = Utils.castView(view, R.id.tv_exercise, "field 'mTvExercise'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View p0) {
       target.onViewClicked(p0);
       }
     });
-    target.mViewExerciseHint = ViewFinder.findRequiredView(source, R.id.view_ex_hint, "field 'mViewExerciseHint'");
-    view = ViewFinder.findRequiredView(source, R.id.tv_favorites, "field 'mTvFavorites' and method 'onViewClicked'");
-    target.mTvFavorites = ViewFinder.castView(view, R.id.tv_favorites, "field 'mTvFavorites'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    target.mViewExerciseHint = Utils.findRequiredView(source, R.id.view_ex_hint, "field 'mViewExerciseHint'");
+    view = Utils.findRequiredView(source, R.id.tv_favorites, "field 'mTvFavorites' and method 'onViewClicked'");
+    target.mTvFavorites = Utils.castView(view, R.id.tv_favorites, "field 'mTvFavorites'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View p0) {
       target.onViewClicked(p0);
       }
     });
-    target.mViewFavoritesHint = ViewFinder.findRequiredView(source, R.id.view_favorite_hint, "field 'mViewFavoritesHint'");
+    target.mViewFavoritesHint = Utils.findRequiredView(source, R.id.view_favorite_hint, "field 'mViewFavoritesHint'");
     // The container must be a FrameLayout in the layout, or the cast fails here.
-    target.mFlContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.fl_container, "field 'mFlContainer'"), R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.mFlContainer = Utils.castView(Utils.findRequiredView(source, R.id.fl_container, "field 'mFlContainer'"), R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only tv_pop_notice, which must exist and be a TextView.
@@ -18,7 +18,7 @@ public class PerfectInfoPopup_ViewBinding implements Unbinder {
   @UiThread
   public PerfectInfoPopup_ViewBinding(PerfectInfoPopup target, View source) {
 
-    target.tvPopNotice = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_pop_notice, "field 'tvPopNotice'"), R.id.tv_pop_notice, "field 'tvPopNotice'", TextView.class);
+    target.tvPopNotice = Utils.castView(Utils.findRequiredView(source, R.id.tv_pop_notice, "field 'tvPopNotice'"), R.id.tv_pop_notice, "field 'tvPopNotice'", TextView.class);
   }
 
   /**

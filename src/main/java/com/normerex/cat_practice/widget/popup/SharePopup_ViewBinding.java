@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.normerex.cat_practice.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three share buttons and bt_cancel to onViewClicked, and binds iv with no click
@@ -22,33 +22,33 @@ public class SharePopup_ViewBinding implements Unbinder {
   public SharePopup_ViewBinding(final SharePopup target, View source) {
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.bt_save, "field 'btSave' and method 'onViewClicked'");
-    target.btSave = ViewFinder.castView(view, R.id.bt_save, "field 'btSave'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.bt_save, "field 'btSave' and method 'onViewClicked'");
+    target.btSave = Utils.castView(view, R.id.bt_save, "field 'btSave'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View p0) {
       target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_friend, "field 'btFriend' and method 'onViewClicked'");
-    target.btFriend = ViewFinder.castView(view, R.id.bt_friend, "field 'btFriend'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.bt_friend, "field 'btFriend' and method 'onViewClicked'");
+    target.btFriend = Utils.castView(view, R.id.bt_friend, "field 'btFriend'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View p0) {
       target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_circle, "field 'btCircle' and method 'onViewClicked'");
-    target.btCircle = ViewFinder.castView(view, R.id.bt_circle, "field 'btCircle'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.bt_circle, "field 'btCircle' and method 'onViewClicked'");
+    target.btCircle = Utils.castView(view, R.id.bt_circle, "field 'btCircle'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View p0) {
       target.onViewClicked(p0);
       }
     });
-    target.iv = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv, "field 'iv'"), R.id.iv, "field 'iv'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.bt_cancel, "method 'onViewClicked'");
-    view.setOnClickListener(new ClickListener() {
+    target.iv = Utils.castView(Utils.findRequiredView(source, R.id.iv, "field 'iv'"), R.id.iv, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bt_cancel, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View p0) {
       target.onViewClicked(p0);

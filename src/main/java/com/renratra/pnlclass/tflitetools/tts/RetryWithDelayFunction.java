@@ -1,13 +1,13 @@
 package com.renratra.pnlclass.tflitetools.tts;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
-import transform.RxFunction;
+import io.reactivex.functions.Function;
 
 /**
  * 重试机制
  */
-public class RetryWithDelayFunction implements RxFunction<RxObservable<? extends Throwable>, RxObservable<?>> {
+public class RetryWithDelayFunction implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     public int maxRetries = 1;
     public int delayMillis = 1000;
@@ -19,7 +19,7 @@ public class RetryWithDelayFunction implements RxFunction<RxObservable<? extends
     }
 
     @Override
-    public RxObservable<?> apply(RxObservable<? extends Throwable> throwableRxObservable) throws Exception {
+    public Observable<?> apply(Observable<? extends Throwable> throwableRxObservable) throws Exception {
         return throwableRxObservable.flatMap(new com.normerex.cat_practice.http.RetryDelayHandler(this));
     }
 
