@@ -30,7 +30,7 @@ public final class CentralCCallback implements RequestExecutor.RequestFactory, R
      * through PianoThresholdCallback.
      */
     @Override
-    public void load(ObservableEmitter taskCallback) {
+    public void subscribe(ObservableEmitter taskCallback) {
         // Requests the piano threshold and forwards the result to the given emitter
         this.presenter.requestWithMode(this.presenter.view != null ? this.presenter.view.getLifecycle() : null, 1, new CentralCCallback(this.presenter, 6), new PianoThresholdCallback(taskCallback, 0), new PianoThresholdCallback(taskCallback, 1));
     }

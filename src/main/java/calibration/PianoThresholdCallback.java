@@ -21,13 +21,13 @@ public final class PianoThresholdCallback implements RequestExecutor.SuccessCall
         PianoThresholdBean bean = (PianoThresholdBean) obj;
         ObservableEmitter sourceEmitter = (ObservableEmitter) this.emitter;
         // The value goes out before completion so subscribers receive it.
-        sourceEmitter.emitNext(bean);
-        sourceEmitter.emitComplete();
+        sourceEmitter.onNext(bean);
+        sourceEmitter.onComplete();
     }
 
     @Override
     public void onError(String str) {
         RuntimeException error = new RuntimeException(str);
-        ((ObservableEmitter) this.emitter).emitError(error);
+        ((ObservableEmitter) this.emitter).onError(error);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectKey implements Key {
     public final Object object;

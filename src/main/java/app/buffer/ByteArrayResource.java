@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import resource.DataResource;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ByteArrayResource implements DataResource<byte[]> {
+public class ByteArrayResource implements Resource {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
@@ -15,7 +15,7 @@ public class ByteArrayResource implements DataResource<byte[]> {
 
     @Override
     @NonNull
-    public Class<byte[]> resourceClass() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import rewind.Rewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public class ByteBufferRewinder implements Rewinder {
+public class ByteBufferRewinder implements DataRewinder {
 
     public final ByteBuffer buffer;
 
@@ -18,26 +18,26 @@ public class ByteBufferRewinder implements Rewinder {
 
     @NonNull
     @Override
-    public Object rewind() throws IOException {
+    public Object rewindAndGet() throws IOException {
         ((Buffer) buffer).position(0);
         return buffer;
     }
 
     @Override
-    public void release() {
+    public void cleanup() {
         // Do nothing.
     }
 
-    public static class ByteBufferRewinderFactory implements Rewinder.Provider {
+    public static class ByteBufferRewinderFactory implements DataRewinder.Factory {
         @NonNull
         @Override
-        public Class<ByteBuffer> dataClass() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @NonNull
         @Override
-        public Rewinder create(Object data) {
+        public DataRewinder build(Object data) {
             return new ByteBufferRewinder((ByteBuffer) data);
         }
 

@@ -1,7 +1,7 @@
 package app.buffer2;
 
-import app.buffer.Buffer;
-import app.text.Charsets;
+import okio.Buffer;
+import kotlin.text.Charsets;
 import app.util.AppManager;
 
 import java.io.EOFException;

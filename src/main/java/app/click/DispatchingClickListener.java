@@ -69,6 +69,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.jzvd.JZDataSource;
 
 /**
  * One listener class serves many click sites. Each constructor fixes kind, and onClick casts
@@ -200,8 +201,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int index = (Integer) view.getTag();
                 // This is the same source object, so currentIndex changes in place before the
                 // position is read and s() runs.
-                VideoSource source = video.c;
-                source.currentIndex = index;
+                JZDataSource source = video.c;
+                source.currentUrlIndex = index;
                 long position = video.getCurrentPositionWhenPlaying();
                 video.c = source;
                 video.g = position;
@@ -212,7 +213,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // index is past the child count, every child is white. Every child must be a
                 // TextView.
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == video.c.currentIndex) {
+                    if (i == video.c.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -303,21 +304,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ClassroomVideoPlayer classroomVideo = (ClassroomVideoPlayer) target;
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
-                VideoSource source = classroomVideo.c;
-                source.currentIndex = index;
+                JZDataSource source = classroomVideo.c;
+                source.currentUrlIndex = index;
                 long position = classroomVideo.getCurrentPositionWhenPlaying();
                 classroomVideo.c = source;
                 classroomVideo.g = position;
                 classroomVideo.s();
                 // The default extras are set only when none exist, so existing extras are kept.
-                if (source.extras == null) {
-                    source.extras = new Object[]{1};
+                if (source.objects == null) {
+                    source.objects = new Object[]{1};
                 }
                 // Unlike case 8, this case never calls setSpeed; it only resets the label.
                 classroomVideo.speedText.setText("\u500d\u6570");
                 classroomVideo.clarityText.setText(classroomVideo.c.getCurrentKey().toString());
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == classroomVideo.c.currentIndex) {
+                    if (i == classroomVideo.c.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -333,21 +334,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 VideoPlayer videoPlayer = (VideoPlayer) target;
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
-                VideoSource source = videoPlayer.c;
-                source.currentIndex = index;
+                JZDataSource source = videoPlayer.c;
+                source.currentUrlIndex = index;
                 long position = videoPlayer.getCurrentPositionWhenPlaying();
                 videoPlayer.c = source;
                 videoPlayer.g = position;
                 videoPlayer.s();
                 videoPlayer.d0.setText(source.title);
-                if (source.extras == null) {
-                    source.extras = new Object[]{1};
+                if (source.objects == null) {
+                    source.objects = new Object[]{1};
                 }
                 // After a quality switch the playback speed goes back to 1.0.
                 videoPlayer.setSpeed(1.0F);
                 videoPlayer.k0.setText(videoPlayer.c.getCurrentKey().toString());
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == videoPlayer.c.currentIndex) {
+                    if (i == videoPlayer.c.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));

@@ -24,8 +24,7 @@ import com.normerex.cat_practice.utils.AppUtils;
 import app.api.BannerRepository;
 import app.common.CapturedArgs;
 import app.home.HomePopupTask;
-import app.image.ImageLoader;
-import app.image.ImageRequests;
+import com.bumptech.glide.Glide;
 import app.util2.AnalyticsUtils;
 import app.util2.UrlRouter;
 
@@ -71,17 +70,14 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 				if (imageType == 1) {
 					//gif
 					if (AppUtils.isContextValid(context)) {
-						RequestBuilder<GifDrawable> builder = ImageLoader.with(context).asType(GifDrawable.class)
-								.apply(ImageRequests.GIF_OPTIONS);
-						builder.model = url;
-						builder.isModelSet = true;
-						builder.e(0).i(0).into(bannerView);
+						RequestBuilder<GifDrawable> builder = Glide.with(context).asGif();
+						builder.load(url);
+						builder.placeholder(0).error(0).into(bannerView);
 					}
 				} else if (AppUtils.isContextValid(context)) {
-					RequestBuilder<?> builder = ImageLoader.with(context).asDefault();
-					builder.model = url;
-					builder.isModelSet = true;
-					builder.e(0).i(0).into(bannerView);
+					RequestBuilder<?> builder = Glide.with(context).asDrawable();
+					builder.load(url);
+					builder.placeholder(0).error(0).into(bannerView);
 				}
 			}
 
@@ -92,17 +88,14 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 				if (buttonType == 1) {
 					//gif
 					if (AppUtils.isContextValid(context)) {
-						RequestBuilder<GifDrawable> builder = ImageLoader.with(context).asType(GifDrawable.class)
-								.apply(ImageRequests.GIF_OPTIONS);
-						builder.model = buttonUrl;
-						builder.isModelSet = true;
-						builder.e(0).i(0).into(buttonView);
+						RequestBuilder<GifDrawable> builder = Glide.with(context).asGif();
+						builder.load(buttonUrl);
+						builder.placeholder(0).error(0).into(buttonView);
 					}
 				} else if (AppUtils.isContextValid(context)) {
-					RequestBuilder<?> builder = ImageLoader.with(context).asDefault();
-					builder.model = buttonUrl;
-					builder.isModelSet = true;
-					builder.e(0).i(0).into(buttonView);
+					RequestBuilder<?> builder = Glide.with(context).asDrawable();
+					builder.load(buttonUrl);
+					builder.placeholder(0).error(0).into(buttonView);
 				}
 			}
 		} else {

@@ -19,7 +19,7 @@ import com.normerex.cat_practice.utils.AppUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import app.click.DispatchingClickListener;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.presenter.ViewClickListener;
 
@@ -114,7 +114,7 @@ public class ClassAlertDialog extends Dialog {
                 String wechatQrCode = wechatInfo.getWechatQrCode();
                 // The QR image load is skipped when AppUtils.isContextValid rejects the context.
                 if (AppUtils.isContextValid(this.context)) {
-                    ImageLoader.with(this.context).k().load(wechatQrCode).into(qrCode);
+                    Glide.with(this.context).asDrawable().load(wechatQrCode).into(qrCode);
                 }
                 wechatButton.setOnClickListener(new DispatchingClickListener(this, wechatInfo));
             }

@@ -2,23 +2,24 @@ package app.fileloader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.e_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 import java.io.IOException;
 
-import t.u_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * glide加载文件
  */
-public class FileLoader implements e_2 {
+public class FileLoader implements ResourceDecoder {
     /**
      * The source must be a File or this throws ClassCastException. Width, height and options are
      * unused.
      */
     @Override
-    public u_2 a(@NonNull Object source, int width, int height, @NonNull q.e_2 options)
+    public Resource decode(@NonNull Object source, int width, int height, @NonNull Options options)
             throws IOException {
         return new FileResource((File) source);
     }
@@ -27,7 +28,7 @@ public class FileLoader implements e_2 {
      * Accepts every source with any options.
      */
     @Override
-    public boolean b(@NonNull Object source, @NonNull q.e_2 options) throws IOException {
+    public boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
         return true;
     }
 }

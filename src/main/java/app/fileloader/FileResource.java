@@ -3,12 +3,12 @@ package app.fileloader;
 import java.io.File;
 import java.util.Objects;
 
-import t.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds the File as is, with nothing decoded.
  */
-public class FileResource implements u_2 {
+public class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
@@ -16,7 +16,7 @@ public class FileResource implements u_2 {
     }
 
     @Override
-    public Class a() {
+    public Class getResourceClass() {
         return file.getClass();
     }
 

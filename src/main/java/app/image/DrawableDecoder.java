@@ -9,8 +9,8 @@ import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.IOException;
 
-import app.engine.Resource;
-import app.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Passes any drawable through unchanged, wrapped as a resource.

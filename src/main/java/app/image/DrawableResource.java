@@ -9,8 +9,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.Objects;
 
-import app.engine.Initializable;
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a non-null drawable. Passing null to the constructor throws NullPointerException.
@@ -40,7 +40,7 @@ public abstract class DrawableResource<T extends Drawable> implements Initializa
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
         } else if (drawable instanceof GifDrawable) {
-            ((GifDrawable) drawable).b().prepareToDraw();
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -38,7 +38,6 @@ import app.util.FileHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import u4.a0_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -392,12 +391,12 @@ public class RecognizeJsInterface {
             method = jsonObject.getString("key");
             argsJson = jsonObject.getString("args");
         } catch (JSONException e) {
-            ((a0_2.a_2) emitter).b(e);
+            emitter.onError(e);
             return;
         }
         if (TextUtils.isEmpty(method)) {
             Logger.log(TAG, " #### postMessage: parse json use JSONObject error #### ", "E");
-            ((a0_2.a_2) emitter).b(new NullPointerException("method is null"));
+            emitter.onError(new NullPointerException("method is null"));
             return;
         }
         if (TextUtils.equals(method, "postMusicSheetforRepeat")
@@ -415,12 +414,12 @@ public class RecognizeJsInterface {
                 JsMessage jsMessage = new JsMessage(method);
                 jsMessage.rawJson = groundTruth;
                 jsMessage.args = parseJsArgs(argsJson);
-                a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-                createEmitter.c(jsMessage);
-                createEmitter.a();
+                ObservableEmitter createEmitter = emitter;
+                createEmitter.onNext(jsMessage);
+                createEmitter.onComplete();
             } catch (Exception e) {
                 Logger.log(TAG, " #### postMessage: parse json use JSONObject catch #### " + e.getMessage(), "E");
-                ((a0_2.a_2) emitter).b(e);
+                emitter.onError(e);
             }
         } else if (TextUtils.equals(method, "postMIDISend")) {
             try {
@@ -428,11 +427,11 @@ public class RecognizeJsInterface {
                 JsMessage jsMessage = new JsMessage(method);
                 jsMessage.rawJson = argsJson;
                 jsMessage.midiEvent = midiEventBean;
-                a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-                createEmitter.c(jsMessage);
-                createEmitter.a();
+                ObservableEmitter createEmitter = emitter;
+                createEmitter.onNext(jsMessage);
+                createEmitter.onComplete();
             } catch (Exception e) {
-                ((a0_2.a_2) emitter).b(e);
+                emitter.onError(e);
             }
         } else if (TextUtils.equals(method, "postPlayPreBeat")) {
             try {
@@ -440,11 +439,11 @@ public class RecognizeJsInterface {
                 JsMessage jsMessage = new JsMessage(method);
                 jsMessage.rawJson = argsJson;
                 jsMessage.preBeatEvent = preBeatEventBean;
-                a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-                createEmitter.c(jsMessage);
-                createEmitter.a();
+                ObservableEmitter createEmitter = emitter;
+                createEmitter.onNext(jsMessage);
+                createEmitter.onComplete();
             } catch (Exception e) {
-                ((a0_2.a_2) emitter).b(e);
+                emitter.onError(e);
             }
         } else {
             CallJsResultArgs callJsResultArgs = parseJsArgs(argsJson);
@@ -452,9 +451,9 @@ public class RecognizeJsInterface {
             jsMessage.args = callJsResultArgs;
             jsMessage.rawJson = json;
             jsMessage.argsJson = argsJson;
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(jsMessage);
-            createEmitter.a();
+            ObservableEmitter createEmitter = emitter;
+            createEmitter.onNext(jsMessage);
+            createEmitter.onComplete();
         }
     }
 
@@ -621,7 +620,7 @@ public class RecognizeJsInterface {
             observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.mLifecycle, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(jsMessage -> dispatchMessage(jsMessage), throwable -> throwable.printStackTrace());
         } else {
-            this.mCompositeDisposable.b(observable.subscribe(jsMessage -> dispatchMessage(jsMessage),
+            this.mCompositeDisposable.add(observable.subscribe(jsMessage -> dispatchMessage(jsMessage),
                     throwable -> throwable.printStackTrace()));
         }
     }
@@ -724,7 +723,7 @@ public class RecognizeJsInterface {
     }
 
     public void onDestroy() {
-        this.mCompositeDisposable.d();
+        this.mCompositeDisposable.clear();
         GZReader.release();
         this.mWebView = null;
     }

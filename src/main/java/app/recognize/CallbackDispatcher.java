@@ -379,7 +379,7 @@ public final class CallbackDispatcher
      * uploads an image for the presenter.
      */
     @Override
-    public final void runUpload(ObservableEmitter taskCallback) {
+    public final void subscribe(ObservableEmitter taskCallback) {
         switch (this.kind) {
             default:
                 ImageUploadPresenter imageUploadPresenter = (ImageUploadPresenter) this.target;

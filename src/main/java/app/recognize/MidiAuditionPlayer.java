@@ -126,8 +126,8 @@ public class MidiAuditionPlayer {
         if (null != synth) return;
 
         // Load the sound font in the background
-        disposables.d();
-        disposables.b(Observable.
+        disposables.clear();
+        disposables.add(Observable.
                 create(new BannerCallback(this, context.getApplicationContext(), "sf/SC55_Piano_V6.sf2"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

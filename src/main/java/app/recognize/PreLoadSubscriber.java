@@ -21,7 +21,7 @@ public final class PreLoadSubscriber implements ObservableOnSubscribe, Consumer 
     }
 
     @Override
-    public void prepare(ObservableEmitter callback) {
+    public void subscribe(ObservableEmitter callback) {
         RxPreLoader loader = preLoader;
         // Subscribes the source on the IO scheduler, with a new instance as the item handler.
         loader.source.subscribeOn(Schedulers.io()).subscribe(new PreLoadSubscriber(loader, 1), androidx.camera.core.n_2.h);

@@ -20,7 +20,7 @@ import app.util2.AnalyticsUtils;
 import common.AppGlobals;
 import app.util2.SpManager;
 import app.util2.UserSession;
-import deferred.CompletableScope;
+import com.uber.autodispose.AutoDispose;
 import app.dialog.ConfirmCallbackDialog;
 import files.FileHelper;
 import app.jsbridge.RecognizeJsInterface;
@@ -28,8 +28,6 @@ import logging.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import app.piano.calibration.SpecXRecordManager;
-import scope.ScopeCallable;
-import scope.ScopedConverter;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.schedulers.Schedulers;
 import app.upload.ImageUploadPresenter;
@@ -163,7 +161,7 @@ public final class RecognizeEventConsumer implements Consumer {
                         // runs after the activity is destroyed.
                         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(activity.getLifecycle(), Lifecycle.Event.ON_DESTROY);
                         ((ObservableSubscribeProxy) observable
-                                .as(new ScopedConverter(new CompletableScope(new ScopeCallable(provider)))))
+                                .as(AutoDispose.autoDisposable(provider)))
                                 .subscribe(new ShareResultObserver(activity));
                         break;
                     case 5:

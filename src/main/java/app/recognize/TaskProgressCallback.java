@@ -52,7 +52,7 @@ public final class TaskProgressCallback
     }
 
     @Override
-    public final void runUpload(ObservableEmitter taskCallback) {
+    public final void subscribe(ObservableEmitter taskCallback) {
         RecognizePresenter presenter = (RecognizePresenter) this.target;
         int value = this.taskType;
         Context context = presenter.context;

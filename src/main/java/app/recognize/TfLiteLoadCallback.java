@@ -29,7 +29,7 @@ public class TfLiteLoadCallback implements TFLiteLoader.LoadCallback {
         // handler in RecognizeEventConsumer reads its path and model type. A null result becomes
         // an error, so subscribers never receive null.
         if (tfLiteByteBufferInfo != null) {
-            ((ObservableEmitter) callback).onSuccess(tfLiteByteBufferInfo);
+            ((ObservableEmitter) callback).onNext(tfLiteByteBufferInfo);
             ((ObservableEmitter) callback).onComplete();
             CallState callState = new CallState(5);
             callState.message = tfLiteByteBufferInfo.path;

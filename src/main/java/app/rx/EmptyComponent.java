@@ -5,8 +5,11 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.Observer;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.reactivestreams.Subscription;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
 
-public enum EmptyComponent implements h4.g_2<Object>, Observer<Object>, h4.i_2<Object>, h4.v_2<Object>, CompletableObserver, Subscription, Disposable {
+public enum EmptyComponent implements FlowableSubscriber<Object>, Observer<Object>, MaybeObserver<Object>, SingleObserver<Object>, CompletableObserver, Subscription, Disposable {
     INSTANCE;
 
     @Override
@@ -16,7 +19,7 @@ public enum EmptyComponent implements h4.g_2<Object>, Observer<Object>, h4.i_2<O
     }
 
     @Override
-    public void a(Subscription d) {
+    public void onSubscribe(Subscription d) {
         d.cancel();
     }
 

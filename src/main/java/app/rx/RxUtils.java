@@ -13,6 +13,7 @@ import io.reactivex.exceptions.ProtocolViolationException;
 import io.reactivex.internal.fuseable.SimplePlainQueue;
 import io.reactivex.internal.fuseable.SimpleQueue;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.observers.QueueDrainObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -48,7 +49,7 @@ public class RxUtils {
     public static <T, U> boolean checkTerminated(final boolean d, final boolean empty, final Observer<?> s, final boolean delayError, final SimpleQueue<?> q, final Disposable disposable, final QueueDrainObserver parent) {
         // Cancellation drops the queued items and disposes the resource, and nothing is signalled
         // downstream.
-        if (parent.cancelled) {
+        if (parent.cancelled()) {
             q.clear();
             disposable.dispose();
             return true;
@@ -62,7 +63,7 @@ public class RxUtils {
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    final Throwable e = parent.error;
+                    final Throwable e = parent.error();
                     if (e != null) {
                         s.onError(e);
                     } else {
@@ -73,7 +74,7 @@ public class RxUtils {
             } else {
                 // Without delayError, the error jumps ahead and the remaining queued items are
                 // discarded.
-                final Throwable e = parent.error;
+                final Throwable e = parent.error();
                 if (e != null) {
                     q.clear();
                     if (disposable != null) {
@@ -100,14 +101,14 @@ public class RxUtils {
 
         for (; ; ) {
             // Items are signalled to the observer in the order they were queued.
-            if (checkTerminated(parent.done, q.isEmpty(), s, delayError, q, disposable, parent)) {
+            if (checkTerminated(parent.done(), q.isEmpty(), s, delayError, q, disposable, parent)) {
                 return;
             }
 
             for (; ; ) {
                 // done is read before poll. An empty poll after done was seen therefore means
                 // nothing more can arrive.
-                boolean d = parent.done;
+                boolean d = parent.done();
                 T v = q.poll();
 
                 boolean empty = v == null;

@@ -4,12 +4,10 @@ import androidx.lifecycle.Lifecycle;
 
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.completable.DeferredCompletable;
+import com.uber.autodispose.AutoDispose;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
-import app.scope.AutoDisposeConverter;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import app.scope.ScopeCallable;
 
 //自动销毁任务，在 ON_DESTROY 时取消订阅
     public final class AutoDisposeTask implements Runnable {
@@ -38,8 +36,7 @@ import app.scope.ScopeCallable;
          */
         @Override
         public void run() {
-                    ((ObservableSubscribeProxy) source.as(new AutoDisposeConverter(new DeferredCompletable(
-                    new ScopeCallable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY))
-                    )))).subscribe(onNext, onError);
+                    ((ObservableSubscribeProxy) source.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY))
+                    )).subscribe(onNext, onError);
         }
     }

@@ -2,7 +2,7 @@ package app.tflite;
 
 import java.io.File;
 
-import downloader.ModelDownloadCallback;
+import okhttp3.OkHttpClient;
 
 /**
  * tflite model config, included cache dir, model source,tflite remote model
@@ -37,7 +37,7 @@ public class TFLiteModelConfig {
 
     public static class ModelOptions {
 
-        public ModelDownloadCallback model;
+        public OkHttpClient model;
 
         /**
          * 模型名字
@@ -57,7 +57,7 @@ public class TFLiteModelConfig {
         /**
          * the encrypted flag is not stored
          */
-        public ModelOptions(ModelDownloadCallback model, String name, String hash, String url, boolean encrypted) {
+        public ModelOptions(OkHttpClient model, String name, String hash, String url, boolean encrypted) {
             this.model = model;
             this.name = name;
             this.hash = hash;

@@ -15,7 +15,7 @@ import app.tflite.TFLiteBytesInfo;
 import app.tflite.TFLiteFileInfo;
 import app.tflite.TFLiteLoader;
 import e.g_2;
-import p5.d0_2;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,13 +23,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Behavior depends on kind, which the constructor fixes: 0 renders an image file to a sibling
  * file, 1 saves a response body to a path, 2 reads and decrypts a model file. apply casts owner
  * and arg back by kind, so each constructor and its switch case must stay in step.
  */
-public final class MyCodeView implements l4.n_2 {
+public final class MyCodeView implements Function {
     public final Object owner;
     public final int kind;
     public final Object arg;
@@ -54,7 +55,7 @@ public final class MyCodeView implements l4.n_2 {
 
 
     /**
-     * obj must be a File for kind 0, a d0_2 for kind 1 and a TFLiteFileInfo or null for kind 2.
+     * obj must be a File for kind 0, a ResponseBody for kind 1 and a TFLiteFileInfo or null for kind 2.
      * Any other type throws ClassCastException. Every throwable, checked ones included, leaves
      * unwrapped through sneakyThrow.
      */
@@ -160,7 +161,7 @@ public final class MyCodeView implements l4.n_2 {
                     // that it exists.
                     ImageLoader2 imageLoader = (ImageLoader2) this.owner;
                     String path = (String) this.arg;
-                    d0_2 responseBody = (d0_2) obj;
+                    ResponseBody responseBody = (ResponseBody) obj;
                     Objects.requireNonNull(imageLoader);
                     Log.i("LoadImageUtils", "down success");
                     String tempPath = path + "_temp";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.core.util.BitmapUtils;
+import com.bumptech.glide.util.Util;
 import com.normerex.cat_practice.bean.ShareMiniProgramBean;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -40,7 +40,7 @@ public class WeChatShare {
     public final ByteArrayOutputStream compressBitmap(Bitmap bitmap) {
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        int byteCount = BitmapUtils.byteCount(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        int byteCount = Util.getBitmapByteSize(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         int i = 6291456;
         int i2 = 90;
         if (byteCount > i) {

@@ -9,12 +9,10 @@ import com.normerex.cat_practice.bean.ShareBean;
 import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.completable.DeferredCompletable;
+import com.uber.autodispose.AutoDispose;
 import app.permission.PermissionRequester;
 import app.recognize.CallbackDispatcher;
-import app.scope.AutoDisposeConverter;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import app.scope.ScopeCallable;
 
 /**
  * Action 0 shows the share popup as a card. Action 1 asks for storage permission and passes the
@@ -51,9 +49,9 @@ public final class ShareDisplayTask implements Runnable {
       case 1:
         // 申请存储权限，页面销毁时自动取消订阅
         ((ObservableSubscribeProxy) new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .as(new AutoDisposeConverter(new DeferredCompletable(new ScopeCallable(
+            .as(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(activity.getLifecycle(),
-                    Lifecycle.Event.ON_DESTROY))))))
+                    Lifecycle.Event.ON_DESTROY))))
             .subscribe(new CallbackDispatcher(activity, share));
         break;
 

@@ -12,7 +12,7 @@ import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.utils.AppUtils;
 
 import app.dialog.MusicSharePopupDialog;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import homepopup.RefreshState;
@@ -54,10 +54,9 @@ public class MusicShareTask implements HomeTask {
                                     // When the context is not valid, the image load is skipped and
                                     // the cover stays empty while the name is still set.
                                     if (AppUtils.isContextValid(context)) {
-                                        RequestBuilder builder = ImageLoader.with(context).k();
-                                        builder.F = musicPngPath;
-                                        builder.H = true;
-                                        ((RequestBuilder) ((RequestBuilder) builder.e(0)).i(0)).into(coverImage);
+                                        RequestBuilder builder = Glide.with(context).asDrawable();
+                                        builder.load(musicPngPath);
+                                        ((RequestBuilder) ((RequestBuilder) builder.placeholder(0)).error(0)).into(coverImage);
                                     }
                                 } else {
                                     try {

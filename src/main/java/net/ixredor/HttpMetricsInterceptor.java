@@ -3,13 +3,13 @@ package net.ixredor;
 import java.io.IOException;
 import java.net.Socket;
 
-import p5.a0_2;
-import p5.c0_2;
-import p5.u_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import t5.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import s5.c_2;
+import okhttp3.internal.connection.RealConnection;
 
 import connection.ConnectionEntry;
 import connection.ConnectionMetrics;
@@ -21,18 +21,18 @@ import reader.FileBytesReader;
 /**
  * Records the remote address of the request's socket into the matching ConnectionMetrics.
  */
-public class HttpMetricsInterceptor implements u_2 {
+public class HttpMetricsInterceptor implements Interceptor {
     
     @Override
-    public c0_2 intercept(u_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // This runs outside the try, so a failure here propagates to the caller.
-        a0_2 request = ((f_2) chain).f;
+        Request request = ((RealInterceptorChain) chain).request();
         try {
-            if (chain instanceof f_2) {
-                c_2 connection = ((f_2) chain).d;
-                if (connection instanceof c_2) {
-                    Socket socket = connection.e;
-                    ConnectionMetrics metrics = ((ConnectionEntry) FileBytesReader.getInstance().getEntry((String) request.b())).metrics;
+            if (chain instanceof RealInterceptorChain) {
+                okhttp3.Connection connection = ((RealInterceptorChain) chain).connection();
+                if (connection instanceof RealConnection) {
+                    Socket socket = connection.socket();
+                    ConnectionMetrics metrics = ((ConnectionEntry) FileBytesReader.getInstance().getEntry((String) request.tag())).metrics;
                     if (metrics != null) {
                         metrics.recordConnectAddress(socket.getInetAddress());
                     }
@@ -43,6 +43,6 @@ public class HttpMetricsInterceptor implements u_2 {
             AppLogger.log("HttpMetricsInterceptor", e.getMessage());
         }
         // The request always proceeds, whether or not metrics were recorded.
-        return ((f_2) chain).a(request);
+        return ((RealInterceptorChain) chain).proceed(request);
     }
 }

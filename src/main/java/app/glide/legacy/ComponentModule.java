@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.glide.ComponentRegistry;
-import app.glide.ImageLoader;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.Glide;
 
 /**
  * @see LegacyModule
@@ -13,11 +13,11 @@ import app.glide.ImageLoader;
 @Deprecated
 public interface ComponentModule {
   /**
-   * Adds components to the {@link ComponentRegistry} used by an {@link ImageLoader} instance.
+   * Adds components to the {@link Registry} used by an {@link Glide} instance.
    *
    * @param glide    The image loader instance.
    * @param registry The registry to add components to.
    */
-  void applyComponents(@NonNull Context context, @NonNull ImageLoader glide,
-      @NonNull ComponentRegistry registry);
+  void applyComponents(@NonNull Context context, @NonNull Glide glide,
+      @NonNull Registry registry);
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.glide.ComponentRegistry;
-import app.glide.ImageLoader;
-import app.glide.ImageLoaderBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Default implementation of {@link OptionsModule} and {@link ComponentModule} whose methods do
@@ -22,13 +22,13 @@ public abstract class LegacyGlideModule implements OptionsModule, ComponentModul
 
     // Intended to be overridden, but not mandatory.
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull ImageLoaderBuilder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Do nothing.
     }
 
     // Intended to be overridden, but not mandatory.
     @Override
-    public void applyComponents(Context context, ImageLoader glide, ComponentRegistry registry) {
+    public void applyComponents(Context context, Glide glide, Registry registry) {
         // Do nothing.
     }
 }

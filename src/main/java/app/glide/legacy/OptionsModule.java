@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.glide.ImageLoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 /**
- * Configures the {@link ImageLoaderBuilder} used to build the image loader.
+ * Configures the {@link GlideBuilder} used to build the image loader.
  */
 @Deprecated
 public interface OptionsModule {
 
     /**
-     * Configures the {@link ImageLoaderBuilder}.
+     * Configures the {@link GlideBuilder}.
      *
      * @param builder The builder used to build the image loader instance.
      */
-    void applyOptions(@NonNull Context context, @NonNull ImageLoaderBuilder builder);
+    void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder);
 }

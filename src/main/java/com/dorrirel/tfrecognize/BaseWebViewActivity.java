@@ -26,9 +26,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import completable.DeferredCompletable;
-import dispose.AutoDisposeCompletable;
-import dispose.AutoDisposeConverter;
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.disposables.Disposable;
 import app.jsbridge.OfflineWebViewClient;
@@ -148,8 +146,8 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
         // the main thread.
         this.eventDisposable = ((ObservableSubscribeProxy) ((Subject) RxBus.getInstance().subject).ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(new AutoDisposeConverter(new DeferredCompletable(new AutoDisposeCompletable(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new androidx.camera.core.impl.d_2(this));
         // DisposableManager also tracks the subscription, and onDestroy removes it again.
         DisposableManager.add(this.eventDisposable);

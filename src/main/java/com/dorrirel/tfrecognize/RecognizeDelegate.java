@@ -95,7 +95,7 @@ import app.startup.EnvConfig;
 
 import app.webview.InitialDataBuilder;
 
-import player.VideoMedia;
+import cn.jzvd.JZDataSource;
 
 import log.Logger;
 
@@ -125,7 +125,7 @@ import io.reactivex.subjects.Subject;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 识别模块代理类 - 负责业务逻辑与View联动
@@ -866,7 +866,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     }
                     RecognizeWebViewActivity.sharedTitle = url;
                     a.videoPlayer.startAnimation(a.showAnimation);
-                    VideoMedia videoMedia = new VideoMedia(url);
+                    JZDataSource videoMedia = new JZDataSource(url);
                     a.videoPlayer.B(videoMedia, 0, IJKPlayMedia.class);
                     a.videoPlayer.g = startTime;
                     a.videoPlayer.H();
@@ -1283,9 +1283,9 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 presenter.view = null;
                 RxPreLoader preLoader = presenter.preLoader;
                 if (preLoader != null) {
-                    CompositeDisposable disposable = preLoader.disposable;
+                    Disposable disposable = preLoader.disposable;
                     if (disposable != null) {
-                        disposable.d();
+                        disposable.dispose();
                     }
                     preLoader.disposable = null;
                     preLoader.value = null;

@@ -39,7 +39,7 @@ public class RxPreLoader<T> implements LifecycleObserver {
      */
     public Disposable subscribeToSource(Consumer<T> callback, Consumer<Throwable> error) {
         disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe(callback, error);
-        if (disposables == null || disposables.disposed) {
+        if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
         disposables.add(disposable);

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import p5.d0_2;
-import p5.x_2;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -24,7 +24,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import x5.f_2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,19 +49,18 @@ public class DownLoadManager {
 
     private void buildNetWork() {
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
-        x_2.b_2 builder = new x_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 直接指定Proxy.NO_PROXY，忽略系统属性中指定的代理
-        builder.b = Proxy.NO_PROXY;
-        builder.a(new ProgressInterceptor());
-        builder.b(20L, TimeUnit.SECONDS);
+        builder.proxy(Proxy.NO_PROXY);
+        builder.addInterceptor(new ProgressInterceptor());
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
         SSLSocketFactory sslSocketFactory = sslParams.sSLSocketFactory;
         X509TrustManager trustManager = sslParams.trustManager;
         // Fails fast with a named message if HttpsUtils gave no socket factory or trust manager.
         Objects.requireNonNull(sslSocketFactory, "sslSocketFactory == null");
         Objects.requireNonNull(trustManager, "trustManager == null");
-        builder.k = sslSocketFactory;
-        builder.l = f_2.a.c(trustManager);
-        x_2 client = new x_2(builder);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
+        OkHttpClient client = builder.build();
         // download takes its address through @Url, so an absolute URL passed to load replaces this
         // base URL.
         retrofit = new Retrofit.Builder()
@@ -74,16 +72,16 @@ public class DownLoadManager {
 
     /**
      * saveFile runs in doOnNext before the second observeOn. The file is therefore written on the
-     * d5.a_2.b scheduler, and DownLoadSubscriber receives each body only after it has been saved.
+     * io scheduler, and DownLoadSubscriber receives each body only after it has been saved.
      */
     public void load(String url, final ProgressCallBack callBack) {
         retrofit.create(ApiService.class)
                 .download(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .doOnNext(new Consumer<d0_2>() {
+                .doOnNext(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(d0_2 body) throws Exception {
+                    public void accept(ResponseBody body) throws Exception {
                         callBack.saveFile(body);
                     }
                 })
@@ -97,13 +95,13 @@ public class DownLoadManager {
      * one. Nothing from it is kept.
      */
     public void loadTest(String url, final ProgressCallBack callBack) {
-        x_2.b_2 builder = new x_2.b_2();
-        builder.b = Proxy.NO_PROXY;
-        builder.a(new ProgressInterceptor());
-        builder.b(3, TimeUnit.SECONDS);
-        builder.v = q5.c_2.d("timeout", 3, TimeUnit.SECONDS);
-        builder.c(3, TimeUnit.SECONDS);
-        x_2 client = new x_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.proxy(Proxy.NO_PROXY);
+        builder.addInterceptor(new ProgressInterceptor());
+        builder.connectTimeout(3, TimeUnit.SECONDS);
+        builder.readTimeout(3, TimeUnit.SECONDS);
+        builder.writeTimeout(3, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
         Retrofit retrofit2 = new Retrofit.Builder()
                 .client(client)//设置OKHttpClient,如果不设置会提供一个默认的
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -112,9 +110,9 @@ public class DownLoadManager {
         retrofit2.create(ApiService.class)
                                 .download(url)
                                 .subscribeOn(Schedulers.io())
-                                .doOnNext(new Consumer<d0_2>() {
+                                .doOnNext(new Consumer<ResponseBody>() {
                                     @Override
-                                    public void accept(d0_2 body) throws Exception {
+                                    public void accept(ResponseBody body) throws Exception {
                                         callBack.saveFile(body);
                                     }
                                 })
@@ -127,6 +125,6 @@ public class DownLoadManager {
     public interface ApiService {
         @Streaming
         @GET
-        Observable<d0_2> download(@Url String url);
+        Observable<ResponseBody> download(@Url String url);
     }
 }

@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import p5.d0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -546,7 +546,7 @@ public interface ApiService {
 	 * 加载svg图片
 	 */
 	@GET
-	Observable<d0_2> getSvgImage(@Url String url);
+	Observable<ResponseBody> getSvgImage(@Url String url);
 
 	/**
 	 * 获取反馈配置

@@ -33,8 +33,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.schedulers.Schedulers;
 
-import scope.ScopeSource;
-import scope.ScopedConverter;
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.subjects.Subject;
@@ -57,7 +56,6 @@ import app.presenter.SeriesObserver;
 import bus.RxBus;
 import bus.RxSubscriptions;
 
-import deferred.ScopeAdapter;
 
 import debuglog.Logger;
 
@@ -139,8 +137,8 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
         // 监听总线上的 MusicBean 事件，界面销毁时自动解除
         subscription = ((ObservableSubscribeProxy) ((Subject) RxBus.get().bus).ofType(MusicBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(new ScopedConverter(new ScopeAdapter(new ScopeSource(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new BookMusicListener(this, 1));
         // Registered here so that onDestroy can dispose it explicitly, on top of the lifecycle
         // scope.

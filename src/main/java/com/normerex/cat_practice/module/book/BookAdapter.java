@@ -11,7 +11,7 @@ import com.normerex.cat_practice.bean.MaterialBean;
 import com.normerex.cat_practice.utils.AppUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import transform.RoundTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.adapter.listener.ItemClickListener;
 
@@ -23,7 +23,7 @@ import app.presenter.BookListPresenter;
 
 import practice.PracticeRoomPresenter;
 
-import image.RequestManagers;
+import com.bumptech.glide.Glide;
 
 /**
  * Item views for MaterialBean data. type decides which controls each cell shows.
@@ -67,9 +67,9 @@ public class BookAdapter extends CommonBaseAdapter {
         RoundedImageView ivCover = holder.getView(R.id.iv_book_cover);
         // Without a context the cover image is not requested.
         if (context != null) {
-            RequestManagers.with(context)
+            Glide.with(context)
                     .load(bean.getCoverUrl())
-                    .transform(new RoundTransform(AppUtils.getDimensionPixel(R.dimen.size_14dp)), true)
+                    .transform(new RoundedCorners(AppUtils.getDimensionPixel(R.dimen.size_14dp)))
                     .placeholder(R.mipmap.close_icon)
                     .error(R.mipmap.close_icon)
                     .into(ivCover);

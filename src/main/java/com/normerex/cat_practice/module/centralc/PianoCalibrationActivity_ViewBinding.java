@@ -45,4 +45,9 @@ public class PianoCalibrationActivity_ViewBinding implements Unbinder {
         target.layoutTip = Utils.findRequiredViewAsType(Utils.findRequiredView(source, 2131296754, "field 'layoutTip'"), 2131296754, "field 'layoutTip'", ConstraintLayout.class);
         target.tvCoin = Utils.findRequiredViewAsType(Utils.findRequiredView(source, 2131297141, "field 'tvCoin'"), 2131297141, "field 'tvCoin'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

@@ -117,6 +117,7 @@ import io.reactivex.subjects.Subject;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDispose;
 
 @SuppressLint("NonConstantResourceId")
 public class ClassRoomActivity extends BaseHActivity implements MusicView, AccountView, CentralCContract.View {
@@ -331,14 +332,14 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         // are also registered here and unregistered in onDestroy.
         subscription = ((ObservableSubscribeProxy) ((Subject) RxBus.getInstance().subject).ofType(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(new e4.d_2(new q4.a_2(new e4.m_2(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new ClassRoomCallback(this,4));
 
         SubscriptionManager.register(traceIdSubscription = ((ObservableSubscribeProxy) ((Subject) RxBus.getInstance().subject).ofType(TraceIdBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(new e4.d_2(new q4.a_2(new e4.m_2(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new ClassRoomCallback(this,5)));
         SubscriptionManager.register(subscription);
         // The extra may be missing. refreshMusicInfo then logs and finishes the activity.
@@ -497,7 +498,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         if (memberDialog != null && memberDialog.isShowing()) {
             memberDialog.dismiss();
         }
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.clear();
         dismissLoading();
     }
 
@@ -787,10 +788,10 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             }
             mWebViewLoadingFail.setVisibility(View.GONE);
             svgAdapter.clear();
-            if (disposables == null || disposables.b) {
+            if (disposables == null || disposables.isDisposed()) {
                 disposables = new CompositeDisposable();
             } else {
-                disposables.d();
+                disposables.clear();
             }
             // 资源加载任务为空时改为加载网页预览
             Disposable downloadTask = MusicResourceLoader.load(
@@ -802,7 +803,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             // When the resource loader returns no task, the score is shown as a web preview
             // instead of the SVG list.
             if (downloadTask != null) {
-                disposables.b(downloadTask);
+                disposables.add(downloadTask);
             } else {
                 loadMelodyPreview(currentMusic.getId());
             }

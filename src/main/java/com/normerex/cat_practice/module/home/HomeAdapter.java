@@ -51,8 +51,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.c_2;
-import n.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Multi-type home list adapter. Every item is a String key; viewTypeMap turns it into a view type,
@@ -176,18 +176,16 @@ public class HomeAdapter extends MultiBaseAdapter {
                             // If the context is not valid, no load is started and the icon keeps
                             // whatever image it had.
                             if (AppUtils.isContextValid(context)) {
-                                g_2 requests = c_2.e(context);
-                                RequestBuilder builder = requests.i(GifDrawable.class).a(g_2.m);
+                                RequestManager requests = Glide.with(context);
+                                RequestBuilder builder = requests.asGif();
                                 // 直接设置加载地址
-                                builder.F = pictUrl;
-                                builder.H = true;
-                                ((RequestBuilder) ((RequestBuilder) builder.e(placeholderRes)).i(placeholderRes)).into(iconView);
+                                builder.load(pictUrl);
+                                ((RequestBuilder) ((RequestBuilder) builder.placeholder(placeholderRes)).error(placeholderRes)).into(iconView);
                             }
                         } else if (AppUtils.isContextValid(context)) {
-                            RequestBuilder builder = c_2.e(context).k();
-                            builder.F = pictUrl;
-                            builder.H = true;
-                            ((RequestBuilder) ((RequestBuilder) builder.e(placeholderRes)).i(placeholderRes)).into(iconView);
+                            RequestBuilder builder = Glide.with(context).asDrawable();
+                            builder.load(pictUrl);
+                            ((RequestBuilder) ((RequestBuilder) builder.placeholder(placeholderRes)).error(placeholderRes)).into(iconView);
                         }
                     }
                     // The listener gets the entry and its slot index. For default entries this is
@@ -450,18 +448,16 @@ public class HomeAdapter extends MultiBaseAdapter {
             }
             if (isGif) {
                 if (AppUtils.isContextValid(context)) {
-                    g_2 requests = c_2.e(context);
-                    RequestBuilder builder = requests.i(GifDrawable.class).a(g_2.m);
+                    RequestManager requests = Glide.with(context);
+                    RequestBuilder builder = requests.asGif();
                     // 直接设置加载地址
-                    builder.F = url;
-                    builder.H = true;
-                    ((RequestBuilder) ((RequestBuilder) builder.e(2131623940)).i(2131623940)).into(ivSystem1);
+                    builder.load(url);
+                    ((RequestBuilder) ((RequestBuilder) builder.placeholder(2131623940)).error(2131623940)).into(ivSystem1);
                 }
             } else if (AppUtils.isContextValid(context)) {
-                RequestBuilder builder = c_2.e(context).k();
-                builder.F = url;
-                builder.H = true;
-                ((RequestBuilder) ((RequestBuilder) builder.e(2131623940)).i(2131623940)).into(ivSystem1);
+                RequestBuilder builder = Glide.with(context).asDrawable();
+                builder.load(url);
+                ((RequestBuilder) ((RequestBuilder) builder.placeholder(2131623940)).error(2131623940)).into(ivSystem1);
             }
         } else if (viewType == 7) {
             // Types 7 and 8 share one binder. Which combo gets shown depends on which views each
@@ -475,10 +471,9 @@ public class HomeAdapter extends MultiBaseAdapter {
                 RoundedImageView xhImg = holder.itemView.findViewById(R.id.xh_img);
                 String imageUrl = homeBean.getRam().getImageUrl();
                 if (AppUtils.isContextValid(context)) {
-                    RequestBuilder builder = c_2.e(context).k();
+                    RequestBuilder builder = Glide.with(context).asDrawable();
                     // 直接设置加载地址
-                    builder.F = imageUrl;
-                    builder.H = true;
+                    builder.load(imageUrl);
                     builder.into(xhImg);
                 }
                 xhImg.setOnClickListener(new HomeAdapterClickListener(this, 0));
@@ -538,11 +533,10 @@ public class HomeAdapter extends MultiBaseAdapter {
 
                     String pictUrl = comboItem.getPictUrl();
                     if (AppUtils.isContextValid(context)) {
-                        RequestBuilder builder = c_2.e(context).k();
+                        RequestBuilder builder = Glide.with(context).asDrawable();
                         // 直接设置加载地址
-                        builder.F = pictUrl;
-                        builder.H = true;
-                        ((RequestBuilder) ((RequestBuilder) builder.e(2131624057)).i(2131624057)).into(bgImg);
+                        builder.load(pictUrl);
+                        ((RequestBuilder) ((RequestBuilder) builder.placeholder(2131624057)).error(2131624057)).into(bgImg);
                     }
                     price.setText(comboItem.getPrice());
                     buyLayout.setOnClickListener(new ComboClickListener(this, comboItem, 0));

@@ -22,14 +22,12 @@ import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.bus.RxBus;
-import app.dispose.ScopeConverter;
-import app.dispose.ScopeSource;
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import app.home.PianistsConsumer;
 import io.reactivex.subjects.Subject;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.scope.DeferredCompletable;
 import app.util2.LoginRouter;
 
 /**
@@ -67,14 +65,14 @@ public class LittlePianistActivity extends BaseVActivity {
         ((ObservableSubscribeProxy) ((Subject) RxBus.getDefault().subject)
                 .ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(new ScopeConverter(new DeferredCompletable(new ScopeSource(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new d_2(this));
         ((ObservableSubscribeProxy) RetrofitClient.getApiService().getPianists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(new ScopeConverter(new DeferredCompletable(new ScopeSource(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new PianistsConsumer(this));
     }
 

@@ -12,7 +12,8 @@ import androidx.lifecycle.Lifecycle;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.base.BaseVActivity;
 import com.normerex.cat_practice.bean.AssistantBean;
@@ -24,7 +25,6 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import app.image.ImageEngine;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util2.MiscUtils;
@@ -80,20 +80,18 @@ public class ServiceActivity extends BaseVActivity {
                             if (AppUtils.isActivityValid(activity)) {
                                 Objects.requireNonNull(activity,
                                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                                c_2 headRequest = ImageEngine.with(activity).retriever.get(activity).createRequest();
-                                headRequest.F = icon;
-                                headRequest.H = true;
-                                headRequest.x(imgHead);
+                                RequestBuilder headRequest = Glide.with(activity).asDrawable();
+                                headRequest.load(icon);
+                                headRequest.into(imgHead);
                             }
                             // The QR code loads into imgQrCode the same way as the avatar.
                             String qrCode = assistantBean.getQrCode();
                             if (AppUtils.isActivityValid(activity)) {
                                 Objects.requireNonNull(activity,
                                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                                c_2 qrRequest = ImageEngine.with(activity).retriever.get(activity).createRequest();
-                                qrRequest.F = qrCode;
-                                qrRequest.H = true;
-                                qrRequest.x(imgQrCode);
+                                RequestBuilder qrRequest = Glide.with(activity).asDrawable();
+                                qrRequest.load(qrCode);
+                                qrRequest.into(imgQrCode);
                             }
 
                             tvPicTip.setText(assistantBean.getTitle());

@@ -28,9 +28,8 @@ import com.normerex.cat_practice.widget.ClearEditTextView;
 import com.normerex.cat_practice.widget.popup.AppEnvChangePopup;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import e4.AutoDisposeConverter;
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import e4.LifecycleScope;
 
 import io.reactivex.subjects.Subject;
 
@@ -46,7 +45,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import q2.RxBus;
 
-import q4.ScopeProvider;
 
 import u0.ToastUtils;
 
@@ -189,9 +187,7 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
                 .observeOn(AndroidSchedulers.mainThread());
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         AndroidLifecycleScopeProvider scopeProvider = AndroidLifecycleScopeProvider.from(getLifecycle(), event);
-        LifecycleScope lifecycleScope = new LifecycleScope(scopeProvider);
-        ScopeProvider scope = new ScopeProvider(lifecycleScope);
-        ((ObservableSubscribeProxy) observable.as(new AutoDisposeConverter(scope))).subscribe(new EnvChangeCallback(this, 1));
+        ((ObservableSubscribeProxy) observable.as(AutoDispose.autoDisposable(scopeProvider))).subscribe(new EnvChangeCallback(this, 1));
 
         KeyboardListener.register(this, new KeyboardListener.KeyboardCallback() {
             @Override

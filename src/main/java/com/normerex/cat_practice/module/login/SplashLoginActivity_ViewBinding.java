@@ -96,4 +96,9 @@ public class SplashLoginActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

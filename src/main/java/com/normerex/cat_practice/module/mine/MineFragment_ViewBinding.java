@@ -185,4 +185,9 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

@@ -77,4 +77,9 @@ public class MusicActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

@@ -55,4 +55,9 @@ public class PracticeRoomFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

@@ -13,6 +13,7 @@ import com.normerex.cat_practice.base.adapter.base.CommonBaseAdapter;
 import com.normerex.cat_practice.bean.SeasonRankBean;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.utils.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one season-ranking row. The signed-in user's own row gets a highlight colour and a "（我）"
@@ -90,10 +91,9 @@ public class RankAdapter extends CommonBaseAdapter<SeasonRankBean> {
         ImageView ivAvatar = (ImageView) holder.getView(R.id.iv);
         if (AppUtils.isContextValid(context)) {
             // load the head icon, with the default avatar as fallback image
-            RequestBuilder avatarRequest = n.c_2.e(context).k();
-            avatarRequest.model = seasonRank.getHeadIcon();
-            avatarRequest.isModelSet = true;
-            ((RequestBuilder) ((RequestBuilder) avatarRequest.e(2131623976)).i(2131623976)).into(ivAvatar);
+            RequestBuilder avatarRequest = Glide.with(context).asDrawable();
+            avatarRequest.load(seasonRank.getHeadIcon());
+            ((RequestBuilder) ((RequestBuilder) avatarRequest.placeholder(2131623976)).error(2131623976)).into(ivAvatar);
         }
 
         // The frame view is hidden when there is no frame URL, so a recycled view never shows
@@ -102,9 +102,8 @@ public class RankAdapter extends CommonBaseAdapter<SeasonRankBean> {
             holder.getView(R.id.iv_avatar_frame).setVisibility(View.VISIBLE);
             ImageView ivAvatarFrame = (ImageView) holder.getView(R.id.iv_avatar_frame);
             if (AppUtils.isContextValid(context)) {
-                RequestBuilder frameRequest = n.c_2.e(context).k();
-                frameRequest.model = seasonRank.getHeadFrameIcon();
-                frameRequest.isModelSet = true;
+                RequestBuilder frameRequest = Glide.with(context).asDrawable();
+                frameRequest.load(seasonRank.getHeadFrameIcon());
                 frameRequest.into(ivAvatarFrame);
             }
         } else {

@@ -18,4 +18,9 @@ public class RankFragment_ViewBinding implements Unbinder {
     // Binds the list view; the inflated layout must contain this id with a RecyclerView type.
     target.rv = Utils.castView(Utils.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    // 没有需要释放的绑定
+  }
 }

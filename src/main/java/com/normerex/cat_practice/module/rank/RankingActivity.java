@@ -51,6 +51,7 @@ import app.rank.RankView;
 import app.rank.RankPresenter;
 
 import toast.ToastUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Hosts the current-season tab, an optional last-season tab, and a header with the signed-in
@@ -292,10 +293,9 @@ public class RankingActivity extends BaseHActivity implements RankView {
             if (AppUtils.isContextValid(this)) {
                 Objects.requireNonNull(this,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestBuilder avatarRequest = n.c_2.b(this).f.a(this).k();
-                avatarRequest.model = currentUser.getHeadIcon();
-                avatarRequest.isModelSet = true;
-                ((RequestBuilder) ((RequestBuilder) avatarRequest.e(2131623976)).i(2131623976)).into(iv);
+                RequestBuilder avatarRequest = Glide.with(this).asDrawable();
+                avatarRequest.load(currentUser.getHeadIcon());
+                ((RequestBuilder) ((RequestBuilder) avatarRequest.placeholder(2131623976)).error(2131623976)).into(iv);
             }
             tvName.setText(currentUser.getUserName() + "（我）");
         }

@@ -94,4 +94,9 @@ public class RankingActivity_ViewBinding implements Unbinder {
 
     target.tvEmpty = Utils.castView(Utils.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    // 没有需要释放的绑定
+  }
 }

@@ -112,4 +112,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

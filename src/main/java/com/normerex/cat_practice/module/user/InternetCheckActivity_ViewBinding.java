@@ -29,7 +29,7 @@ public class InternetCheckActivity_ViewBinding implements Unbinder {
         target.tvRetry = Utils.castView(view, 2131297204, "field 'tvRetry'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
@@ -37,7 +37,7 @@ public class InternetCheckActivity_ViewBinding implements Unbinder {
         // by view id.
         Utils.findRequiredView(source, 2131296405, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.normerex.cat_practice.base.App;
 import com.normerex.cat_practice.base.BaseVActivity;
 import com.normerex.cat_practice.bean.QrCodeInfoBean;
@@ -25,20 +25,21 @@ import app.report.AccountPresenter;
 import app.report.MyCodeView;
 import app.report.QrCodeObserver;
 
-import j0.d_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k0.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.dialog.LoadingDialog;
 
-import t.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.toast.ToastUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the user's avatar and QR code under one loading dialog. The info is fetched only for a
@@ -153,15 +154,14 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
             }
             // With a null or empty url no listener runs, so this call never sets headIconLoadDone.
             if (!TextUtils.isEmpty(url)) {
-                c_2<Drawable> request = n.c_2.b(this).f.c(this).k();
-                request.F = url;
-                request.H = true;
-                c_2<Drawable> builder = ((c_2) ((c_2) request.h(width, height)).e(2131623976)).i(2131623976);
-                d_2 listener = new d_2() {
+                RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
+                request.load(url);
+                RequestBuilder<Drawable> builder = request.override(width, height).placeholder(2131623976).error(2131623976);
+                RequestListener listener = new RequestListener() {
                     // On failure, flag the avatar for a retry in onResume and still count it as
                     // done.
                     @Override
-                    public boolean a(@Nullable q_2 e, Object model, h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         MyCodeActivity activity = MyCodeActivity.this;
                         activity.headIconLoadFailed = true;
                         activity.headIconLoadDone = true;
@@ -172,7 +172,7 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                     // On success, clear the failed flag so a later resume does not reload the
                     // avatar.
                     @Override
-                    public boolean b(Object resource, Object model, h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         MyCodeActivity activity = MyCodeActivity.this;
                         activity.headIconLoadFailed = false;
                         activity.headIconLoadDone = true;
@@ -181,11 +181,8 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                     }
                 };
                 // Replaces any earlier listeners with a fresh list that holds only this one.
-                builder.G = null;
-                ArrayList list = new ArrayList<>();
-                builder.G = list;
-                list.add(listener);
-                builder.x(this.imgHead);
+                builder.listener(listener);
+                builder.into(this.imgHead);
             }
         }
     }
@@ -202,13 +199,12 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                 height = App.getInstance().getResources().getDimensionPixelSize(2131165392);
             }
             if (!TextUtils.isEmpty(url)) {
-                c_2<Drawable> request = n.c_2.b(this).f.c(this).k();
-                request.F = url;
-                request.H = true;
-                c_2<Drawable> builder = (c_2) request.h(width, height);
-                d_2 listener = new d_2() {
+                RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
+                request.load(url);
+                RequestBuilder<Drawable> builder = request.override(width, height);
+                RequestListener listener = new RequestListener() {
                     @Override
-                    public boolean a(@Nullable q_2 e, Object model, h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         MyCodeActivity activity = MyCodeActivity.this;
                         activity.qrCodeLoadFailed = true;
                         activity.qrCodeLoadDone = true;
@@ -218,7 +214,7 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                     }
 
                     @Override
-                    public boolean b(Object resource, Object model, h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         MyCodeActivity activity = MyCodeActivity.this;
                         activity.qrCodeLoadFailed = false;
                         activity.qrCodeLoadDone = true;
@@ -226,11 +222,8 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                         return false;
                     }
                 };
-                builder.G = null;
-                ArrayList list = new ArrayList<>();
-                builder.G = list;
-                list.add(listener);
-                builder.x(this.imgQrcode);
+                builder.listener(listener);
+                builder.into(this.imgQrcode);
             }
         }
     }

@@ -25,7 +25,7 @@ public class MyCodeActivity_ViewBinding implements Unbinder {
         target.imgBack = Utils.castView(view, 2131296405, "field 'imgBack'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

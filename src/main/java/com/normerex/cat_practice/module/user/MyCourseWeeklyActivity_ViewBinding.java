@@ -26,7 +26,7 @@ public class MyCourseWeeklyActivity_ViewBinding implements Unbinder {
         target.ivBack = Utils.castView(view, 2131296652, "field 'ivBack'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

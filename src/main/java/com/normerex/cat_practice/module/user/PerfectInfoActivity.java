@@ -69,6 +69,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.subjects.Subject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Profile form for nickname, sex, birthday and avatar. It opens either right after splash login or
@@ -190,10 +192,9 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
         this.avatarUrl = "https://static.media-host.example/" + path;
         RoundedImageView roundedImageView = this.ivHeadIcon;
         if (AppUtils.isContextAlive(this)) {
-            com.bumptech.glide.c_2 request = n.c_2.b(this).f.a(this).k();
-            request.F = this.avatarUrl;
-            request.H = true;
-            ((com.bumptech.glide.c_2) ((com.bumptech.glide.c_2) request.e(2131623976)).i(2131623976)).x(roundedImageView);
+            RequestBuilder request = Glide.with(this).asDrawable();
+            request.load(this.avatarUrl);
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(2131623976)).error(2131623976)).into(roundedImageView);
         }
     }
 

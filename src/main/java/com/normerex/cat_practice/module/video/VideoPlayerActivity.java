@@ -19,7 +19,7 @@ import com.normerex.cat_practice.base.BaseHActivity;
 import listener.VideoClickListener;
 
 import player.FullScreenHelper;
-import player.VideoSource;
+import cn.jzvd.JZDataSource;
 
 import contract.PlayerContract;
 
@@ -37,7 +37,7 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
     public LinearLayout layoutComplete;
     public static final int initialFlag =0;
 
-    public VideoSource mediaSource;
+    public JZDataSource mediaSource;
     public PlayerContract presenter;
     public String videoFrom;
 
@@ -52,7 +52,7 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
         Intent intent = getIntent();
         if (intent != null) {
             String title = intent.getStringExtra("title");
-            mediaSource = new VideoSource(intent.getStringExtra("VideoUrl"), TextUtils.isEmpty(title) ? "小星AI陪练视频" : title);
+            mediaSource = new JZDataSource(intent.getStringExtra("VideoUrl"), TextUtils.isEmpty(title) ? "小星AI陪练视频" : title);
             videoFrom= intent.getStringExtra("video_from");
         }
         jzVideo.B(mediaSource, 0, IJKPlayMedia.class);
@@ -77,7 +77,7 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
 
         Object[] rotation = {speed};
         jzVideo.e.setSpeed(speed);
-        mediaSource.extras[initialFlag] = rotation;  // 覆盖原有的倍速
+        mediaSource.objects[initialFlag] = rotation;  // 覆盖原有的倍速
         ToastUtils.show("正在以"+speed+"X倍速播放", Toast.LENGTH_SHORT);
         jzVideo.V(speed);
 

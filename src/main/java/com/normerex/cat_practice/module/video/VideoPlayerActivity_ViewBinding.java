@@ -32,4 +32,9 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
                 }
             });
   }
+
+  @Override
+  public void unbind() {
+    // 没有需要释放的绑定
+  }
 }

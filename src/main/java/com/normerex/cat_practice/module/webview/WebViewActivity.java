@@ -96,6 +96,9 @@ import common.AppContext;
 import common.ToastUtils;
 import io.reactivex.disposables.Disposable;
 import com.uber.autodispose.AutoDispose;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 功能描述:WebView页面，提供js调用原生
@@ -150,19 +153,19 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
 
   public final void shareWithImage(final String type, final ShareBean shareInfo) {
     if (!TextUtils.isEmpty(shareInfo.getImageUrl())) {
-      n.c_2.f(this).j().y(shareInfo.getImageUrl()).v(new k0.b_2() {
+      Glide.with(this).asBitmap().load(shareInfo.getImageUrl()).into(new CustomTarget() {
         @Override
-        public void a(@NonNull Object resource, @Nullable l0.b_2 transition) {
+        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
           doShare(type, shareInfo, (Bitmap) resource);
         }
 
         @Override
-        public void d(@Nullable Drawable placeholder) {
+        public void onLoadFailed(@Nullable Drawable placeholder) {
           doShare(type, shareInfo,BitmapFactory.decodeResource(getResources(), R.mipmap.app_ic_launcher2));
         }
 
         @Override
-        public void h(@Nullable Drawable placeholder) {
+        public void onLoadCleared(@Nullable Drawable placeholder) {
 
         }
       });
@@ -323,7 +326,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     }
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_webview);
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
     int pageType = intent.getIntExtra("page_type", 0);
     if (pageType == 3) {
       topBar.setVisibility(View.VISIBLE);

@@ -17,4 +17,9 @@ public class ClassLoadingDialog2_ViewBinding implements Unbinder {
         // This throws if the bound layout has no gifImage view or it is not a GifImageView.
         target.gifImage = Utils.castView(Utils.findRequiredView(source, R.id.gifImage, "field 'gifImage'"), R.id.gifImage, "field 'gifImage'", GifImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

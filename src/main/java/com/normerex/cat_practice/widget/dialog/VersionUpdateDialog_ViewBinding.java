@@ -49,4 +49,9 @@ public class VersionUpdateDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // 没有需要释放的绑定
+    }
 }

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.bean.ShareBean;
 import com.normerex.cat_practice.utils.AppUtils;
@@ -35,13 +35,13 @@ import com.normerex.cat_practice.utils.ImageFileUtils;
 import app.util2.FloatAnimator;
 import app.util2.WeChatShare;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import listener.DismissListener;
 
@@ -121,10 +121,9 @@ public class SharePopup extends PopupWindow {
         if (!TextUtils.isEmpty(data.getImageUrl())) {
             String imageUrl = data.getImageUrl();
             if (AppUtils.isContextValid(context)) {
-                c_2 request = ImageLoader.with(context).k();
-                request.F = imageUrl;
-                request.H = true;
-                request.x(iv);
+                RequestBuilder request = Glide.with(context).asDrawable();
+                request.load(imageUrl);
+                request.into(iv);
             }
         }
         // iv visibility depends only on shareType, whether or not an image was loaded.
@@ -170,11 +169,11 @@ public class SharePopup extends PopupWindow {
      */
     public final void share(final boolean toFriend) {
         if (!TextUtils.isEmpty(shareBean.getImageUrl())) {
-            c_2<Bitmap> request = ImageLoader.with(context).j();
-            request.y(shareBean.getImageUrl());
-            request.v(new LoadTarget() {
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+            request.load(shareBean.getImageUrl());
+            request.into(new CustomTarget() {
                 @Override
-                public void onResourceReady(@NonNull Object resource, @Nullable LoadTransition transition) {
+                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     Bitmap bmp = (Bitmap) resource;
                     dispatchShare(toFriend, shareType, shareBean, bmp);
                     SharePopup.this.dismiss();

@@ -1,6 +1,6 @@
 package com.normerex.cat_practice.http.interceptor.logging;
 
-import logs.Logs;
+import okhttp3.internal.platform.Platform;
 
 public interface Logger {
 
@@ -9,7 +9,7 @@ public interface Logger {
         @Override
         public void log(int priority, String tag, String msg) {
             // The priority is passed on unchanged, and the third argument is always null here.
-            Logs.logger.log(priority, msg, null);
+            Platform.get().log(priority, msg, null);
         }
     };
 

@@ -1,6 +1,6 @@
 package com.normerex.cat_practice.module.classroom.more;
 
-import transform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.normerex.cat_practice.bean.BookBean;
 import com.normerex.cat_practice.utils.AppUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.classroom.selector.ItemActionListener;
 
 /**
@@ -44,11 +44,11 @@ public class MoreFavBooksAdapter extends CommonBaseAdapter<BookBean> {
     // With no context the cover is not loaded. The same drawable serves as both placeholder and
     // error image.
     if (context != null) {
-      ImageLoader.with(context).m(item.getCoverUrl())
-          .r(new CornerTransformation(AppUtils.getDimensionPixel(2131165387)), true)
-          .e(2131623968)
-          .i(2131623968)
-          .x(bookBmp);
+      Glide.with(context).load(item.getCoverUrl())
+          .transform(new RoundedCorners(AppUtils.getDimensionPixel(2131165387)))
+          .placeholder(2131623968)
+          .error(2131623968)
+          .into(bookBmp);
     }
     holder.setText(2131297137, item.getBookName());
     View itemView = holder.itemView;

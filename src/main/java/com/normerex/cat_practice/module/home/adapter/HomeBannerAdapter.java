@@ -19,8 +19,8 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import n.GlideLoader;
-import n.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Banner adapter that shows one image per BannerBean. GIF entries load as animated GifDrawable and
@@ -54,22 +54,19 @@ public class HomeBannerAdapter extends BannerAdapter {
             ImageView imageView = bannerViewHolder.bannerImage;
             if (bannerBean.isGif()) {
                 if (AppUtils.isContextAlive(context)) {
-                    ImageRequestManager requestManager = GlideLoader.with(context);
+                    RequestManager requestManager = Glide.with(context);
                     // GIF entries are decoded as GifDrawable so they animate. Both branches pass
                     // the same resource id to e and i.
-                    RequestBuilder<GifDrawable> builder = requestManager.as(GifDrawable.class)
-                            .apply(ImageRequestManager.DECODE_TYPE_GIF);
+                    RequestBuilder<GifDrawable> builder = requestManager.asGif();
                     // The URL is set directly as the builder's model, and isModelSet marks it as
                     // supplied before into() runs.
-                    builder.model = pictUrl;
-                    builder.isModelSet = true;
-                    builder.e(2131624072).i(2131624072).into(imageView);
+                    builder.load(pictUrl);
+                    builder.placeholder(2131624072).error(2131624072).into(imageView);
                 }
             } else if (AppUtils.isContextAlive(context)) {
-                RequestBuilder<Drawable> builder = GlideLoader.with(context).asDrawable();
-                builder.model = pictUrl;
-                builder.isModelSet = true;
-                builder.e(2131624072).i(2131624072).into(imageView);
+                RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
+                builder.load(pictUrl);
+                builder.placeholder(2131624072).error(2131624072).into(imageView);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.normerex.cat_practice.utils.AppUtils;
 
 import app.click.PianistHeadClickListener;
 
-import n.GlideLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for PianistBean rows. The row layout is fixed by the style given at construction.
@@ -45,7 +45,7 @@ public class LittlePianistAdapter extends CommonBaseAdapter {
         // The head image loads only while the context is alive. Name, duration and the click
         // listener are bound either way.
         if (AppUtils.isContextAlive(context)) {
-            RequestBuilder<Drawable> builder = GlideLoader.with(context).asDrawable();
+            RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
             builder.model = coverImageUrl;
             builder.isModelSet = true;
             builder.into(headView);
