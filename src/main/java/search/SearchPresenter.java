@@ -38,7 +38,7 @@ public class SearchPresenter {
      * 获取热门搜索
      */
     public void loadHotSearch() {
-        // The request is subscribed on d5.a_2.b and its result observed on i4.a_2.a().
+        // The request is subscribed on the io scheduler and its result observed on the main thread.
         RetrofitClient.getApiService().hotSearchs().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDisposableObserver<BaseResponse<List<String>>>() {
