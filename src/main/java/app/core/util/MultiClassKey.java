@@ -3,6 +3,8 @@ package app.core.util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * 一个组合了多个类的键类，用于在哈希表等集合中作为标识符。
  * 该类实现了 `equals()` 和 `hashCode()` 方法，能够用来比较和存储三个不同类的组合。
@@ -45,7 +47,7 @@ public class MultiClassKey {
         // 比较三个类是否相等
         if (!first.equals(that.first)) return false;
         if (!second.equals(that.second)) return false;
-        return ObjectUtils.bothNullOrEqual(third, that.third);
+        return Util.bothNullOrEqual(third, that.third);
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.core.n_2;
 
-import app.camera.CameraSettings;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.context.AppContext;
 import app.dialog.PrivacyPolicyDialog;
 import app.startup.DebugWatchdog;
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseVActivity {
             AnalyticsUtils.trackChildProfile(user);
         }
 
-        CameraSettings.defaultMode = n_2.j;
+        RxJavaPlugins.setErrorHandler(n_2.j);
         application.registerComponentCallbacks(new MemoryTrimListener(application));
 
         AppInitializer.init(application);

@@ -20,7 +20,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.util2.AnalyticsUtils;
 import app.util2.MemoryTrimListener;
 
-import settings.CameraSettings;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.normerex.cat_practice.utils.UserUtils;
 
@@ -58,7 +58,7 @@ public class ProxyProcessProvider extends ContentProvider {
         CrashReport.setUserId(String.valueOf(userInfo.getId()));
         AnalyticsUtils.trackChildProfile(userInfo);
       }
-      CameraSettings.handler = n_2.j;
+      RxJavaPlugins.setErrorHandler(n_2.j);
       Application application = App.getInstance();
       if (application != null) {
         application.registerComponentCallbacks(new MemoryTrimListener(application));

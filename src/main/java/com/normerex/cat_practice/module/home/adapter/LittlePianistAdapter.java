@@ -46,8 +46,7 @@ public class LittlePianistAdapter extends CommonBaseAdapter {
         // listener are bound either way.
         if (AppUtils.isContextAlive(context)) {
             RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
-            builder.model = coverImageUrl;
-            builder.isModelSet = true;
+            builder.load(coverImageUrl);
             builder.into(headView);
         }
         // The listener is set again on each convert so a recycled row opens the pianist now shown
