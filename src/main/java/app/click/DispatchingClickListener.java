@@ -61,8 +61,8 @@ import app.dialog.ConfirmDialog2;
 import app.dialog.MessageDialog;
 import app.dialog.TimerDialog;
 
-import app.mainthread.MainScheduler;
-import app.io.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.toast.ToastUtils;
 
@@ -70,6 +70,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.jzvd.JZDataSource;
 
 /**
  * One listener class serves many click sites. Each constructor fixes kind, and onClick casts
@@ -202,7 +203,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // This is the same source object, so currentIndex changes in place before the
                 // position is read and s() runs.
                 JZDataSource source = video.jzDataSource;
-                source.currentIndex = index;
+                source.currentUrlIndex = index;
                 long position = video.getCurrentPositionWhenPlaying();
                 video.jzDataSource = source;
                 video.seekToInAdvance = position;
@@ -264,8 +265,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 map.put("id", item.getId());
                 // The request runs on the IO scheduler and PianistDetailObserver gets the result
                 // on the main thread. Every click sends a new request.
-                RetrofitClient.getApiService().getPianistDetail(map).subscribeOn(IoScheduler.INSTANCE)
-                        .observeOn(MainScheduler.get())
+                RetrofitClient.getApiService().getPianistDetail(map).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PianistDetailObserver(adapter));
                 break;
             }
@@ -291,8 +292,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         map.put("cellphone", cellphone);
                         // The country code is always +86, whatever number the user has.
                         map.put("countryCode", "+86");
-                        RetrofitClient.getApiService().getSmsCode(map).subscribeOn(IoScheduler.INSTANCE)
-                                .observeOn(MainScheduler.get())
+                        RetrofitClient.getApiService().getSmsCode(map).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new UserInfoObserver(presenter));
                     }
                 } else {
@@ -305,14 +306,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
                 JZDataSource source = classroomVideo.jzDataSource;
-                source.currentIndex = index;
+                source.currentUrlIndex = index;
                 long position = classroomVideo.getCurrentPositionWhenPlaying();
                 classroomVideo.jzDataSource = source;
                 classroomVideo.seekToInAdvance = position;
                 classroomVideo.s();
                 // The default extras are set only when none exist, so existing extras are kept.
-                if (source.extras == null) {
-                    source.extras = new Object[]{1};
+                if (source.objects == null) {
+                    source.objects = new Object[]{1};
                 }
                 // Unlike case 8, this case never calls setSpeed; it only resets the label.
                 classroomVideo.speedText.setText("\u500d\u6570");
@@ -335,14 +336,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
                 JZDataSource source = videoPlayer.jzDataSource;
-                source.currentIndex = index;
+                source.currentUrlIndex = index;
                 long position = videoPlayer.getCurrentPositionWhenPlaying();
                 videoPlayer.jzDataSource = source;
                 videoPlayer.seekToInAdvance = position;
                 videoPlayer.s();
                 videoPlayer.d0.setText(source.title);
-                if (source.extras == null) {
-                    source.extras = new Object[]{1};
+                if (source.objects == null) {
+                    source.objects = new Object[]{1};
                 }
                 // After a quality switch the playback speed goes back to 1.0.
                 videoPlayer.setSpeed(1.0F);

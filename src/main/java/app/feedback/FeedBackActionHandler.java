@@ -10,14 +10,14 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
-import action.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.ui.callback.ViewHolderUpdater;
 import app.dialog.ConfirmCallbackDialog;
 import app.util2.ImageEngine;
 import com.tbruyelle.rxpermissions2.Permission;
 import util.ToastUtils;
 
-public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallback, ViewHolderUpdater<FeedBackQTBean>, ActionCallback<Permission> {
+public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallback, ViewHolderUpdater<FeedBackQTBean>, Consumer<Permission> {
 
     public final FeedBackActivity activity;
 

@@ -2,21 +2,22 @@ package app.rx;
 
 import okio.SegmentedByteString;
 
-import h4.Observer;
+import io.reactivex.Observer;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.SubscribeException;
-import fuseable.SimplePlainQueue;
-import fuseable.SimpleQueue;
-import internaldisposables.DisposableHelper;
-import intrinsics.Intrinsics;
-import observers.QueueDrainObserver;
-import plugins.Plugins;
-import ranges.IntRange;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.observers.QueueDrainObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.ranges.IntRange;
 
 public class RxUtils {
     /**
@@ -48,7 +49,7 @@ public class RxUtils {
     public static <T, U> boolean checkTerminated(final boolean d, final boolean empty, final Observer<?> s, final boolean delayError, final SimpleQueue<?> q, final Disposable disposable, final QueueDrainObserver parent) {
         // Cancellation drops the queued items and disposes the resource, and nothing is signalled
         // downstream.
-        if (parent.cancelled) {
+        if (parent.cancelled()) {
             q.clear();
             disposable.dispose();
             return true;
@@ -62,7 +63,7 @@ public class RxUtils {
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    final Throwable e = parent.error;
+                    final Throwable e = parent.error();
                     if (e != null) {
                         s.onError(e);
                     } else {
@@ -73,7 +74,7 @@ public class RxUtils {
             } else {
                 // Without delayError, the error jumps ahead and the remaining queued items are
                 // discarded.
-                final Throwable e = parent.error;
+                final Throwable e = parent.error();
                 if (e != null) {
                     q.clear();
                     if (disposable != null) {
@@ -100,14 +101,14 @@ public class RxUtils {
 
         for (; ; ) {
             // Items are signalled to the observer in the order they were queued.
-            if (checkTerminated(parent.done, q.isEmpty(), s, delayError, q, disposable, parent)) {
+            if (checkTerminated(parent.done(), q.isEmpty(), s, delayError, q, disposable, parent)) {
                 return;
             }
 
             for (; ; ) {
                 // done is read before poll. An empty poll after done was seen therefore means
                 // nothing more can arrive.
-                boolean d = parent.done;
+                boolean d = parent.done();
                 T v = q.poll();
 
                 boolean empty = v == null;
@@ -140,7 +141,7 @@ public class RxUtils {
                 actual.onError(ExceptionHelper.terminate(errors));
             }
         } else {
-            Plugins.onError(optionalError);
+            RxJavaPlugins.onError(optionalError);
         }
     }
 
@@ -176,7 +177,7 @@ public class RxUtils {
     }
 
     public static void reportDoubleSubscribe(final Class<?> clazz) {
-        Plugins.onError(new SubscribeException("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
+        RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
     }
 
     public static final int checkRadix(final @SuppressWarnings("SameParameterValue") int radix) {
@@ -199,7 +200,7 @@ public class RxUtils {
         // Only the first segments.length entries of the directory are searched.
         final int arraySize = byteString.segments.length;
 
-        Intrinsics.f(directory, "$this$binarySearch");
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
 
         int left = fromIndex;
         int right = arraySize - 1;

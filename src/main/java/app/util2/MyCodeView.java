@@ -19,20 +19,22 @@ import app.io.FileBytesReader;
 import app.tflite.TFLiteBytesInfo;
 import app.tflite.TFLiteFileInfo;
 import app.tflite.TFLiteLoader;
-import p5.d0_2;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Behavior depends on kind, which the constructor fixes: 0 renders an image file to a sibling
  * file, 1 saves a response body to a path, 2 reads and decrypts a model file. apply casts owner
  * and arg back by kind, so each constructor and its switch case must stay in step.
  */
-public final class MyCodeView implements l4.n_2 {
+public final class MyCodeView implements Function {
     public final Object owner;
     public final int kind;
     public final Object arg;
@@ -57,7 +59,7 @@ public final class MyCodeView implements l4.n_2 {
 
 
     /**
-     * obj must be a File for kind 0, a d0_2 for kind 1 and a TFLiteFileInfo or null for kind 2.
+     * obj must be a File for kind 0, a ResponseBody for kind 1 and a TFLiteFileInfo or null for kind 2.
      * Any other type throws ClassCastException. Every throwable, checked ones included, leaves
      * unwrapped through sneakyThrow.
      */
@@ -156,8 +158,8 @@ public final class MyCodeView implements l4.n_2 {
                     // The result is accepted only when the rendered file is strictly larger than
                     // the source. length() is 0 for a missing file, so a failed save leads to the
                     // error.
-                    return drawableFile.length() > file.length() ? h4.l_2.just(drawableFile) :
-                            h4.l_2.error(new SvgParseException("sharp file size less than svg file " +
+                    return drawableFile.length() > file.length() ? Observable.just(drawableFile) :
+                            Observable.error(new SvgParseException("sharp file size less than svg file " +
                                     "size maybe parse error"));
                 case 1:
                     // Saves the body to path + "_temp" and then renames it to path. The target
@@ -165,7 +167,7 @@ public final class MyCodeView implements l4.n_2 {
                     // that it exists.
                     ImageLoader2 imageLoader = (ImageLoader2) this.owner;
                     String path = (String) this.arg;
-                    d0_2 responseBody = (d0_2) obj;
+                    ResponseBody responseBody = (ResponseBody) obj;
                     Objects.requireNonNull(imageLoader);
                     Log.i("LoadImageUtils", "down success");
                     String tempPath = path + "_temp";
@@ -248,20 +250,20 @@ public final class MyCodeView implements l4.n_2 {
                     Objects.requireNonNull(loader);
                     // A null file info is returned as an error value instead of being thrown.
                     if (fileInfo == null) {
-                        return h4.l_2.error(new NullPointerException("file is null or not exists or md5 check failed"));
+                        return Observable.error(new NullPointerException("file is null or not exists or md5 check failed"));
                     }
                     byte[] bytes = new FileBytesReader(fileInfo.file).readBytes();
                     if (bytes == null) {
-                        return h4.l_2.error(new NullPointerException(fileInfo.file.getAbsolutePath() + " " +
+                        return Observable.error(new NullPointerException(fileInfo.file.getAbsolutePath() + " " +
                                 "size is zero"));
                     }
                     try {
                         // A decrypt failure becomes a RuntimeException carrying only the message.
                         // The original stack trace is only printed.
-                        return h4.l_2.just(new TFLiteBytesInfo(loader.decrypt(bytes), fileInfo.type, fileInfo.file.getAbsolutePath()));
+                        return Observable.just(new TFLiteBytesInfo(loader.decrypt(bytes), fileInfo.type, fileInfo.file.getAbsolutePath()));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return h4.l_2.error(new RuntimeException(e.getMessage()));
+                        return Observable.error(new RuntimeException(e.getMessage()));
                     }
             }
         } catch (Throwable error) {

@@ -22,14 +22,12 @@ import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.bus.RxBus;
-import app.dispose.ScopeConverter;
-import app.dispose.ScopeSource;
-import app.dispose.ScopedObservable;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import app.home.PianistsConsumer;
-import app.rx.EventSubject;
-import app.rx.IoScheduler;
-import app.rx.MainScheduler;
-import app.scope.DeferredCompletable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util2.LoginRouter;
 
 /**
@@ -64,17 +62,17 @@ public class LittlePianistActivity extends BaseVActivity {
         pianistAdapter = new LittlePianistAdapter(this, 2);
 
         //监听事件总线上的EventBean事件
-        ((ScopedObservable) ((EventSubject) RxBus.getDefault().subject)
+        ((ObservableSubscribeProxy) ((Subject) RxBus.getDefault().subject)
                 .ofType(EventBean.class)
-                .observeOn(MainScheduler.mainThread())
-                .as(new ScopeConverter(new DeferredCompletable(new ScopeSource(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new d_2(this));
-        ((ScopedObservable) RetrofitClient.getApiService().getPianists()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
-                .as(new ScopeConverter(new DeferredCompletable(new ScopeSource(
-                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))))
+        ((ObservableSubscribeProxy) RetrofitClient.getApiService().getPianists()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new PianistsConsumer(this));
     }
 

@@ -28,13 +28,12 @@ import com.normerex.cat_practice.widget.ClearEditTextView;
 import com.normerex.cat_practice.widget.popup.AppEnvChangePopup;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import e4.AutoDisposeConverter;
-import e4.AutoDisposeObservable;
-import e4.LifecycleScope;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import e5.EventSubject;
+import io.reactivex.subjects.Subject;
 
-import h4.RxObservable;
+import io.reactivex.Observable;
 
 import app.util2.AgreementTextHelper;
 import app.util2.AnalyticsUtils;
@@ -42,11 +41,10 @@ import app.util2.KeyboardListener;
 import app.util2.MiscUtils;
 import app.util2.ViewHelper;
 
-import i4.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import q2.RxBus;
 
-import q4.ScopeProvider;
 
 import u0.ToastUtils;
 
@@ -185,13 +183,11 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
 
         // EventBean events are observed on the main thread and disposed at ON_DESTROY, so the
         // subscription ends with the activity.
-        RxObservable observable = ((EventSubject) RxBus.getDefault().subject).ofType(EventBean.class)
-                .observeOn(MainScheduler.mainThread());
+        Observable observable = ((Subject) RxBus.getDefault().subject).ofType(EventBean.class)
+                .observeOn(AndroidSchedulers.mainThread());
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         AndroidLifecycleScopeProvider scopeProvider = AndroidLifecycleScopeProvider.from(getLifecycle(), event);
-        LifecycleScope lifecycleScope = new LifecycleScope(scopeProvider);
-        ScopeProvider scope = new ScopeProvider(lifecycleScope);
-        ((AutoDisposeObservable) observable.as(new AutoDisposeConverter(scope))).subscribe(new EnvChangeCallback(this, 1));
+        ((ObservableSubscribeProxy) observable.as(AutoDispose.autoDisposable(scopeProvider))).subscribe(new EnvChangeCallback(this, 1));
 
         KeyboardListener.register(this, new KeyboardListener.KeyboardCallback() {
             @Override
