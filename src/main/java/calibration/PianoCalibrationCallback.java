@@ -6,10 +6,10 @@ import android.util.Log;
 import com.normerex.cat_practice.bean.PianoThresholdBean;
 import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
 
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 import app.dialog.ConfirmCallbackDialog;
 import logging.Logger;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import toast.ToastUtils;
 import app.util2.AudioPlayer;
 
@@ -17,7 +17,7 @@ import app.util2.AudioPlayer;
  * Confirm always asks for the mic permission, whatever the kind. Accept handles permission results
  * for kind 1, thresholds for kind 2, and a Throwable for any other kind.
  */
-public final class PianoCalibrationCallback implements ConfirmCallbackDialog.ConfirmCallback, ActionCallback {
+public final class PianoCalibrationCallback implements ConfirmCallbackDialog.ConfirmCallback, Consumer {
     public final int kind;
     public final PianoCalibrationActivity activity;
 
@@ -35,7 +35,7 @@ public final class PianoCalibrationCallback implements ConfirmCallbackDialog.Con
     public void accept(Object obj) {
         switch (this.kind) {
             case 1: {
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 if (result.granted) {
                     MediaPlayer mediaPlayer = AudioPlayer.Holder.INSTANCE.mediaPlayer;
                     // Skips starting when already recording, so a repeated grant does not restart

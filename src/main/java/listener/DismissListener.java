@@ -7,27 +7,20 @@ import com.normerex.cat_practice.widget.popup.MusicListPopup;
 import com.normerex.cat_practice.widget.popup.SharePopup;
 
 /**
- * A popup was dismissed: the dimmed window behind it is brightened again.
+ * Dismiss listener of the popups that dim the window behind them: on dismiss the window is
+ * brought back to full brightness (the animated popups run their alpha animation back, the list
+ * popup sets it in one step).
  */
 public final class DismissListener implements PopupWindow.OnDismissListener {
     public final PopupWindow popup;
 
-    public DismissListener(AppEnvChangePopup popup) {
-        this.popup = popup;
-    }
-
-    public DismissListener(MusicListPopup popup) {
-        this.popup = popup;
-    }
-
-    public DismissListener(SharePopup popup) {
+    public DismissListener(PopupWindow popup) {
         this.popup = popup;
     }
 
     @Override
     public void onDismiss() {
         if (popup instanceof AppEnvChangePopup) {
-            // The dimming ran first, so this run of the animation brightens.
             ((AppEnvChangePopup) popup).startAlphaAnimation();
         } else if (popup instanceof SharePopup) {
             ((SharePopup) popup).startAlphaAnimation();

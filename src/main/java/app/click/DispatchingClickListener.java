@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.JzvdStd;
 
 import com.normerex.cat_practice.bean.BannerBean;
@@ -60,8 +61,8 @@ import app.dialog.ConfirmDialog2;
 import app.dialog.MessageDialog;
 import app.dialog.TimerDialog;
 
-import app.mainthread.MainScheduler;
-import app.io.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import toast.ToastUtils;
 
@@ -69,6 +70,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.jzvd.JZDataSource;
 
 /**
  * One listener class serves many click sites. Each constructor fixes kind, and onClick casts
@@ -200,19 +202,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int index = (Integer) view.getTag();
                 // This is the same source object, so currentIndex changes in place before the
                 // position is read and s() runs.
-                VideoSource source = video.c;
-                source.currentIndex = index;
+                JZDataSource source = video.jzDataSource;
+                source.currentUrlIndex = index;
                 long position = video.getCurrentPositionWhenPlaying();
-                video.c = source;
-                video.g = position;
+                video.jzDataSource = source;
+                video.seekToInAdvance = position;
                 video.s();
                 video.d0.setText(source.title);
-                video.k0.setText(video.c.getCurrentKey().toString());
+                video.k0.setText(video.jzDataSource.getCurrentKey().toString());
                 // Exactly one child, the one at currentIndex, gets the highlight colour; if the
                 // index is past the child count, every child is white. Every child must be a
                 // TextView.
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == video.c.currentIndex) {
+                    if (i == video.jzDataSource.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -263,8 +265,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 map.put("id", item.getId());
                 // The request runs on the IO scheduler and PianistDetailObserver gets the result
                 // on the main thread. Every click sends a new request.
-                RetrofitClient.getApiService().getPianistDetail(map).subscribeOn(IoScheduler.INSTANCE)
-                        .observeOn(MainScheduler.get())
+                RetrofitClient.getApiService().getPianistDetail(map).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PianistDetailObserver(adapter));
                 break;
             }
@@ -290,8 +292,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         map.put("cellphone", cellphone);
                         // The country code is always +86, whatever number the user has.
                         map.put("countryCode", "+86");
-                        RetrofitClient.getApiService().getSmsCode(map).subscribeOn(IoScheduler.INSTANCE)
-                                .observeOn(MainScheduler.get())
+                        RetrofitClient.getApiService().getSmsCode(map).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new UserInfoObserver(presenter));
                     }
                 } else {
@@ -303,21 +305,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ClassroomVideoPlayer classroomVideo = (ClassroomVideoPlayer) target;
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
-                VideoSource source = classroomVideo.c;
-                source.currentIndex = index;
+                JZDataSource source = classroomVideo.jzDataSource;
+                source.currentUrlIndex = index;
                 long position = classroomVideo.getCurrentPositionWhenPlaying();
-                classroomVideo.c = source;
-                classroomVideo.g = position;
+                classroomVideo.jzDataSource = source;
+                classroomVideo.seekToInAdvance = position;
                 classroomVideo.s();
                 // The default extras are set only when none exist, so existing extras are kept.
-                if (source.extras == null) {
-                    source.extras = new Object[]{1};
+                if (source.objects == null) {
+                    source.objects = new Object[]{1};
                 }
                 // Unlike case 8, this case never calls setSpeed; it only resets the label.
                 classroomVideo.speedText.setText("\u500d\u6570");
-                classroomVideo.clarityText.setText(classroomVideo.c.getCurrentKey().toString());
+                classroomVideo.clarityText.setText(classroomVideo.jzDataSource.getCurrentKey().toString());
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == classroomVideo.c.currentIndex) {
+                    if (i == classroomVideo.jzDataSource.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -333,21 +335,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 VideoPlayer videoPlayer = (VideoPlayer) target;
                 LinearLayout speedContainer = (LinearLayout) payload;
                 int index = (Integer) view.getTag();
-                VideoSource source = videoPlayer.c;
-                source.currentIndex = index;
+                JZDataSource source = videoPlayer.jzDataSource;
+                source.currentUrlIndex = index;
                 long position = videoPlayer.getCurrentPositionWhenPlaying();
-                videoPlayer.c = source;
-                videoPlayer.g = position;
+                videoPlayer.jzDataSource = source;
+                videoPlayer.seekToInAdvance = position;
                 videoPlayer.s();
                 videoPlayer.d0.setText(source.title);
-                if (source.extras == null) {
-                    source.extras = new Object[]{1};
+                if (source.objects == null) {
+                    source.objects = new Object[]{1};
                 }
                 // After a quality switch the playback speed goes back to 1.0.
                 videoPlayer.setSpeed(1.0F);
-                videoPlayer.k0.setText(videoPlayer.c.getCurrentKey().toString());
+                videoPlayer.k0.setText(videoPlayer.jzDataSource.getCurrentKey().toString());
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
-                    if (i == videoPlayer.c.currentIndex) {
+                    if (i == videoPlayer.jzDataSource.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -495,13 +497,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 UrlRouter.open(context, UrlRouter.actionUrl);
                 break;
             }
-            case 16:
-                PictureBaseActivity.h0((PictureBaseActivity) target, (PictureCustomDialog) payload, view);
-                break;
-            // This branch handles kind 17, the only remaining value the constructors can set.
-            default:
-                PictureSelectorActivity.k0((PictureSelectorActivity) target, (PictureCustomDialog) payload, view);
-                break;
         }
     }
 }

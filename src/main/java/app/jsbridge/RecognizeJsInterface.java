@@ -36,9 +36,8 @@ import app.recognize.MidiAuditionPlayer;
 import app.recognize2.RecognizeException;
 import app.file.FileHelper;
 
-import h4.l_2;
-import h4.n_2;
-import u4.a0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +46,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDispose;
 
 public class RecognizeJsInterface {
     private static final String TAG = "RecognizeJsInterface";
@@ -55,7 +58,7 @@ public class RecognizeJsInterface {
     private final Lifecycle mLifecycle;
     private boolean mStopRecord;
     private WebView mWebView;
-    private final j4.a_2 mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable;
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
     private String param;
     private String modelPath;
@@ -188,7 +191,7 @@ public class RecognizeJsInterface {
         Tiger.setData(chars, 1);
         this.param = String.valueOf(chars);
         this.mLifecycle = lifecycle;
-        this.mCompositeDisposable = new j4.a_2();
+        this.mCompositeDisposable = new CompositeDisposable();
     }
 
     private void autoTestInfo(List<AutoTestInfo.ResultBean> list, String str) {
@@ -375,12 +378,12 @@ public class RecognizeJsInterface {
         }
     }
 
-    private l_2<JsMessage> getTmpResultJsObservable(final String str) {
-        return l_2.create(emitter -> emitJsMessage(str, emitter));
+    private Observable<JsMessage> getTmpResultJsObservable(final String str) {
+        return Observable.create(emitter -> emitJsMessage(str, emitter));
     }
 
     // Parses a message posted by the page and emits it as a single JsMessage, or emits the error.
-    private void emitJsMessage(String json, n_2 emitter) {
+    private void emitJsMessage(String json, ObservableEmitter emitter) {
         String method;
         String argsJson;
         try {
@@ -388,12 +391,12 @@ public class RecognizeJsInterface {
             method = jsonObject.getString("key");
             argsJson = jsonObject.getString("args");
         } catch (JSONException e) {
-            ((a0_2.a_2) emitter).b(e);
+            emitter.onError(e);
             return;
         }
         if (TextUtils.isEmpty(method)) {
             Logger.log(TAG, " #### postMessage: parse json use JSONObject error #### ", "E");
-            ((a0_2.a_2) emitter).b(new NullPointerException("method is null"));
+            emitter.onError(new NullPointerException("method is null"));
             return;
         }
         if (TextUtils.equals(method, "postMusicSheetforRepeat")
@@ -411,12 +414,12 @@ public class RecognizeJsInterface {
                 JsMessage jsMessage = new JsMessage(method);
                 jsMessage.rawJson = groundTruth;
                 jsMessage.args = parseJsArgs(argsJson);
-                a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-                createEmitter.c(jsMessage);
-                createEmitter.a();
+                ObservableEmitter createEmitter = emitter;
+                createEmitter.onNext(jsMessage);
+                createEmitter.onComplete();
             } catch (Exception e) {
                 Logger.log(TAG, " #### postMessage: parse json use JSONObject catch #### " + e.getMessage(), "E");
-                ((a0_2.a_2) emitter).b(e);
+                emitter.onError(e);
             }
         } else if (TextUtils.equals(method, "postMIDISend")) {
             try {
@@ -424,11 +427,11 @@ public class RecognizeJsInterface {
                 JsMessage jsMessage = new JsMessage(method);
                 jsMessage.rawJson = argsJson;
                 jsMessage.midiEvent = midiEventBean;
-                a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-                createEmitter.c(jsMessage);
-                createEmitter.a();
+                ObservableEmitter createEmitter = emitter;
+                createEmitter.onNext(jsMessage);
+                createEmitter.onComplete();
             } catch (Exception e) {
-                ((a0_2.a_2) emitter).b(e);
+                emitter.onError(e);
             }
         } else if (TextUtils.equals(method, "postPlayPreBeat")) {
             try {
@@ -436,11 +439,11 @@ public class RecognizeJsInterface {
                 JsMessage jsMessage = new JsMessage(method);
                 jsMessage.rawJson = argsJson;
                 jsMessage.preBeatEvent = preBeatEventBean;
-                a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-                createEmitter.c(jsMessage);
-                createEmitter.a();
+                ObservableEmitter createEmitter = emitter;
+                createEmitter.onNext(jsMessage);
+                createEmitter.onComplete();
             } catch (Exception e) {
-                ((a0_2.a_2) emitter).b(e);
+                emitter.onError(e);
             }
         } else {
             CallJsResultArgs callJsResultArgs = parseJsArgs(argsJson);
@@ -448,9 +451,9 @@ public class RecognizeJsInterface {
             jsMessage.args = callJsResultArgs;
             jsMessage.rawJson = json;
             jsMessage.argsJson = argsJson;
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(jsMessage);
-            createEmitter.a();
+            ObservableEmitter createEmitter = emitter;
+            createEmitter.onNext(jsMessage);
+            createEmitter.onComplete();
         }
     }
 
@@ -612,12 +615,12 @@ public class RecognizeJsInterface {
     }
 
     private void postMessageRx(String str) {
-        l_2<JsMessage> observable = getTmpResultJsObservable(str).subscribeOn(d5.a_2.b).observeOn(i4.a_2.a());
+        Observable<JsMessage> observable = getTmpResultJsObservable(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         if (this.mLifecycle != null && isInUiThread()) {
-            observable.as(e4.e_2.a(AndroidLifecycleScopeProvider.from(this.mLifecycle, Lifecycle.Event.ON_DESTROY)))
+            observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.mLifecycle, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(jsMessage -> dispatchMessage(jsMessage), throwable -> throwable.printStackTrace());
         } else {
-            this.mCompositeDisposable.b(observable.subscribe(jsMessage -> dispatchMessage(jsMessage),
+            this.mCompositeDisposable.add(observable.subscribe(jsMessage -> dispatchMessage(jsMessage),
                     throwable -> throwable.printStackTrace()));
         }
     }
@@ -720,7 +723,7 @@ public class RecognizeJsInterface {
     }
 
     public void onDestroy() {
-        this.mCompositeDisposable.d();
+        this.mCompositeDisposable.clear();
         GZReader.release();
         this.mWebView = null;
     }

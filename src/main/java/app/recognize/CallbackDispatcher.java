@@ -42,17 +42,16 @@ import app.piano.calibration.DetectionCallback;
 import app.piano.calibration.PianoFreqDetector;
 import app.dialog.ClassAlertDialog;
 import app.dialog.ConfirmCallbackDialog;
-import functions.ActionCallback;
-import functions.CompletionListener;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import app.base.ActionHost;
 import app.jsbridge.RecognizeJsInterface;
 import logging.Logger;
-import observable.EmitterObservable;
-import permission.PermissionResult;
+import io.reactivex.ObservableEmitter;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.piano.FileLoadCallback;
 import app.piano.FileTextReader;
-import reactive.MediaPrepareCallback;
-import reactive.TaskCallback;
+import io.reactivex.ObservableOnSubscribe;
 import app.startup.RequestExecutor;
 import toast.ToastUtils;
 import app.upload.ImageUploadPresenter;
@@ -75,16 +74,16 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher
     implements
-        ActionCallback,
+        Consumer,
         ConfirmCallbackDialog.ConfirmCallback,
-        MediaPrepareCallback,
+        ObservableOnSubscribe,
         ClassAlertLoader.ClassAlertListener,
         ActionHost.ActionCallback,
         OnCallbackListener,
         RecordCallbacks.StatusCallback,
         TTSPlayer.PlayerConfigurer,
         TTSPlayer.PendingTarget,
-        CompletionListener {
+        Predicate {
     // selects which callback body runs for the captured target and argument
     public final int kind;
     public final Object target;
@@ -118,7 +117,7 @@ public final class CallbackDispatcher
             case 0: {
                 RecognizeDelegate delegate = (RecognizeDelegate) this.target;
                 ShareBean shareBean = (ShareBean) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 // When both the URL and the base64 data are empty, nothing is saved and no message
                 // is shown.
                 if (result.granted) {
@@ -127,7 +126,7 @@ public final class CallbackDispatcher
                     } else if (!TextUtils.isEmpty(shareBean.getImageBase64())) {
                         ImageFileUtils.saveImageFromBase64(delegate.activity, shareBean.getImageBase64());
                     }
-                } else if (result.shouldShowRationale) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("请同意打开存储权限", 0);
                 } else {
                     ToastUtils.show("去设置中打开存储权限", 0);
@@ -137,7 +136,7 @@ public final class CallbackDispatcher
             case 2: {
                 RecognizeWebViewActivity activity = (RecognizeWebViewActivity) this.target;
                 CallJsResultArgs callJsResultArgs = (CallJsResultArgs) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 if (result.granted) {
                     // Permission alone is not enough: recording starts only while the activity
                     // still holds an aiPractice.
@@ -147,7 +146,7 @@ public final class CallbackDispatcher
                     }
                 } else {
                     MiscUtils.putTimedLog(false, "2", "录音权限拒绝");
-                    if (result.shouldShowRationale) {
+                    if (result.shouldShowRequestPermissionRationale) {
                         Logger.log(
                             "permission",
                             "没有选择“以后不再询问”，需要麦克风权限",
@@ -195,7 +194,7 @@ public final class CallbackDispatcher
             case 9: {
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 ShareBean shareBean = (ShareBean) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 // Same rules as kind 0, but the activity itself is the context.
                 if (result.granted) {
                     if (!TextUtils.isEmpty(shareBean.getImageUrl())) {
@@ -203,7 +202,7 @@ public final class CallbackDispatcher
                     } else if (!TextUtils.isEmpty(shareBean.getImageBase64())) {
                         ImageFileUtils.saveImageFromBase64(webViewActivity, shareBean.getImageBase64());
                     }
-                } else if (result.shouldShowRationale) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("请同意打开存储权限", 0);
                 } else {
                     ToastUtils.show("去设置中打开存储权限", 0);
@@ -213,7 +212,7 @@ public final class CallbackDispatcher
             default: {
                 FileChooserHelper helper = (FileChooserHelper) this.target;
                 FragmentActivity activity = (FragmentActivity) this.arg;
-                PermissionResult result = (PermissionResult) obj;
+                Permission result = (Permission) obj;
                 if (result.granted) {
                     // Stays null unless external storage is usable. getExternalCacheDir may also
                     // return null, and in both cases files go to the internal cache.
@@ -270,7 +269,7 @@ public final class CallbackDispatcher
                     // Request code 292 must match the code the activity checks when the chooser
                     // returns.
                     activity.startActivityForResult(chooserIntent, 292);
-                } else if (result.shouldShowRationale) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("请同意打开相机和相册权限", 0);
                 } else {
                     ToastUtils.show("去设置中打开相机和相册权限", 0);
@@ -380,7 +379,7 @@ public final class CallbackDispatcher
      * uploads an image for the presenter.
      */
     @Override
-    public final void runUpload(TaskCallback taskCallback) {
+    public final void subscribe(ObservableEmitter taskCallback) {
         switch (this.kind) {
             default:
                 ImageUploadPresenter imageUploadPresenter = (ImageUploadPresenter) this.target;
@@ -406,13 +405,13 @@ public final class CallbackDispatcher
                     // null, so onNext gets null.
                     String text = FileTextReader.readText(fileLoadCallback.context, file);
                     PianoConfig pianoConfig = new Gson().fromJson(text, PianoConfig.class);
-                    // This path requires the caller to pass an EmitterObservable.Emitter as
+                    // This path requires the caller to pass an ObservableEmitter as
                     // taskCallback.
-                    EmitterObservable.Emitter emitter = (EmitterObservable.Emitter) taskCallback;
+                    ObservableEmitter emitter = (ObservableEmitter) taskCallback;
                     emitter.onNext(pianoConfig);
                     emitter.onComplete();
                 } catch (Exception e) {
-                    ((EmitterObservable.Emitter) taskCallback).onError(e);
+                    ((ObservableEmitter) taskCallback).onError(e);
                 }
                 break;
         }
@@ -543,9 +542,5 @@ public final class CallbackDispatcher
      */
     @Override
     public final void onCall(Object obj) {
-        PictureSelectorCameraEmptyActivity.i0(
-            (PictureSelectorCameraEmptyActivity) this.target,
-            (List<LocalMedia>) this.arg,
-            (LocalMedia) obj);
     }
 }

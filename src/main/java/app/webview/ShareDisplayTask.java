@@ -9,12 +9,10 @@ import com.normerex.cat_practice.bean.ShareBean;
 import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.completable.DeferredCompletable;
-import app.permission.PermissionRequester;
+import com.uber.autodispose.AutoDispose;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.recognize.CallbackDispatcher;
-import app.scope.AutoDisposeConverter;
-import app.scope.AutoDisposeObservable;
-import app.scope.ScopeCallable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 /**
  * Action 0 shows the share popup as a card. Action 1 asks for storage permission and passes the
@@ -50,10 +48,10 @@ public final class ShareDisplayTask implements Runnable {
       // that has been destroyed.
       case 1:
         // 申请存储权限，页面销毁时自动取消订阅
-        ((AutoDisposeObservable) new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .as(new AutoDisposeConverter(new DeferredCompletable(new ScopeCallable(
+        ((ObservableSubscribeProxy) new RxPermissions(activity).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .as(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(activity.getLifecycle(),
-                    Lifecycle.Event.ON_DESTROY))))))
+                    Lifecycle.Event.ON_DESTROY))))
             .subscribe(new CallbackDispatcher(activity, share));
         break;
 

@@ -11,15 +11,15 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
 import toast.ToastUtils;
 import app.dialog.ConfirmCallbackDialog;
-import app.functions.ActionCallback;
-import app.permission.PermissionResult;
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.util2.ImageEngine;
 
 /**
  * Kind 0 handles EventBean login events. Any other kind handles the camera and album permission
  * result.
  */
-public final class WebViewEventHandler implements ActionCallback<Object>,
+public final class WebViewEventHandler implements Consumer<Object>,
     ConfirmCallbackDialog.ConfirmCallback {
 
   public final int kind;
@@ -50,7 +50,7 @@ public final class WebViewEventHandler implements ActionCallback<Object>,
         break;
 
       default:
-        PermissionResult permissionResult = (PermissionResult) eventObject;
+        Permission permissionResult = (Permission) eventObject;
         if (permissionResult.granted) {
           // 用户同意允许
           PictureWindowAnimationStyle animationStyle = new PictureWindowAnimationStyle();
@@ -65,7 +65,7 @@ public final class WebViewEventHandler implements ActionCallback<Object>,
               .isCompress(true)//
               .setPictureWindowAnimationStyle(animationStyle)// 设置相册动画
               .forResult(188);
-        } else if (permissionResult.shouldShowRationale) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
           // 用户拒绝允许
           ToastUtils.show("请同意打开相机和相册权限", 0);
         } else {

@@ -8,8 +8,9 @@ import android.text.TextUtils;
 import com.dorrirel.tfrecognize.RecognizeContract;
 import com.renratra.pnlclass.algo.GZReader;
 import com.renratra.pnlclass.melspec.PianoChecker;
+import org.tensorflow.lite.Interpreter;
 
-import h4.l_2;
+import io.reactivex.Observable;
 
 import app.record.RecordWriterFactory;
 
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Process-wide recorder that turns each PCM buffer from AudioRecorder into an optionally
@@ -62,7 +64,7 @@ public class SpecXRecordManager implements AudioRecordListener {
     public CountDownLatch latch;
     public float pitchScale = 1.0f;
     public File outputFile;
-    public j4.b_2 timerDisposable;
+    public Disposable timerDisposable;
 
     public SpecXRecordManager(Context context) {
         // Holds the application context, so the singleton does not keep an Activity alive.
@@ -188,7 +190,7 @@ public class SpecXRecordManager implements AudioRecordListener {
         uploadThread.handler = new RecognizeThread.UploadHandler(uploadThread.getLooper(), uploadThread);
         openWriter(audioFormat, sampleRateInHz, channels);
         // runs every five minutes while the predicate holds
-        timerDisposable = l_2.interval(5L, 5L, TimeUnit.MINUTES)
+        timerDisposable = Observable.interval(5L, 5L, TimeUnit.MINUTES)
                 .takeWhile(new RecordSaver(this, 0))
                 .subscribe(new RecordSaver(this, 1));
     }
@@ -324,11 +326,10 @@ public class SpecXRecordManager implements AudioRecordListener {
                                 result = false;
                             }
                         } else {
-                            task.outputSize = (task.interpreter = new org.tensorflow.lite.b_2(strByteBuffer, task.interpreterOptions)).e(0).c[1];
-                            org.tensorflow.lite.b_2 interpreter = task.interpreter;
-                            interpreter.a();
+                            task.outputSize = (task.interpreter = new Interpreter(strByteBuffer, task.options)).getOutputTensor(0).shape()[1];
+                            Interpreter interpreter = task.interpreter;
                             // the model input holds 229 values per frame
-                            int frameCount = interpreter.a.a(0).c[0] / 229;
+                            int frameCount = interpreter.getInputTensor(0).shape()[0] / 229;
                             SpectrumBuffer config = task.config;
                             // The spectrum buffer is resized to the frame count the model expects.
                             if (config != null && config.frameCount != frameCount) {
@@ -342,8 +343,8 @@ public class SpecXRecordManager implements AudioRecordListener {
                                 task.input = new float[inputLength];
                                 task.inputLength = inputLength;
                                 task.output = new float[config.outputFrameCount() * 229];
-                                Arrays.toString(task.interpreter.e(0).c);
-                                task.interpreter.e(0);
+                                Arrays.toString(task.interpreter.getOutputTensor(0).shape());
+                                task.interpreter.getOutputTensor(0);
                             } else {
                                 result = false;
                             }

@@ -94,7 +94,7 @@ import app.startup.EnvConfig;
 
 import app.webview.InitialDataBuilder;
 
-import player.VideoMedia;
+import cn.jzvd.JZDataSource;
 
 import logging.Logger;
 
@@ -120,6 +120,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 识别模块代理类 - 负责业务逻辑与View联动
@@ -230,7 +235,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         recording = true;
         CallState callState = new CallState(3);
         callState.callJsResult = callJsResultArgs;
-        ((e5.d_2) RxBus.getInstance().subject).onNext(callState);
+        ((Subject) RxBus.getInstance().subject).onNext(callState);
     }
 
     @Override
@@ -397,7 +402,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void goSetting() {
-        ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(2));
+        ((Subject) RxBus.getInstance().subject).onNext(new CallState(2));
     }
 
     @Override
@@ -411,7 +416,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void prepare() {
         RecognizePresenter presenter = (RecognizePresenter) aiPractice;
         int modelLevel = SpManager.getInstance().getInt("gz_model_level", 1);
-        h4.l_2 observable = h4.l_2.create(new TaskProgressCallback(presenter, modelLevel));
+        Observable observable = Observable.create(new TaskProgressCallback(presenter, modelLevel));
         presenter.preLoader = new RxPreLoader<>(observable);
     }
 
@@ -476,7 +481,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         String classroomName = parseJsonField(jsonParams, "classroom_name");
         String classroomName2 = parseJsonField(jsonParams, "classroom_type");
         parseJsonField(jsonParams, "music_score_id");
-        ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(1, classroomName, classroomName2));
+        ((Subject) RxBus.getInstance().subject).onNext(new CallState(1, classroomName, classroomName2));
     }
 
     @Override
@@ -753,7 +758,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                             // The share event goes on the bus only when shareFrom is non-zero;
                             // this holds on every share path below.
                             if (shareBean.getShareFrom() != 0) {
-                                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+                                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
                             }
                             weChatShare.shareWebpage(shareBean.getType().equals("wechat"), shareBean.getTitle(), shareBean.getDescription(), resource, shareBean.getJumpUrl());
                         }
@@ -765,7 +770,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (shareBean.getShareFrom() != 0) {
-                                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+                                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
                             }
                             // When the image cannot be loaded, a bundled resource image is shared
                             // instead of the web page.
@@ -774,7 +779,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     });
         } else if (!TextUtils.isEmpty(shareBean.getImageBase64())) {
             if (shareBean.getShareFrom() != 0) {
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
             }
             weChatShare.shareImage(shareBean.getType().equals("wechat"), ImageFileUtils.decodeBase64Image(shareBean.getImageBase64()));
         }
@@ -783,7 +788,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     @Override
     public void shareDirectImage(ShareBean shareBean) {
         if (shareBean.getShareFrom() != 0) {
-            ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
+            ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, shareBean.getShareFrom()));
         }
         WeChatShare weChatShare = new WeChatShare(appContext);
         weChatShare.shareImage(shareBean.getType().equals("wechat"), ImageFileUtils.decodeBase64Image(shareBean.getImageBase64()));
@@ -796,7 +801,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             // so any failure in this method is silently ignored.
             ShareMiniProgramBean miniProgramBean = new Gson().fromJson(shareInfo, ShareMiniProgramBean.class);
             if (miniProgramBean.getShareFrom() != 0) {
-                ((e5.d_2) RxBus.getInstance().subject).onNext(new CallState(6, miniProgramBean.getShareFrom()));
+                ((Subject) RxBus.getInstance().subject).onNext(new CallState(6, miniProgramBean.getShareFrom()));
             }
             WeChatShare weChatShare = new WeChatShare(appContext);
             weChatShare.shareMiniProgram(miniProgramBean);
@@ -816,9 +821,9 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void stopVideo(String url) {
         // 停止视频
         RecognizeWebViewActivity a = (RecognizeWebViewActivity) host;
-        a.videoPlayer.e.pause();
+        a.videoPlayer.mediaInterface.pause();
         a.videoPlayer.startAnimation(a.hideAnimation);
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
         Handler handler = a.mainHandler;
         if (handler != null) {
             // The progress checker is removed so it does not run against the stopped player.
@@ -860,10 +865,10 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     }
                     RecognizeWebViewActivity.sharedTitle = url;
                     a.videoPlayer.startAnimation(a.showAnimation);
-                    VideoMedia videoMedia = new VideoMedia(url);
-                    a.videoPlayer.B(videoMedia, 0, IJKPlayMedia.class);
-                    a.videoPlayer.g = startTime;
-                    a.videoPlayer.H();
+                    JZDataSource videoMedia = new JZDataSource(url);
+                    a.videoPlayer.setUp(videoMedia, 0, IJKPlayMedia.class);
+                    a.videoPlayer.seekToInAdvance = startTime;
+                    a.videoPlayer.startVideo();
                     //endPosition = -1表示播放到视频结束
                     if (endTime != -1) {
                         a.mainHandler.postDelayed(a.progressChecker, 100);
@@ -1024,7 +1029,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 // The download writes to the same cache file checked above, so later requests hit
                 // the storage cache.
                 request.targetFile = file;
-                h4.l_2 observable = request.asObservable(true).subscribeOn(d5.a_2.b).observeOn(i4.a_2.a())
+                Observable observable = request.asObservable(true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .retryWhen(new RetryWithDelayFunction(1, 1000));
                 TtsSubscriber subscriber = new TtsSubscriber(tts, url, seekToInAdvance, listener, taskList);
                 DownloadErrorConsumer errorConsumer = new DownloadErrorConsumer(tts, url, listener);
@@ -1277,9 +1282,9 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 presenter.view = null;
                 RxPreLoader preLoader = presenter.preLoader;
                 if (preLoader != null) {
-                    j4.a_2 disposable = preLoader.disposable;
+                    Disposable disposable = preLoader.disposable;
                     if (disposable != null) {
-                        disposable.d();
+                        disposable.dispose();
                     }
                     preLoader.disposable = null;
                     preLoader.value = null;

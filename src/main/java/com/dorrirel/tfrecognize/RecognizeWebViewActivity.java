@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
-import autodispose.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 
 import bus.RxBus;
 
@@ -53,9 +53,9 @@ import app.dialog.ConfirmCallbackDialog;
 
 import logging.Logger;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.recognize.CallState;
 import app.recognize.CallbackDispatcher;
@@ -102,7 +102,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             // 达到结束位置
             if (currentPosition >= endPosition) {
                 // 暂停视频
-                videoPlayer.e.pause();
+                videoPlayer.mediaInterface.pause();
                 if (videoPlayer.getVisibility() == View.VISIBLE)
                     videoPlayer.startAnimation(hideAnimation);
                 // 通知H5视频已播放完成
@@ -309,7 +309,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         if (videoPlayer.getVisibility() == View.VISIBLE) {
             videoPlayer.startAnimation(hideAnimation);
         }
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
         practiceDelegate.notifyResult("callbackVideoEnded", null);
         if (mainHandler != null) {
             mainHandler.removeCallbacks(progressChecker);
@@ -382,11 +382,11 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         // Both subscriptions are disposed at ON_DESTROY, so bus events stop reaching this activity
         // after it is destroyed.
         RxBus.getInstance().subject.ofType(CallState.class)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RecognizeEventConsumer(this, 0));
         RxBus.getInstance().subject.ofType(EventBean.class)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RecognizeEventConsumer(this, 1));
         practiceDelegate.prepare();
@@ -440,7 +440,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
                 e.printStackTrace();
             }
         }
-        Jzvd.v();
+        Jzvd.releaseAllVideos();
 
         if (mainHandler != null) {
             mainHandler.removeCallbacks(progressChecker);
@@ -497,8 +497,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        if (videoPlayer.e != null) {
-            videoPlayer.e.pause();
+        if (videoPlayer.mediaInterface != null) {
+            videoPlayer.mediaInterface.pause();
         }
     }
 
@@ -547,8 +547,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             e.printStackTrace();
         }
         ttsPlayer.changeState(2, "resume");
-        if (videoPlayer.e != null && !videoPlayer.e.isPlaying()) {
-            videoPlayer.e.start();
+        if (videoPlayer.mediaInterface != null && !videoPlayer.mediaInterface.isPlaying()) {
+            videoPlayer.mediaInterface.start();
         }
         AnalyticsUtils.trackEvent("$AppViewScreen", new String[]{"$title", classroomTitle});
     }
@@ -564,8 +564,8 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
         MiscUtils.putTimedLog(true, "1", "请求录音权限");
         // The permission result goes to CallbackDispatcher with the H5 call's args. The
         // subscription is dropped at ON_DESTROY.
-        new PermissionRequester(this)
-                .request(Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(this)
+                .requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new CallbackDispatcher(this, args));
     }

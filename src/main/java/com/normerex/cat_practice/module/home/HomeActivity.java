@@ -40,7 +40,7 @@ import app.util.AppManager;
 import bus.RxBus;
 import bus.RxSubscriptions;
 
-import subject.EventSubject;
+import io.reactivex.subjects.Subject;
 
 import toast.ToastUtils;
 
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseVActivity implements HomeHost {
         fragments[2] = mineFragment;
 
         // 监听事件总线中的 EventBean 事件
-        subscription = ((EventSubject) RxBus.getInstance().subject).ofType(EventBean.class)
+        subscription = ((Subject) RxBus.getInstance().subject).ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> {

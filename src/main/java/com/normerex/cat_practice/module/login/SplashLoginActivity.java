@@ -29,11 +29,11 @@ import com.normerex.cat_practice.widget.ClearEditTextView;
 
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import e4.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 
-import e5.d_2;
+import io.reactivex.subjects.Subject;
 
-import i4.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import u1.LoginPresenter;
 import u1.LoginView;
@@ -186,8 +186,8 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
         });
 
         // 收到事件时关闭页面，页面销毁时自动取消订阅
-        ((d_2) RxBus.getInstance().subject).ofType(EventBean.class)
-                .observeOn(a_2.a())
+        ((Subject) RxBus.getInstance().subject).ofType(EventBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> closeActivity());

@@ -31,7 +31,7 @@ import com.normerex.cat_practice.widget.keyBoard.PianoKeyBoard;
 import com.renratra.pnlclass.melspec.PianoTuner;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import e4.e_2;
+import com.uber.autodispose.AutoDispose;
 
 import app.util2.SpManager;
 import app.util2.AudioPlayer;
@@ -52,7 +52,7 @@ import java.io.IOException;
 
 import common.AppContext;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Pitch-detection screen. It asks for microphone access, downloads a tuner config when started
@@ -205,9 +205,9 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
     public final void requestMicPermission() {
         // Disposed on ON_DESTROY, so the permission result is never delivered to a destroyed
         // activity.
-        new PermissionRequester(this)
-                .request(Manifest.permission.RECORD_AUDIO)
-                .as(e_2.a(AndroidLifecycleScopeProvider
+        new RxPermissions(this)
+                .requestEachCombined(Manifest.permission.RECORD_AUDIO)
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                         .from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(n_2.n);
     }

@@ -30,8 +30,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.util2.AnalyticsUtils;
 import app.util2.AudioPlayer;
 
-import scheduler.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -51,6 +51,7 @@ import app.rank.RankView;
 import app.rank.RankPresenter;
 
 import toast.ToastUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Hosts the current-season tab, an optional last-season tab, and a header with the signed-in
@@ -123,8 +124,8 @@ public class RankingActivity extends BaseHActivity implements RankView {
         presenter = new RankPresenter(this);
         // The period request runs on the IO scheduler and is delivered on the main thread.
         RetrofitClient.getApiService().getRankPeriod()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PeriodObserver(presenter));
 
         new UserStatusHelper(this).refreshRankStatus();
@@ -292,10 +293,9 @@ public class RankingActivity extends BaseHActivity implements RankView {
             if (AppUtils.isContextValid(this)) {
                 Objects.requireNonNull(this,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestBuilder avatarRequest = n.c_2.b(this).f.a(this).k();
-                avatarRequest.model = currentUser.getHeadIcon();
-                avatarRequest.isModelSet = true;
-                ((RequestBuilder) ((RequestBuilder) avatarRequest.e(2131623976)).i(2131623976)).into(iv);
+                RequestBuilder avatarRequest = Glide.with(this).asDrawable();
+                avatarRequest.load(currentUser.getHeadIcon());
+                ((RequestBuilder) ((RequestBuilder) avatarRequest.placeholder(2131623976)).error(2131623976)).into(iv);
             }
             tvName.setText(currentUser.getUserName() + "（我）");
         }

@@ -38,8 +38,8 @@ import app.report.PerfectInfoObserver;
 import app.report.ViewHost;
 import app.report.SaveInfoObserver;
 
-import e4.e_2;
-import e4.j_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.util2.AnalyticsUtils;
 import app.util2.ExifWriter;
@@ -56,15 +56,22 @@ import java.util.UUID;
 
 import app.dialog.ConfirmCallbackDialog;
 
-import datepicker.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import q3.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import bus.RxBus;
 
 import logging.Logger;
 
 import toast.ToastUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.subjects.Subject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Profile form for nickname, sex, birthday and avatar. It opens either right after splash login or
@@ -97,11 +104,11 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
     public TextView tvSkip;
     public AccountPresenter presenter;
     public String avatarUrl;
-    public d_2 birthdayPicker;
+    public TimePickerView birthdayPicker;
     public boolean fromSplashLogin;
     @BindView(R.id.et_nickname)
     public EditText etNickname;
-    public c_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public ConfirmCallbackDialog loadingDialog;
     public UserStatusHelper photoPicker;
     // Set to 1 or 0 by the two photo buttons just before checkAuthInfo is called.
@@ -133,7 +140,7 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
         if (!TextUtils.isEmpty(SpManager.getInstance().getString("token", ""))) {
             AccountPresenter accountPresenter = this.presenter;
             Objects.requireNonNull(accountPresenter);
-            RetrofitClient.getApiService().getUserPerfectInfo().subscribeOn(d5.a_2.b).observeOn(i4.a_2.a()).doOnNext(androidx.camera.core.n_2.r).subscribe(new PerfectInfoObserver(accountPresenter));
+            RetrofitClient.getApiService().getUserPerfectInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(androidx.camera.core.n_2.r).subscribe(new PerfectInfoObserver(accountPresenter));
         }
         // Birthday range runs from 1971-01-01 to now, starting at 2011-01-01. Calendar months are
         // zero-based, so 0 is January.
@@ -143,40 +150,40 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
         startDate.set(1971, 0, 1);
         Calendar endDate = Calendar.getInstance();
         PerfectInfoCallback perfectInfoCallback = new PerfectInfoCallback(this, 0);
-        j.a_2 options = new j.a_2(2);
-        options.o = this;
-        options.a = perfectInfoCallback;
-        options.d = defaultDate;
-        options.e = startDate;
-        options.f = endDate;
+        PickerOptions options = new PickerOptions(2);
+        options.context = this;
+        options.timeSelectListener = perfectInfoCallback;
+        options.date = defaultDate;
+        options.startDate = startDate;
+        options.endDate = endDate;
         PerfectInfoCallback perfectInfoCallback2 = new PerfectInfoCallback(this, 1);
-        options.m = R.layout.pickerview_birthday;
-        options.b = perfectInfoCallback2;
-        options.p = 17;
-        options.c = new boolean[]{true, true, true, false, false, false};
-        options.g = "年";
-        options.h = "月";
-        options.i = "日";
-        options.j = "时";
-        options.k = "分";
-        options.l = "秒";
-        options.u = 2.7f;
-        options.x = 5;
-        options.v = true;
-        options.s = 16777215;
-        options.q = ContextCompat.getColor(this, R.color.base_text_gray_color);
-        options.r = ContextCompat.getColor(this, R.color.base_blue_color);
-        options.t = Color.parseColor("#99000000");
-        this.birthdayPicker = new d_2(options);
+        options.layoutRes = R.layout.pickerview_birthday;
+        options.customListener = perfectInfoCallback2;
+        options.textSizeContent = 17;
+        options.type = new boolean[]{true, true, true, false, false, false};
+        options.labelYear = "年";
+        options.labelMonth = "月";
+        options.labelDay = "日";
+        options.labelHours = "时";
+        options.labelMinutes = "分";
+        options.labelSeconds = "秒";
+        options.lineSpacingMultiplier = 2.7f;
+        options.itemsVisibleCount = 5;
+        options.outSideCancelable = true;
+        options.dividerColor = 16777215;
+        options.textColorOut = ContextCompat.getColor(this, R.color.base_text_gray_color);
+        options.textColorCenter = ContextCompat.getColor(this, R.color.base_blue_color);
+        options.outSideColor = Color.parseColor("#99000000");
+        this.birthdayPicker = new TimePickerView(options);
         // The nickname field starts unfocusable, so the keyboard does not open on entry.
         this.etNickname.setFocusable(false);
         this.etNickname.setFocusableInTouchMode(false);
-        this.rxPermissions = new c_2(this);
+        this.rxPermissions = new RxPermissions(this);
     }
 
     // Asks for camera and storage permission. The subscription is disposed at ON_DESTROY.
     public final void requestPermissions() {
-        ((j_2) this.rxPermissions.a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").as(e_2.a(com.uber.autodispose.android.lifecycle.a_2.a(getLifecycle(), Lifecycle.Event.ON_DESTROY)))).subscribe(new PerfectInfoCallback(this, 3));
+        ((ObservableSubscribeProxy) this.rxPermissions.requestEachCombined("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))).subscribe(new PerfectInfoCallback(this, 3));
     }
 
     @Override
@@ -186,10 +193,9 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
         this.avatarUrl = "https://static.media-host.example/" + path;
         RoundedImageView roundedImageView = this.ivHeadIcon;
         if (AppUtils.isContextValid(this)) {
-            com.bumptech.glide.c_2 request = n.c_2.b(this).f.a(this).k();
-            request.F = this.avatarUrl;
-            request.H = true;
-            ((com.bumptech.glide.c_2) ((com.bumptech.glide.c_2) request.e(2131623976)).i(2131623976)).x(roundedImageView);
+            RequestBuilder request = Glide.with(this).asDrawable();
+            request.load(this.avatarUrl);
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(2131623976)).error(2131623976)).into(roundedImageView);
         }
     }
 
@@ -266,7 +272,7 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
                     }
                     AccountPresenter accountPresenter = this.presenter;
                     Objects.requireNonNull(accountPresenter);
-                    RetrofitClient.getApiService().updateUserInfo2(hashMap).subscribeOn(d5.a_2.b).observeOn(i4.a_2.a()).subscribe(new SaveInfoObserver(accountPresenter, true));
+                    RetrofitClient.getApiService().updateUserInfo2(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveInfoObserver(accountPresenter, true));
                     return;
                 }
                 ToastUtils.show("请至少填写一项哦～", 0);
@@ -290,17 +296,17 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
                 } else {
                     instance.set(2011, 0, 1);
                 }
-                d_2 picker = this.birthdayPicker;
-                picker.d.d = instance;
-                picker.g();
-                d_2 shownPicker = this.birthdayPicker;
-                shownPicker.c();
-                if (!shownPicker.d()) {
-                    shownPicker.h = true;
-                    ViewGroup viewGroup = shownPicker.c;
-                    shownPicker.d.n.addView(viewGroup);
-                    shownPicker.b.startAnimation(shownPicker.g);
-                    shownPicker.c.requestFocus();
+                TimePickerView picker = this.birthdayPicker;
+                picker.options.date = instance;
+                picker.setTime();
+                TimePickerView shownPicker = this.birthdayPicker;
+                shownPicker.initAnim();
+                if (!shownPicker.isShowing()) {
+                    shownPicker.isShowing = true;
+                    ViewGroup viewGroup = shownPicker.rootView;
+                    shownPicker.options.decorView.addView(viewGroup);
+                    shownPicker.contentContainer.startAnimation(shownPicker.inAnim);
+                    shownPicker.rootView.requestFocus();
                     return;
                 }
                 return;
@@ -326,7 +332,7 @@ public class PerfectInfoActivity extends BaseVActivity implements ViewHost, Uplo
                 // finishes in both cases.
                 RxBus rxBus = RxBus.getInstance();
                 EventBean eventBean = new EventBean(EventBean.EVENT_LOGIN, "login");
-                ((e5.d_2) rxBus.subject).onNext(eventBean);
+                ((Subject) rxBus.subject).onNext(eventBean);
                 if (fromSplashLogin) {
                     Intent intent = new Intent(this, HomeActivity.class);
                     startActivity(intent);

@@ -58,7 +58,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.report.AccountPresenter;
 
-import subject.EventSubject;
+import io.reactivex.subjects.Subject;
 
 import app.webview.FileChooserHelper;
 import app.webview.FullscreenChromeClient;
@@ -71,7 +71,7 @@ import app.dialog.ConfirmCallbackDialog;
 
 import app.recognize.ModelLoader;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util2.AppUtils;
 import app.util2.ExifWriter;
@@ -90,10 +90,15 @@ import org.json.JSONObject;
 import bus.RxSubscriptions;
 import bus.RxBus;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import common.AppContext;
 import toast.ToastUtils;
+import io.reactivex.disposables.Disposable;
+import com.uber.autodispose.AutoDispose;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 功能描述:WebView页面，提供js调用原生
@@ -122,7 +127,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     }
   };
 
-  public j4.b_2 eventSubscription;
+  public Disposable eventSubscription;
 
   public String callbackName;
 
@@ -148,19 +153,19 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
 
   public final void shareWithImage(final String type, final ShareBean shareInfo) {
     if (!TextUtils.isEmpty(shareInfo.getImageUrl())) {
-      n.c_2.f(this).j().y(shareInfo.getImageUrl()).v(new k0.b_2() {
+      Glide.with(this).asBitmap().load(shareInfo.getImageUrl()).into(new CustomTarget() {
         @Override
-        public void a(@NonNull Object resource, @Nullable l0.b_2 transition) {
+        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
           doShare(type, shareInfo, (Bitmap) resource);
         }
 
         @Override
-        public void d(@Nullable Drawable placeholder) {
+        public void onLoadFailed(@Nullable Drawable placeholder) {
           doShare(type, shareInfo,BitmapFactory.decodeResource(getResources(), R.mipmap.app_ic_launcher2));
         }
 
         @Override
-        public void h(@Nullable Drawable placeholder) {
+        public void onLoadCleared(@Nullable Drawable placeholder) {
 
         }
       });
@@ -190,7 +195,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
           uris = new Uri[selected.size()];
           for (int i = 0; i < selected.size(); i++) {
             LocalMedia media = selected.get(i);
-            String path = media.isCompressed() ? media.getCompressPath() : SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getRealPath();
+            String path = media.isCompressed() ? media.getCompressPath() : SdkVersionUtils.isQ() ? media.getAndroidQToPath() : media.getRealPath();
             ExifWriter.writeGpsExif(path, "", "");
             if (media.getSize() > PictureSelectionConfig.getInstance().minimumCompressSize * 1024) {
               uris[i] = Uri.fromFile(new File(path));
@@ -217,7 +222,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
       if (images != null && images.size() > 0) {
         for (int i = 0; i < images.size(); i++) {
           LocalMedia image = images.get(i);
-          String path = image.isCompressed() ? image.getCompressPath() : SdkVersionUtils.checkedAndroid_Q() ? image.getAndroidQToPath() : image.getRealPath();
+          String path = image.isCompressed() ? image.getCompressPath() : SdkVersionUtils.isQ() ? image.getAndroidQToPath() : image.getRealPath();
           ExifWriter.writeGpsExif(path, "", "");
         }
         ImageUploadPresenter.getInstance().uploadImages(images, new UploadCallback() {
@@ -321,7 +326,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     }
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_webview);
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
     int pageType = intent.getIntExtra("page_type", 0);
     if (pageType == 3) {
       topBar.setVisibility(View.VISIBLE);
@@ -386,10 +391,10 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     webView.loadUrl(pageUrl);
     sharePopup = new SharePopup(this);
     shareHelper = new WeChatShare(this);
-    eventSubscription = ((EventSubject) RxBus.getInstance().subject)
+    eventSubscription = ((Subject) RxBus.getInstance().subject)
             .ofType(EventBean.class)
-            .observeOn(MainScheduler.mainThread())
-            .as(e4.e_2.a(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
             .subscribe(new WebViewEventHandler(this, 0));
     searchResult = (SearchMusicByPhotoBean.MusicListBean) getIntent().getSerializableExtra("searchResult");
 
@@ -489,9 +494,9 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
   }
 
   public static void requestCameraPermission(WebViewActivity activity) {
-    new PermissionRequester(activity)
-            .request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-            .as(e4.e_2.a(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), Lifecycle.Event.ON_DESTROY)))
+    new RxPermissions(activity)
+            .requestEachCombined("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+            .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), Lifecycle.Event.ON_DESTROY)))
             .subscribe(new WebViewEventHandler(activity, 2));
   }
 
