@@ -1,7 +1,7 @@
 package imagefile;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapRegionDecoder;
 
 import com.shizhefei.view.largeimage.factory.BitmapDecoderFactory;
 
@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * A score page image on disk, as the source an UpdateImageView decodes its regions from.
+ * A score page image on disk, as the source an UpdateImageView decodes and shows.
  */
 public class ImageFileSource implements BitmapDecoderFactory {
     public final String path;
@@ -19,18 +19,11 @@ public class ImageFileSource implements BitmapDecoderFactory {
     }
 
     @Override
-    public BitmapRegionDecoder made() throws IOException {
-        return BitmapRegionDecoder.newInstance(path, false);
-    }
-
-    /**
-     * Width and height of the image, read from its header.
-     */
-    @Override
-    public int[] getImageInfo() {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        return new int[]{options.outWidth, options.outHeight};
+    public Bitmap decode() throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            throw new IOException("cannot decode " + path);
+        }
+        return bitmap;
     }
 }
