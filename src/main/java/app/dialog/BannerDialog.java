@@ -151,7 +151,7 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 
 			// This branch does not dismiss the dialog. The close animation runs on the container
 			// with a listener that receives this dialog.
-			Animation animation = AnimationUtils.loadAnimation(context, 2130771980);
+			Animation animation = AnimationUtils.loadAnimation(context, R.anim.banner_close);
 			animation.setAnimationListener(new AnimationDismissListener(this));
 			container.startAnimation(animation);
 

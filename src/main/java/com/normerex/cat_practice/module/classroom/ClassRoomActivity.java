@@ -605,7 +605,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 }
                 break;
 
-            case R.id.refresh_btn:
+            case R.id.btn_retry:
                 refreshMusicInfo();
                 break;
             case R.id.searchMajor:

@@ -476,7 +476,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
     @OnClick({R.id.tvPlay, R.id.tvClose, R.id.imgClose, R.id.tvReload, R.id.tvAiPlay, R.id.tvMusicFav})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tvPlay:
+            case R.id.img_start:
                 //开始弹奏
                 if (currentMusic == null)
                     return;
@@ -508,7 +508,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                     ClassRoomActivity.openMusic(this, currentMusic);
                 }
                 break;
-            case R.id.tvAiPlay:
+            case R.id.tv_ai_play:
                 if (currentMusic == null)
                     return;
                 if (LoginHelper.checkLoginWithPage(this,"AI播放")) {
@@ -527,7 +527,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                 }
                 break;
 
-            case R.id.tvMusicFav:
+            case R.id.tv_music_fav:
                 if (currentMusic == null)
                     return;
                 if (LoginHelper.checkLoginWithPage(this,"收藏乐谱")) {
@@ -558,14 +558,14 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                 break;
             // Only the WebView is reloaded. If it was never inflated, only the failure view is
             // hidden.
-            case R.id.tvReload: {
+            case R.id.btn_retry: {
                 loadFail.setVisibility(View.GONE);
                 if (webView != null)
                     webView.reload();
             }
             break;
 
-            case R.id.tvClose:
+            case R.id.ic_back:
                 finish();
                 break;
         }

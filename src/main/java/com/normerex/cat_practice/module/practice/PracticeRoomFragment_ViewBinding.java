@@ -39,7 +39,7 @@ public class PracticeRoomFragment_ViewBinding implements Unbinder {
         target.fixedTab = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.fixed_tab, "field 'fixedTab'"), R.id.fixed_tab, "field 'fixedTab'", TabLayout.class);
         View left2View;
         // This image is only a click target; no fragment field holds it.
-        left2View = ViewFinder.findRequiredView(source, R.id.img_left2, "method 'onViewClicked'");
+        left2View = ViewFinder.findRequiredView(source, R.id.iv_refresh, "method 'onViewClicked'");
         left2View.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View v) {
@@ -47,7 +47,7 @@ public class PracticeRoomFragment_ViewBinding implements Unbinder {
             }
         });
         View left1View;
-        left1View = ViewFinder.findRequiredView(source, R.id.img_left1, "method 'onViewClicked'");
+        left1View = ViewFinder.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
         left1View.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View v) {

@@ -123,7 +123,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
 
     @OnClick public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.iv_close:
                 finish();
                 break;
             case R.id.tv_retry: //重试

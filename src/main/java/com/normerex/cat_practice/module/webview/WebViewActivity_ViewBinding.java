@@ -34,7 +34,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+    Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
