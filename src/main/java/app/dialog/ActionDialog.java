@@ -18,7 +18,7 @@ public class ActionDialog extends Dialog {
         // contentView holds the view with id title and title holds the one with id content.
         // Neither is kept.
         TextView contentView = findViewById(butterknife.R.id.title);
-        TextView title = findViewById(com.yalantis.ucrop.R.id.content);
+        TextView title = findViewById(R.id.content);
         titleView = findViewById(2131296392);
         confirmView = findViewById(2131296379);
 

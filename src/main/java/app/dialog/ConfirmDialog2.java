@@ -22,7 +22,7 @@ public class ConfirmDialog2 extends Dialog {
 		setContentView(2131493076);
 
 		TextView titleView = findViewById(R.id.title);
-		TextView contentView = findViewById(com.yalantis.ucrop.R.id.content);
+		TextView contentView = findViewById(com.normerex.cat_practice.R.id.content);
 		confirmButton = findViewById(com.normerex.cat_practice.R.id.confirm2Button);
 
 		// Outside touches never close this dialog. The back key still cancels it, since dialogs

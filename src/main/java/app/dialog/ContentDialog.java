@@ -14,7 +14,7 @@ public class ContentDialog extends Dialog {
         super(context, 2131886312);
         setContentView(2131492944);
 
-        contentView = findViewById(com.yalantis.ucrop.R.id.content);
+        contentView = findViewById(R.id.content);
         TextView sureView = findViewById(R.id.text_sure);
         ImageView closeView = findViewById(R.id.img_close);
 

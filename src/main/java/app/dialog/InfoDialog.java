@@ -20,7 +20,7 @@ public class InfoDialog extends Dialog {
         // These lookups must follow setContentView, because before a layout is set findViewById
         // finds nothing.
         titleView = findViewById(butterknife.R.id.title);
-        contentView = findViewById(com.yalantis.ucrop.R.id.content);
+        contentView = findViewById(R.id.content);
         leftButton = findViewById(R.id.left_button);
         rightButton = findViewById(R.id.right_button);
     }

@@ -18,7 +18,7 @@ public class MessageDialog extends Dialog {
         // The title and content views are looked up but not kept, so callers can reach only the
         // two buttons.
         TextView titleView = findViewById(butterknife.R.id.title);
-        TextView contentView = findViewById(com.yalantis.ucrop.R.id.content);
+        TextView contentView = findViewById(R.id.content);
         leftButton = findViewById(R.id.left_button);
         rightButton = findViewById(R.id.right_button);
     }

@@ -19,7 +19,7 @@ public class MessageDialog2 extends Dialog {
 		super(context, 2131886312);
 		setContentView(2131492951);
 		titleView = findViewById(R.id.title);
-		contentView = findViewById(com.yalantis.ucrop.R.id.content);
+		contentView = findViewById(com.normerex.cat_practice.R.id.content);
 		// confirmButton is the left button and cancelButton the right. No listeners are attached
 		// here, so callers must set them.
 		confirmButton = findViewById(com.normerex.cat_practice.R.id.leftButton);
