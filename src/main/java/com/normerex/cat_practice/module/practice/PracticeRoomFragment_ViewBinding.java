@@ -39,7 +39,7 @@ public class PracticeRoomFragment_ViewBinding implements Unbinder {
         target.fixedTab = Utils.castView(Utils.findRequiredView(source, R.id.fixed_tab, "field 'fixedTab'"), R.id.fixed_tab, "field 'fixedTab'", TabLayout.class);
         View left2View;
         // This image is only a click target; no fragment field holds it.
-        left2View = Utils.findRequiredView(source, R.id.img_left2, "method 'onViewClicked'");
+        left2View = Utils.findRequiredView(source, R.id.iv_refresh, "method 'onViewClicked'");
         left2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -47,7 +47,7 @@ public class PracticeRoomFragment_ViewBinding implements Unbinder {
             }
         });
         View left1View;
-        left1View = Utils.findRequiredView(source, R.id.img_left1, "method 'onViewClicked'");
+        left1View = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
         left1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
