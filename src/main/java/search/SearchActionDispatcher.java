@@ -40,7 +40,7 @@ public final class SearchActionDispatcher
      * kind 1 handles a recent-search record. Any other kind handles a hot-search string.
      */
     @Override
-    public void onItemClick
+    public void bind
             (ViewHolder holder, Object obj, int position) {
         switch (kind) {
             default: {

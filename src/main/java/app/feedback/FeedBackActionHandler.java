@@ -29,7 +29,7 @@ public class FeedBackActionHandler implements ConfirmCallbackDialog.ConfirmCallb
     }
 
     @Override
-    public void onItemClick(ViewHolder holder, FeedBackQTBean item, int position) {
+    public void bind(ViewHolder holder, FeedBackQTBean item, int position) {
         // Toggling lets several question types be checked at once. The whole list is redrawn
         // afterwards.
         item.setCheck(!item.isCheck());

@@ -16,7 +16,7 @@ public class PhotoRemoveListener implements ViewHolderBinder<String> {
     }
 
     @Override
-    public void onItemRemove(ViewHolder holder, String item, int position) {
+    public void bind(ViewHolder holder, String item, int position) {
         // The adapter and selectedMedia are trimmed at the same position, so both lists must stay
         // index-aligned.
         activity.photoAdapter.removeItem(position);

@@ -223,7 +223,7 @@ public class HomeDataLoader implements HomePresenter {
                                         // Only modules with a registered view are kept, in server
                                         // order. For example, ["indexGuide", "X"] with only
                                         // indexGuide registered gives ["indexGuide", "taskShop"].
-                                        if (fragment.adapter.moduleViews.get(module) != null) {
+                                        if (fragment.adapter.viewTypeMap.get(module) != null) {
                                             moduleKeys.add(module);
                                             if (module.equals("indexGuide")) {
                                                 moduleKeys.add("taskShop");

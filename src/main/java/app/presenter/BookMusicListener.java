@@ -73,12 +73,12 @@ public final class BookMusicListener implements ViewHolderUpdater, ActionCallbac
         if (MusicBean == null || MusicBean.getId() == 0L) {
             return;
         }
-        if (activity.adapter.items.size() > 0) {
+        if (activity.adapter.data.size() > 0) {
             // Only the first item with a matching id is updated, and only that row is rebound.
             // isFavorite 1 sets the flag; any other value clears it.
-            for (int i = 0; i < activity.adapter.items.size(); i++) {
-                if (activity.adapter.items.get(i).getId() == MusicBean.getId()) {
-                    activity.adapter.items.get(i).setFav((MusicBean.getIsFavorite() == 1) ? true : false);
+            for (int i = 0; i < activity.adapter.data.size(); i++) {
+                if (((MaterialBean) activity.adapter.data.get(i)).getId() == MusicBean.getId()) {
+                    ((MaterialBean) activity.adapter.data.get(i)).setFav((MusicBean.getIsFavorite() == 1) ? true : false);
                     activity.adapter.notifyItemChanged(i);
                     return;
                 }

@@ -90,7 +90,7 @@ public class WeekReportPresenter {
                             }
                         } else {
                             // A null result ends load-more and leaves the data unchanged.
-                            fragment.adapter.loadMoreEnd();
+                            fragment.adapter.refresh();
                         }
                         // The empty view shows whenever the adapter holds no rows, including after
                         // a null result.

@@ -9,7 +9,7 @@ import androidx.camera.core.impl.d_2;
 import androidx.lifecycle.Lifecycle;
 
 import com.normerex.cat_practice.http.BaseResponse;
-import com.normerex.cat_practice.http.RetryWithDelay;
+import com.renratra.pnlclass.tflitetools.tts.RetryWithDelayFunction;
 
 import app.mainthread.MainThreadSchedulers;
 import app.reactive.RxObservable;
@@ -71,7 +71,7 @@ public class RequestExecutor {
     // request in RetryWithDelay.
     RxObservable<BaseResponse<T>> upstream =
         maxRetries > 0
-            ? observable.retryWhen(new RetryWithDelay(maxRetries, 1000))
+            ? observable.retryWhen(new RetryWithDelayFunction(maxRetries, 1000))
             : observable;
 
     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(onSuccess, onError);

@@ -28,7 +28,7 @@ public class ItemClickDispatcher implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((ViewHolderBinder) adapter.itemChildClickListeners.get(this.childId))
+        ((ViewHolderBinder) adapter.childClickListeners.get(this.childId))
             .bind(holder, adapter.data.get(position), position);
     }
 }

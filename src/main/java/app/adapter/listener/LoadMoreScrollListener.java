@@ -35,7 +35,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // No preparation while a failed or end view is set, or while the empty view stands for
             // empty data.
             if (adapter.loadFailedView != null || adapter.loadEndView != null) return;
-            if (adapter.emptyViews.size() > 0 && adapter.emptyEnabled && adapter.data.isEmpty()) {
+            if (adapter.emptyView != null && adapter.data.isEmpty()) {
                 return;
             }
             if (!adapter.loadMoreReady) {

@@ -30,7 +30,7 @@ public final class FavoriteBookClickListener implements BooleanCallback, ViewHol
     }
 
     @Override
-    public void onItemClick(ViewHolder viewHolder, Object obj, int position) {
+    public void bind(ViewHolder viewHolder, Object obj, int position) {
         BookBean bean = (BookBean) obj;
         FavoriteBooksPanel favoriteBooksPanel = this.panel;
         if (favoriteBooksPanel.popupWindow != null) {

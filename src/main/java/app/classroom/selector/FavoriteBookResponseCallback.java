@@ -28,6 +28,6 @@ public class FavoriteBookResponseCallback implements ListResultCallback {
             }
         }
         panel.adapter.loadMoreEnabled = false;
-        panel.adapter.loadMoreEnd();
+        panel.adapter.refresh();
     }
 }

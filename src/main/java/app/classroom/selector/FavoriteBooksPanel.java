@@ -43,11 +43,11 @@ public class FavoriteBooksPanel implements SelectorPanel {
         emptyView.setText("您还没有收藏过乐谱哦");
         emptyView.setImage(R.drawable.empty_bg);
         adapter.emptyView = emptyView;
-        adapter.setLoadMoreLayout(R.layout.loadmore_layout);
+        adapter.setLoadingView(R.layout.loadmore_layout);
         adapter.loadMoreListener = new FavoriteBookClickListener(this, 0);
         adapter.loadMoreEnabled = true;
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new FavoriteBookClickListener(this, 1);
+        adapter.onItemClickListener = new FavoriteBookClickListener(this, 1);
         presenter = new ListResultPresenter(new FavoriteBookResponseCallback(this));
     }
 

@@ -90,9 +90,9 @@ public final class ItemActionListener implements View.OnClickListener {
                 ViewHolder viewHolder = (ViewHolder) this.holder;
                 BookBean bookBean = (BookBean) this.item;
                 // Clicks are silently ignored when the adapter has no item click listener.
-                ViewHolderUpdater listener = booksAdapter.itemClickListener;
+                ViewHolderUpdater listener = booksAdapter.onItemClickListener;
                 if (listener != null) {
-                    listener.onItemClick(viewHolder, bookBean, this.position);
+                    listener.bind(viewHolder, bookBean, this.position);
                 }
                 break;
             }
@@ -104,7 +104,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 // The dialog closes even when the adapter has no presenter and no delete request
                 // is sent.
                 dialog.dismiss();
-                MusicPresenter musicPresenter = musicAdapter.presenter;
+                MusicPresenter musicPresenter = musicAdapter.musicPresenter;
                 if (musicPresenter != null) {
                     long id = musicBean.getId();
                     HashMap<String, Object> map = new HashMap<>();

@@ -49,7 +49,7 @@ public class MusicSongsPanel implements SelectorPanel {
         emptyView.setImage(R.drawable.empty_bg);
         adapter.emptyView = emptyView;
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new androidx.camera.core.impl.d_2(this);
+        adapter.onItemClickListener = new androidx.camera.core.impl.d_2(this);
         presenter = new MusicPresenter(new MusicResponseHandler(this));
     }
 

@@ -28,7 +28,7 @@ public final class RecentMusicClickListener implements BooleanCallback, ViewHold
     }
 
     @Override
-    public void onItemClick(ViewHolder viewHolder, Object obj, int position) {
+    public void bind(ViewHolder viewHolder, Object obj, int position) {
         MusicBean bean = (MusicBean) obj;
         RecentMusicPanel recentMusicPanel = this.panel;
         if (recentMusicPanel.popupWindow != null) {

@@ -71,14 +71,14 @@ public class RecentMusicPanel implements SelectorPanel {
         emptyView.setText("您还没有练习记录哦");
         emptyView.setImage(R.drawable.empty_bg);
         adapter.emptyView = emptyView;  // 设置空视图
-        adapter.setLoadMoreLayout(R.layout.loadmore_layout); // 设置加载更多布局
+        adapter.setLoadingView(R.layout.loadmore_layout); // 设置加载更多布局
         // Two separate listener instances are created, one for load-more and one for item clicks.
         adapter.loadMoreListener = new RecentMusicClickListener(this, 0); // 设置加载更多监听
         adapter.loadMoreEnabled = true; // 启用加载更多
         recyclerView.setAdapter(adapter);
 
         // 设置列表项点击事件监听器
-        adapter.itemClickListener = new RecentMusicClickListener(this, 1);
+        adapter.onItemClickListener = new RecentMusicClickListener(this, 1);
 
         // 初始化 presenter，传递响应处理器
         presenter = new ListResultPresenter(new RecentMusicResponseCallback(this));

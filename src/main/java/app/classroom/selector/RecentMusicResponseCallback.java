@@ -53,6 +53,6 @@ public class RecentMusicResponseCallback implements ListResultCallback {
             }
         }
         panel.adapter.loadMoreEnabled = false;
-        panel.adapter.loadMoreEnd();
+        panel.adapter.refresh();
     }
 }

@@ -130,12 +130,12 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
             // Only the paged lists (102, 104) get the empty layout and the load-more callback. The
             // callback leads to onChanged.
             adapter.setEmptyLayout(R.layout.layout_empty);
-            adapter.callback = this;
-            adapter.loadMore = true;
+            adapter.loadMoreListener = this;
+            adapter.loadMoreEnabled = true;
         }
         recyclerBook.setAdapter(adapter);
 
-        adapter.musicListener = new BookMusicListener(this, 0);
+        adapter.onItemClickListener = new BookMusicListener(this, 0);
         // 监听总线上的 MusicBean 事件，界面销毁时自动解除
         subscription = ((ScopedObservable) ((EventSubject) RxBus.get().bus).ofType(MusicBean.class)
                 .observeOn(MainScheduler.get())
@@ -247,7 +247,7 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
                 adapter.addData(AppUtils.bookToMaterials(list));
             }
             if (list.size() < pageSize) {
-                adapter.loadMoreEnd();
+                adapter.refresh();
             }
         } else {
             // An empty first page shows errDesc in the empty view. An empty later page only stops
@@ -255,7 +255,7 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
             if (page == 1) {
                 showEmpty(errDesc);
             } else {
-                adapter.loadMoreEnd();
+                adapter.refresh();
             }
         }
     }

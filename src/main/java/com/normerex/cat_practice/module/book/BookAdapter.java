@@ -55,7 +55,7 @@ public class BookAdapter extends CommonBaseAdapter {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_book;
     }
 

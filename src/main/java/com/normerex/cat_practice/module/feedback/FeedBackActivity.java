@@ -113,7 +113,7 @@ public class FeedBackActivity extends BaseVActivity implements FeedBackView, Upl
     rvFeed.setLayoutManager(new GridLayoutManager(this, 3));
     questionTypeAdapter = new QuestionTypeAdapter(this);
     rvFeed.setAdapter(questionTypeAdapter);
-    questionTypeAdapter.itemClickListener = new FeedBackActionHandler(this, 1);
+    questionTypeAdapter.onItemClickListener = new FeedBackActionHandler(this, 1);
 
     rvPhoto.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     photoAdapter = new PhotoAdapter(this);

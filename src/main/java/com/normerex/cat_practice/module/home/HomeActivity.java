@@ -22,7 +22,6 @@ import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.base.BaseFragment;
 import com.normerex.cat_practice.base.BaseVActivity;
 import com.normerex.cat_practice.bean.EventBean;
-import com.normerex.cat_practice.bean.EventCode;
 import com.normerex.cat_practice.module.mine.MineFragment;
 import com.normerex.cat_practice.module.practice.PracticeRoomFragment;
 import com.normerex.cat_practice.module.user.UserStatusHelper;
@@ -125,7 +124,7 @@ public class HomeActivity extends BaseVActivity implements HostProvider {
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> {
-                    if (eventBean.getEventCode() == EventCode.EVENT_STUDY_ROOM_VISIBILITY_CHANGED) {
+                    if (eventBean.getEventId() == EventBean.EVENT_STUDY_ROOM_VISIBILITY_CHANGED) {
                         // The event value must be a Boolean. Any other type throws
                         // ClassCastException, and null throws on unboxing.
                         boolean isManualEntrance = (boolean) eventBean.getValue();

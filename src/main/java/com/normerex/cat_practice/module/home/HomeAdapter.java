@@ -84,7 +84,7 @@ public class HomeAdapter extends MultiBaseAdapter {
     }
 
     @Override
-    public int getItemType(int position, Object item) {
+    public int getViewType(int position, Object item) {
         // Items must be Strings; any other type fails this cast with ClassCastException.
         String itemName = (String) item;
         Integer viewType = viewTypeMap.get(itemName);
@@ -583,7 +583,7 @@ public class HomeAdapter extends MultiBaseAdapter {
 
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         // Returns 0 for any type without a layout, including the 0 that getItemType gives unknown
         // keys. Type 9 ("slogan") has a layout here but no branch in convert, so it is inflated
         // and never bound.

@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
      */
     @Override
     public void logout() {
-        adapter.homeData = null;
+        adapter.homeBean = null;
         adapter.setNewData(guideKeys);
         headerHolder.resetToDefault();
     }

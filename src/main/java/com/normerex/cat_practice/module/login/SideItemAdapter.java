@@ -35,7 +35,7 @@ public class SideItemAdapter extends CommonBaseAdapter {
      * empty. Otherwise position must lie within the list.
      */
     public String getFirstNameAt(int position) {
-        List<CountryCodeBean> data = dataList;
+        List<CountryCodeBean> data = this.data;
         if (data == null || data.isEmpty()) {
             return null;
         }

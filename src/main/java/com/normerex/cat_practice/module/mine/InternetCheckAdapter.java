@@ -11,7 +11,7 @@ public class InternetCheckAdapter extends CommonBaseAdapter {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return 2131492985;
     }
 

@@ -413,7 +413,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
 
             // 添加书籍信息头部
             RelativeLayout header = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.view_book_header, null, false);
-            musicAdapter.addHeader(header);
+            musicAdapter.addHeaderView(header);
             coverImage = header.findViewById(R.id.rivCover);
             bookNameText = header.findViewById(R.id.tvBookName);
             musicCountText = header.findViewById(R.id.tvMusic);
@@ -434,8 +434,8 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             pageSize = 50;
         } else {
             // 设置adapter的配置
-            musicAdapter.hasHeader = true;
-            musicAdapter.setLoadingLayout(R.layout.rv_item_loading);
+            musicAdapter.loadMoreEnabled = true;
+            musicAdapter.setLoadingView(R.layout.rv_item_loading);
             musicAdapter.setErrorLayout(R.layout.rv_load_fail_layout);
             musicAdapter.loadMoreListener = this;
         }
@@ -450,7 +450,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         presenter.loadMusicList(bookId, page = 1, pageSize);
         rlMusic.setAdapter(musicAdapter);
         // 点击曲目时切换选中的乐谱
-        musicAdapter.itemClickListener = (adapter, view, position) -> {
+        musicAdapter.onItemClickListener = (adapter, view, position) -> {
             // position is used as a data index. imgClose adds the header count when it refreshes
             // this row.
             selectedPosition = position;
@@ -731,7 +731,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             musicAdapter.clearHeaders();
             RelativeLayout header = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.view_book_header,
                     null, false);
-            musicAdapter.addHeader(header);
+            musicAdapter.addHeaderView(header);
 
             coverImage = header.findViewById(R.id.rivCover);
             bookNameText = header.findViewById(R.id.tvBookName);
@@ -755,8 +755,8 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             pageSize = 50;
         } else {
             // 设置adapter的配置
-            musicAdapter.headerView = null;
-            musicAdapter.setLoadingLayout(R.layout.rv_item_loading);
+            musicAdapter.footerView = null;
+            musicAdapter.setLoadingView(R.layout.rv_item_loading);
             musicAdapter.setErrorLayout(R.layout.rv_load_fail_layout);
             // Re-applies the last response to the adapter. Before the first load musicResp is null
             // and nothing happens.

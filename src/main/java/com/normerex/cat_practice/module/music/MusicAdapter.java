@@ -25,7 +25,7 @@ public class MusicAdapter extends CommonBaseAdapter {
     public MusicPresenter musicPresenter;
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return 2131492992;
     }
 
@@ -49,7 +49,7 @@ public class MusicAdapter extends CommonBaseAdapter {
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, Object obj, final int i) {
+    public void convert(ViewHolder viewHolder, Object obj, final int i) {
         // obj must be a MusicBean, otherwise this cast throws ClassCastException.
         final MusicBean musicBean = (MusicBean) obj;
         if (this.mode == 105) {

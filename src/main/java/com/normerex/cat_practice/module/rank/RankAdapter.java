@@ -36,7 +36,7 @@ public class RankAdapter extends CommonBaseAdapter<SeasonRankBean> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return 2131492997;
     }
 

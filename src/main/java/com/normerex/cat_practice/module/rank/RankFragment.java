@@ -99,7 +99,7 @@ public class RankFragment extends BaseFragment implements RankView, BooleanCallb
             // A page with fewer than 20 rows is the last one. Loading stops, and the final row is
             // taken out and re-added with the footer flag set.
             if (list.size() < 20) {
-                adapter.loadEnd();
+                adapter.refresh();
                 SeasonRankBean seasonRankBean = adapter.data.get(adapter.data.size() - 1);
                 seasonRankBean.setIsFooterView(true);
                 adapter.removeItem(adapter.data.size() - 1);
@@ -111,7 +111,7 @@ public class RankFragment extends BaseFragment implements RankView, BooleanCallb
             } else {
                 // An empty page after the first ends paging; the last row already in the adapter
                 // becomes the footer.
-                adapter.loadEnd();
+                adapter.refresh();
                 SeasonRankBean seasonRankBean = adapter.data.get(adapter.data.size() - 1);
                 seasonRankBean.setIsFooterView(true);
                 adapter.removeItem(adapter.data.size() - 1);

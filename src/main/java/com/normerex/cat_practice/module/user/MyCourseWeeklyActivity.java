@@ -87,10 +87,10 @@ public class MyCourseWeeklyActivity extends BaseVActivity implements MyCourseWee
         // Every label is cleared first so exactly one ends up checked. The position must be a
         // valid index into the adapter's list. The whole list is redrawn, not just the two labels
         // that changed.
-        for (int i = 0; i < activity.labelAdapter.d.size(); i++) {
-            activity.labelAdapter.d.get(i).setCheck(false);
+        for (int i = 0; i < activity.labelAdapter.data.size(); i++) {
+            activity.labelAdapter.data.get(i).setCheck(false);
         }
-        activity.labelAdapter.d.get(position).setCheck(true);
+        activity.labelAdapter.data.get(position).setCheck(true);
         activity.labelAdapter.notifyDataSetChanged();
     }
 }

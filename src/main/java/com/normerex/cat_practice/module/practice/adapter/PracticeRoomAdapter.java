@@ -82,7 +82,7 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
         // Number of 60dp columns that fit in the screen width minus 30dp, floored by integer
         // division. Example: 1080px at density 3 gives (1080 − 90) / 180 = 5. It is the grid span
         // for materials and the item cap per recent/favorites page.
-        this.columnCount = (AppUtils.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.dimen_30dp)) / mContext.getResources().getDimensionPixelSize(R.dimen.dimen_60dp);
+        this.columnCount = (AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dimen_30dp)) / context.getResources().getDimensionPixelSize(R.dimen.dimen_60dp);
     }
 
     @Override
@@ -134,11 +134,11 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                     // Three panel states: panel type 2 (report), no homework, or homework in
                     // progress. Each sets its own widths, visibilities, images and homeworkState.
                     if (todayHomework.getPanelType() == 2) {
-                        params.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_98dp);
+                        params.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_98dp);
                         if (compact) {
-                            imgParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_60dp);
+                            imgParams.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_60dp);
                         } else {
-                            imgParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_110dp);
+                            imgParams.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_110dp);
                         }
                         homeworkState = 3;
                         holder.setVisibility(R.id.tv_homework_points, View.GONE);
@@ -153,16 +153,16 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                         holder.setImageResource(R.id.img_complete_homework_video, R.mipmap.bg_practice_red_circle);
                         holder.setText(R.id.tv_practice_homework_complete_statement, "去查看");
                     } else {
-                        params.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_83dp);
+                        params.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_83dp);
                         holder.setVisibility(R.id.tv_practice_can_earn_point, View.GONE);
                         holder.setVisibility(R.id.tv_practice_completed_homework, View.VISIBLE);
                         holder.setVisibility(R.id.tv_total_complete_homework, View.VISIBLE);
                         holder.setText(R.id.tv_total_complete_homework, String.valueOf(todayHomework.getXhhPoints()));
                         if (todayHomework.getHomeworkNum() == 0) {
                             if (compact) {
-                                imgParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_63dp);
+                                imgParams.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_63dp);
                             } else {
-                                imgParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_108dp);
+                                imgParams.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_108dp);
                             }
                             homeworkState = 2;
                             holder.setVisibility(R.id.tv_homework_points, View.GONE);
@@ -175,9 +175,9 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                             holder.setText(R.id.tv_practice_homework_complete_statement, "去查看");
                         } else {
                             if (compact) {
-                                imgParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_50dp);
+                                imgParams.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_50dp);
                             } else {
-                                imgParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_106dp);
+                                imgParams.width = context.getResources().getDimensionPixelSize(R.dimen.dimen_106dp);
                             }
                             homeworkState = 1;
                             holder.setVisibility(R.id.tv_homework_points, View.VISIBLE);
@@ -333,7 +333,7 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                     customTabView.setText(titles[index]);
                     if (index == tabPosition) {
                         customTabView.setSelected(true);
-                        customTabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_17dp));
+                        customTabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dimen_17dp));
                         if (type == 3) {
                             Looper.myQueue().addIdleHandler(new IdleCallback(this, tabPosition));
                         }
@@ -410,7 +410,7 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
             TextView customView = (TextView) tab.getCustomView();
             if (customView != null) {
                 customView.setSelected(true);
-                customView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_17dp));
+                customView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dimen_17dp));
             }
         }
 
@@ -420,7 +420,7 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
             if (textView != null) {
                 textView.setSelected(false);
                 // Unselected tabs go back to 14dp, against 17dp when selected.
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_14dp));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dimen_14dp));
             }
         }
 

@@ -101,7 +101,7 @@ public class SearchBookFragment extends BaseFragment implements SearchResultView
         bookAdapter.setLoadingView(R.layout.layout_load_more);
         bookAdapter.setLoadEndView(R.layout.layout_end);
         bookAdapter.loadMoreListener = this;
-        bookAdapter.openLoadMore = true;
+        bookAdapter.loadMoreEnabled = true;
         recyclerView.setAdapter(bookAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -85,7 +85,7 @@ public class SearchMusicFragment extends BaseFragment implements SearchResultVie
         musicAdapter = new MusicAdapter(getActivity(), 105);
         musicAdapter.setLoadingView(R.layout.layout_load_more);
         musicAdapter.setLoadEndView(R.layout.layout_end);
-        musicAdapter.openLoadMore = true;
+        musicAdapter.loadMoreEnabled = true;
         musicAdapter.loadMoreListener = this;
         recyclerView.setAdapter(musicAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -175,7 +175,7 @@ public class SearchMusicFragment extends BaseFragment implements SearchResultVie
                     selectListener.onMusicSelected(selectMusic);
                 musicAdapter.setNewData(searchList);
             } else {
-                musicAdapter.setLoadMoreData(searchList);
+                musicAdapter.addData(searchList);
             }
 
             // A page with fewer than 20 tracks leads to an adapter refresh.

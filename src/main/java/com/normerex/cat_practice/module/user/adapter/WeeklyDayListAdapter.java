@@ -24,7 +24,7 @@ public class WeeklyDayListAdapter extends CommonBaseAdapter {
     }
 
     @Override
-    public int getLayoutId() { return R.layout.item_week_list_day; }
+    public int getItemLayoutId() { return R.layout.item_week_list_day; }
 
     @Override
     public void convert(ViewHolder viewHolder, Object obj, int position) {

@@ -15,7 +15,7 @@ import java.util.List;
  * 周报列表标签切换
  */
 
-public class WeeklyLabeAdapter extends CommonBaseAdapter {
+public class WeeklyLabeAdapter extends CommonBaseAdapter<WeekLabeBean.MusicLabelListBean> {
     /**
      * Each item is a label chip; whether it is checked decides how it is drawn.
      */
@@ -24,12 +24,12 @@ public class WeeklyLabeAdapter extends CommonBaseAdapter {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_course_label;
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, Object obj, int position) {
+    public void convert(ViewHolder viewHolder, WeekLabeBean.MusicLabelListBean obj, int position) {
 
         WeekLabeBean.MusicLabelListBean infoBean =
                 (WeekLabeBean.MusicLabelListBean) obj;

@@ -32,7 +32,7 @@ public class WeeklyListAdapter  extends CommonBaseAdapter {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_week_list;
     }
 
@@ -53,14 +53,14 @@ public class WeeklyListAdapter  extends CommonBaseAdapter {
         // With one item, both are hidden.
         viewTop.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
-        viewbottom.setVisibility(position == mDatas.size() - 1 ? View.GONE : View.VISIBLE);
+        viewbottom.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
 
         //设置布局管理器
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // A fresh layout manager and inner adapter are made on every bind, so a recycled row never
         // shows another week's days.
-        dayAdapter = new WeeklyDayListAdapter(mContext, info.getDayStatisticsList());
+        dayAdapter = new WeeklyDayListAdapter(context, info.getDayStatisticsList());
         recyclerView.setAdapter(dayAdapter);
 
         dayAdapter.onItemClickListener = new DayClickListener(this);
@@ -69,11 +69,11 @@ public class WeeklyListAdapter  extends CommonBaseAdapter {
         // isOpenInner is set. The current week has no arrow and always shows its days.
         if (!info.isCur()) {
             top_icon.setVisibility(View.VISIBLE);
-            viewHolder.setVisible(R.id.view_head_top, View.VISIBLE);
+            viewHolder.setVisibility(R.id.view_head_top, View.VISIBLE);
             recyclerView.setVisibility(info.isOpenInner() ? View.VISIBLE : View.GONE);
         } else {
             top_icon.setVisibility(View.GONE);
-            viewHolder.setVisible(R.id.view_head_top, View.GONE);
+            viewHolder.setVisibility(R.id.view_head_top, View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
 
@@ -105,8 +105,8 @@ public class WeeklyListAdapter  extends CommonBaseAdapter {
                 info);
         // The title row id and its listener are appended together, so both lists grow by one on
         // each bind.
-        clickViewIds.add(R.id.rl_title);
-        clickListeners.add(myListener);
+        childClickViewIds.add(R.id.rl_title);
+        childClickListeners.add(myListener);
 
     }
 
