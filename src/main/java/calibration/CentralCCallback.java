@@ -75,7 +75,7 @@ public final class CentralCCallback implements RequestExecutor.RequestFactory, R
                 String str = (String) obj;
                 CentralCContract.View view = this.presenter.view;
                 if (view != null) {
-                    view.showSaveSuccess(str);
+                    view.onSaveSucceed(str);
                 }
                 return;
             }
@@ -90,21 +90,21 @@ public final class CentralCCallback implements RequestExecutor.RequestFactory, R
             case 2: {
                 CentralCContract.View view = this.presenter.view;
                 if (view != null) {
-                    view.showCentralCInfoError(str);
+                    view.showError(str);
                 }
                 return;
             }
             case 5: {
                 CentralCContract.View view = this.presenter.view;
                 if (view != null) {
-                    view.showTaskInfoError(str);
+                    view.showWarning(str);
                 }
                 return;
             }
             default: {
                 CentralCContract.View view = this.presenter.view;
                 if (view != null) {
-                    view.showSaveError(str);
+                    view.onSaveFailed(str);
                 }
                 return;
             }

@@ -72,16 +72,16 @@ public class PracticeRoomPresenter {
                     fragment.recyclerPlay.setVisibility(View.VISIBLE);
                     fragment.layoutEmpty.setVisibility(View.GONE);
                     PracticeRoomAdapter adapter = fragment.adapter;
-                    adapter.mode = fragment.mode;
+                    adapter.selectedCategoryId = fragment.categoryId;
                     PlayBean playBean = fragment.playBean;
                     if (playBean != null) {
                         adapter.playBean = playBean;
                         adapter.setNewData(playBean.getTypeList());
                     }
                     // typeCount follows the built list, e.g. 2 for homework plus categories.
-                    fragment.typeCount = result.getTypeList().size();
+                    fragment.pinnedPosition = result.getTypeList().size();
                     PlayBean.TodayHomework todayHomework = result.getTodayHomework();
-                    if (fragment.hostActivity != null) {
+                    if (fragment.homeCallback != null) {
                         // Unfinished homework shows the hint unless today's date already matches
                         // workHintDate. workHintDate is read from key_work_hint only while it is
                         // empty.
@@ -92,15 +92,15 @@ public class PracticeRoomPresenter {
                                 fragment.workHintDate = SpManager.getInstance().preferences.getString("key_work_hint", "");
                             }
                             // 今天还未提示过时显示作业提示
-                            ((HomeActivity) fragment.hostActivity).showWorkHint(!today.equals(fragment.workHintDate));
+                            ((HomeActivity) fragment.homeCallback).setWorkHintVisible(!today.equals(fragment.workHintDate));
                         } else {
                             // When all homework is done, onHomeworkFinished is also called. With
                             // no homework the hint is only hidden.
                             if (todayHomework != null
                                     && todayHomework.getFinishedHomeworkNum() == todayHomework.getTotalHomeworkNum()) {
-                                fragment.onHomeworkFinished();
+                                fragment.saveWorkHint();
                             }
-                            ((HomeActivity) fragment.hostActivity).showWorkHint(false);
+                            ((HomeActivity) fragment.homeCallback).setWorkHintVisible(false);
                         }
                     }
                     return;

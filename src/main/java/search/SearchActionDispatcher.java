@@ -11,7 +11,7 @@ import com.normerex.cat_practice.bean.TraceIdBean;
 import com.normerex.cat_practice.module.search.SearchActivity;
 import com.normerex.cat_practice.widget.ClearEditTextView;
 
-import action.ActionHost;
+import app.base.ActionHost;
 import app.util2.AnalyticsUtils;
 import l4.f_2;
 import app.ui.callback.ViewHolderUpdater;

@@ -53,7 +53,7 @@ public class RecognizeThread extends HandlerThread {
                         // ClassCastException.
                         RecognizeContract.View view = ((RecognizePresenter) listener).view;
                         if (view != null) {
-                            view.onAudioFileReady(file);
+                            view.onFileReady(file);
                         }
                     }
                 }

@@ -21,13 +21,13 @@ import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.bean.BannerBean;
 import com.normerex.cat_practice.utils.AppUtils;
 
-import app.api.BannerRepository;
 import app.common.CapturedArgs;
-import app.home.HomePopupTask;
+import app.home.HomeDataLoader;
 import app.image.ImageLoader;
 import app.image.ImageRequests;
 import app.util2.AnalyticsUtils;
 import app.util2.UrlRouter;
+import home.tasks.PopupTask;
 
 /**
  * 首页 Banner 弹窗
@@ -158,13 +158,13 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 		} else if (id == R.id.ok) {
 			if (listener != null) {
 				CapturedArgs args = (CapturedArgs) listener;
-				HomePopupTask task = (HomePopupTask) args.first;
+				PopupTask task = (PopupTask) args.first;
 				BannerBean clicked = (BannerBean) args.second;
 				Activity activity = (Activity) args.third;
 				// A null bean only dismisses the dialog, with no tracking, routing or callback
 				// report.
 				if (clicked == null) {
-					task.dialog.dismiss();
+					task.popupDialog.dismiss();
 				} else {
 					AnalyticsUtils.trackContentClick("练琴房首页", clicked.getName(),
 							new Object[][]{new String[]{"$utm_source", "appHomeView"}});
@@ -175,10 +175,10 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 							new String[][]{{"entrance", "首页弹窗"}});
 					// The callback is reported only when getCallback() returns 2.
 					if (clicked.getCallback() == 2) {
-						new BannerRepository().reportCallback(clicked.getId());
+						new HomeDataLoader().markBannerAlerted(clicked.getId());
 					}
 					// Closes the dialog held by the task rather than calling dismiss() on this.
-					task.dialog.dismiss();
+					task.popupDialog.dismiss();
 				}
 			}
 		}

@@ -258,7 +258,7 @@ public class HomeDataLoader implements HomePresenter {
                                 }
 
                                 // 今日作业提示
-                                if (fragment.callback != null) {
+                                if (fragment.hostActivity != null) {
                                     // The homework hint is handled only when the fragment has a
                                     // callback.
                                     TodayInfoBean todayInfo = homeBean.getTodayInfo();
@@ -275,19 +275,19 @@ public class HomeDataLoader implements HomePresenter {
                                         // The hint shows whenever the stored date differs from
                                         // today's formatted date.
                                         boolean showHint = !today.equals(fragment.workHintDate);
-                                        ((HomeActivity) fragment.callback).showWorkHint(showHint);
+                                        ((HomeActivity) fragment.hostActivity).setWorkHintVisible(showHint);
                                     } else {
                                         if (todayInfo != null
                                                 && todayInfo.getHomeworkDoneNum() == todayInfo.getHomeworkTotalNum()) {
-                                            fragment.onHomeworkFinished();
+                                            fragment.showWorkHint();
                                         }
-                                        ((HomeActivity) fragment.callback).showWorkHint(false);
+                                        ((HomeActivity) fragment.hostActivity).setWorkHintVisible(false);
                                     }
                                 }
                             }
 
                             // The spinner stops whether or not data arrived.
-                            fragment.refreshLayout.setRefreshing(false);
+                            fragment.swipeRefreshLayout.setRefreshing(false);
 
                             // 弹窗队列
                             RefreshState state = fragment.refreshState;
@@ -327,16 +327,16 @@ public class HomeDataLoader implements HomePresenter {
                                 // This checks the fragment's data, not this response, so the empty
                                 // view appears only when no load has ever succeeded.
                                 if (fragment.homeBean != null) {
-                                    fragment.refreshLayout.setEnabled(true);
-                                    fragment.emptyView.setVisibility(View.GONE);
+                                    fragment.swipeRefreshLayout.setEnabled(true);
+                                    fragment.viewStub.setVisibility(View.GONE);
                                 } else {
-                                    fragment.refreshLayout.setEnabled(false);
-                                    fragment.emptyView.setVisibility(View.VISIBLE);
+                                    fragment.swipeRefreshLayout.setEnabled(false);
+                                    fragment.viewStub.setVisibility(View.VISIBLE);
                                     // The retry view is looked up and given its listener only
                                     // once, then cached in the fragment.
-                                    if (fragment.retryView == null) {
-                                        fragment.retryView = (TextView) fragment.rootView.findViewById(2131297166);
-                                        fragment.retryView.setOnClickListener(new ViewClickListener(fragment));
+                                    if (fragment.textView == null) {
+                                        fragment.textView = (TextView) fragment.rootView.findViewById(2131297166);
+                                        fragment.textView.setOnClickListener(new ViewClickListener(fragment));
                                     }
                                 }
                             } catch (Throwable e) {

@@ -31,8 +31,8 @@ public class VersionCheckObserver extends ApiDisposableObserver {
         // toast.
         if (result.getFlag() != 0) {
             // 有新版本，弹出更新对话框
-            callback.activity.versionDialog.setVersion(result);
-            callback.activity.versionDialog.show();
+            callback.activity.versionUpdateDialog.bindVersion(result);
+            callback.activity.versionUpdateDialog.show();
         } else {
             ToastUtils.show("已更新到最新版本", 0);
         }

@@ -44,7 +44,7 @@ import app.dialog.ClassAlertDialog;
 import app.dialog.ConfirmCallbackDialog;
 import functions.ActionCallback;
 import functions.CompletionListener;
-import host.ActionHost;
+import app.base.ActionHost;
 import app.jsbridge.RecognizeJsInterface;
 import log.Logger;
 import observable.EmitterObservable;

@@ -2,7 +2,7 @@ package app.recognize;
 
 import android.content.Context;
 
-import com.dorrirel.tfrecognize.RecognizeContract$View;
+import com.dorrirel.tfrecognize.RecognizeContract;
 import com.dorrirel.tfrecognize.RxPreLoader;
 import com.normerex.cat_practice.bean.CentralCInfoBean;
 
@@ -19,14 +19,14 @@ import app.tflite.TFLiteByteBufferInfo;
 public class RecognizePresenter implements RecognizeController, RecognizeTarget {
     public RxPreLoader<TFLiteByteBufferInfo> preLoader;
     public final Context appContext;
-    public RecognizeContract$View view;
+    public RecognizeContract.View view;
     public final int sourceType;
     public final int instrumentType;
     public final float speedScale;
     public final SpecXRecordManager recorder;
 
     public RecognizePresenter(Context context,
-                              RecognizeContract$View view,
+                              RecognizeContract.View view,
                               int sourceType,
                               int instrumentType,
                               float speedScale,

@@ -55,10 +55,10 @@ public final class TaskProgressCallback
     public final void runUpload(TaskCallback taskCallback) {
         RecognizePresenter presenter = (RecognizePresenter) this.target;
         int value = this.taskType;
-        Context context = presenter.context;
-        Lifecycle lifecycle = presenter.owner.getLifecycle();
-        int type = presenter.type;
-        ModelLoader.load(context, lifecycle, new ModelLoadCallback(presenter, taskCallback), null, type, value);
+        Context context = presenter.appContext;
+        Lifecycle lifecycle = presenter.view.getLifecycle();
+        int type = presenter.instrumentType;
+        ModelLoader.loadModel(context, lifecycle, new ModelLoadCallback(presenter, taskCallback), null, type, value);
     }
 
     public TaskProgressCallback(TTSPlayer target, int elapsed) {

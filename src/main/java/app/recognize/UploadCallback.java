@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
 import com.dorrirel.tfrecognize.RecognizeWebViewActivity;
-import com.normerex.cat_practice.module.upload.UploadContract$View;
+import com.normerex.cat_practice.module.upload.UploadContract;
 
 import app.util2.AnalyticsUtils;
 import logging.Logger;
@@ -15,7 +15,7 @@ import app.upload.UploadViewUtils;
  * Receives the shared uploader's reports for one activity. It is installed just before each upload
  * pass.
  */
-public class UploadCallback implements UploadContract$View {
+public class UploadCallback implements UploadContract.View {
 
     public final RecognizeWebViewActivity activity;
 

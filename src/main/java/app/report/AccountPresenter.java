@@ -34,7 +34,7 @@ import rxbus.RxBus;
 public class AccountPresenter {
 
     public AccountView view;
-    public ViewHost host;
+    public PerfectInfoView host;
 
     public MyCodeView myCodeHost;
     public InfoDialog logoutDialog;
@@ -64,7 +64,7 @@ public class AccountPresenter {
     }
 
     //for PerfectInfoActivity
-    public AccountPresenter(ViewHost host) {
+    public AccountPresenter(PerfectInfoView host) {
         this.host = host;
     }
 

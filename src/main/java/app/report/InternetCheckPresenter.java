@@ -39,13 +39,13 @@ public class InternetCheckPresenter {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) { // 100 表示成功
-                view.onUploadTestResult("成功",(Long) msg.obj);
+                view.showCheckError("成功",(Long) msg.obj);
             } else if (msg.what == 200) { // 200 表示失败
-                view.onUploadTestResult("失败",(Long) msg.obj);
+                view.showCheckError("失败",(Long) msg.obj);
             } else {
                 // Any other code, e.g. 300 from UploadCallbackHandler, is treated as an error
                 // text.
-                view.onUploadTestError((String) msg.obj);
+                view.showProcess((String) msg.obj);
             }
         }
     };
@@ -66,7 +66,7 @@ public class InternetCheckPresenter {
                         long elapsedTime = endTime - startTime;
                         // The result is cast to InternetCheckResourceBean. The error path passes
                         // null instead.
-                        view.onResourceCheckResult((InternetCheckResourceBean) customResponse.getResult(),"成功",elapsedTime);
+                        view.showResourceResult((InternetCheckResourceBean) customResponse.getResult(),"成功",elapsedTime);
                     }
                     @Override
                     public void onError(Throwable t) {
@@ -74,7 +74,7 @@ public class InternetCheckPresenter {
                         super.onError(t);
                         long endTime = System.currentTimeMillis();
                         long elapsedTime = endTime - startTime;
-                        view.onResourceCheckResult(null,"失败",elapsedTime);
+                        view.showResourceResult(null,"失败",elapsedTime);
                     }
                 });
     }
@@ -90,14 +90,14 @@ public class InternetCheckPresenter {
             public void onSuccess(Object o) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelAResult("成功",elapsedTime);
+                view.showCheckSlow("成功",elapsedTime);
             }
 
             @Override
             public void onError(Throwable e) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelAResult("失败",elapsedTime);
+                view.showCheckSlow("失败",elapsedTime);
             }
 
             // Progress is ignored; only completion is timed.
@@ -117,14 +117,14 @@ public class InternetCheckPresenter {
             public void onSuccess(Object o) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelBResult("成功",elapsedTime);
+                view.showCheckTimeout("成功",elapsedTime);
             }
 
             @Override
             public void onError(Throwable e) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelBResult("失败",elapsedTime);
+                view.showCheckTimeout("失败",elapsedTime);
             }
 
             @Override
@@ -144,14 +144,14 @@ public class InternetCheckPresenter {
             public void onSuccess(Object o) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelCResult("成功",elapsedTime);
+                view.showCheckWarning("成功",elapsedTime);
             }
 
             @Override
             public void onError(Throwable e) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelCResult("失败",elapsedTime);
+                view.showCheckWarning("失败",elapsedTime);
             }
 
             @Override
@@ -171,14 +171,14 @@ public class InternetCheckPresenter {
             public void onSuccess(Object o) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelFResult("成功",elapsedTime);
+                view.showResourceSucceeded("成功",elapsedTime);
             }
 
             @Override
             public void onError(Throwable e) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelFResult("失败",elapsedTime);
+                view.showResourceSucceeded("失败",elapsedTime);
             }
 
             @Override
@@ -198,14 +198,14 @@ public class InternetCheckPresenter {
             public void onSuccess(Object o) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelGResult("成功",elapsedTime);
+                view.showResourceFailed("成功",elapsedTime);
             }
 
             @Override
             public void onError(Throwable e) {
                 long endTime = System.currentTimeMillis();
                 long elapsedTime = endTime - startTime;
-                view.onDownloadModelGResult("失败",elapsedTime);
+                view.showResourceFailed("失败",elapsedTime);
             }
 
             @Override
@@ -232,14 +232,14 @@ public class InternetCheckPresenter {
                     public void onResult(Object o) {
                         long endTime = System.currentTimeMillis();
                         long elapsedTime = endTime - startTime;
-                        view.onScoreCheckResult("成功",elapsedTime);
+                        view.showScoreResult("成功",elapsedTime);
                     }
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         long endTime = System.currentTimeMillis();
                         long elapsedTime = endTime - startTime;
-                        view.onScoreCheckResult("失败",elapsedTime);
+                        view.showScoreResult("失败",elapsedTime);
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class WeekLabelObserver extends ApiDisposableObserver {
                 // value.
                 if (activity.labelAdapter.data.get(i).getMusicLabel() == AppUtils.getMusicLabel()) {
                     activity.labelAdapter.data.get(i).setCheck(true);
-                    activity.currentIndex = i;
+                    activity.selectedIndex = i;
                 }
             }
             activity.labelAdapter.onItemClickListener = new LabelClickListener(activity);
@@ -73,7 +73,7 @@ public class WeekLabelObserver extends ApiDisposableObserver {
         // The adapter is set after fragments are filled, and setCurrentItem only after the adapter
         // is set.
         activity.viewPager.setAdapter(new FragmentAdapter(activity.getSupportFragmentManager(), activity.fragments));
-        activity.viewPager.setCurrentItem(activity.currentIndex);
+        activity.viewPager.setCurrentItem(activity.selectedIndex);
         // A new listener is added on every result, so repeated calls stack listeners.
         activity.viewPager.addOnPageChangeListener(new WeekPageChangeListener(activity));
     }

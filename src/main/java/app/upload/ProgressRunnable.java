@@ -17,6 +17,6 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.view.updateImageProgress(key, progress);
+        owner.view.onProgress(key, progress);
     }
 }

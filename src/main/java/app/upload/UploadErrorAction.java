@@ -27,7 +27,7 @@ public final class UploadErrorAction implements ActionCallback {
         // Only UploadException reaches the view, as code -102. Other errors go only to the
         // emitter.
         if (e instanceof UploadException) {
-            presenter.view.onUploadError(-102, e.getMessage());
+            presenter.view.showUploadError(-102, e.getMessage());
         }
         // The emitter gets the error only when the view is an activity.
         if (presenter.view instanceof AppCompatActivity && callback != null) {

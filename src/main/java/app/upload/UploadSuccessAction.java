@@ -36,12 +36,12 @@ public final class UploadSuccessAction implements ActionCallback {
                 emitter.onNext(key);
                 emitter.onComplete();
             }
-            presenter.view.onUploadSuccess(key);
+            presenter.view.showUploadPath(key);
             Logger.log("UploadManager", isClassAudio ? "saveClassAudio success" : "uploadSuccess success", "E");
         } else {
             // A failure is reported as code -105, and the emitter is neither completed nor
             // errored.
-            presenter.view.onUploadError(-105, uploadResult.message);
+            presenter.view.showUploadError(-105, uploadResult.message);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.normerex.cat_practice.module.classroom.ClassAlertLoader;
 import com.normerex.cat_practice.module.classroom.ClassRoomActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import action.ActionHost;
+import app.base.ActionHost;
 import callback.ActionCallback;
 import app.dialog.PointsRewardDialog;
 import task.TaskHost;

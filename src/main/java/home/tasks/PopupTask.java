@@ -9,7 +9,7 @@ import app.dialog.BannerDialog;
 import app.home.HomeDataLoader;
 import homepopup.RefreshState;
 import hometask.HomeTask;
-import popupclick.PopupClickHandler;
+import app.common.CapturedArgs;
 
 public class PopupTask implements HomeTask {
     public BannerDialog popupDialog;
@@ -36,7 +36,7 @@ public class PopupTask implements HomeTask {
         if (popupDialog != null && popupDialog.isShowing()) {
             popupDialog.dismiss();
         }
-        popupDialog = new BannerDialog(act, new PopupClickHandler(this, popup, act));
+        popupDialog = new BannerDialog(act, new CapturedArgs(this, popup, act));
         popupDialog.setOnDismissListener(new BannerDismissListener(popup));
         try {
             popupDialog.show();

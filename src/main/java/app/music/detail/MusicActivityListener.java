@@ -8,7 +8,7 @@ import com.normerex.cat_practice.bean.MusicBean;
 import com.normerex.cat_practice.bean.TraceIdBean;
 import com.normerex.cat_practice.module.music.MusicActivity;
 
-import action.ActionHost;
+import app.base.ActionHost;
 import app.ui.callback.ViewHolderUpdater;
 import app.dialog.FullScreenDialog;
 import rx.ActionCallback;

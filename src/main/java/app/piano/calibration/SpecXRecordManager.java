@@ -101,7 +101,7 @@ public class SpecXRecordManager implements AudioRecordListener {
         if (view != null) {
             RecognizeContract.View recognizeView = ((RecognizePresenter) view).view;
             if (recognizeView != null) {
-                recognizeView.onError(message);
+                recognizeView.showMessage(message);
             }
         }
     }
@@ -111,7 +111,7 @@ public class SpecXRecordManager implements AudioRecordListener {
         if (view != null) {
             RecognizeContract.View recognizeView = ((RecognizePresenter) view).view;
             if (recognizeView != null) {
-                recognizeView.onStatusChanged(msgState);
+                recognizeView.setStatus(msgState);
             }
         }
     }
@@ -319,7 +319,7 @@ public class SpecXRecordManager implements AudioRecordListener {
                                             "GZReader.load failed [" + GZReader.error() + "]", task.mode, task.subMode);
                                     RecognizeContract.View recognizeView = ((RecognizePresenter) listener).view;
                                     if (recognizeView != null) {
-                                        recognizeView.onRecognizeError(exception);
+                                        recognizeView.onError(exception);
                                     }
                                 }
                                 result = false;
@@ -357,7 +357,7 @@ public class SpecXRecordManager implements AudioRecordListener {
                         RecognizeException exception = new RecognizeException(e, task.mode, task.subMode);
                         RecognizeContract.View recognizeView = ((RecognizePresenter) listener).view;
                         if (recognizeView != null) {
-                            recognizeView.onRecognizeError(exception);
+                            recognizeView.onError(exception);
                         }
                     }
                     e.getMessage();

@@ -10,7 +10,7 @@ import com.normerex.cat_practice.bean.MaterialBean;
 import com.normerex.cat_practice.bean.MusicBean;
 import com.normerex.cat_practice.module.classroom.ClassRoomActivity;
 import com.normerex.cat_practice.module.music.MusicActivity;
-import com.normerex.cat_practice.module.practice.PracticeRoomCallback;
+import com.normerex.cat_practice.module.practice.PracticeRoomFragment.PracticeRoomCallback;
 import com.normerex.cat_practice.module.practice.adapter.PracticeViewPagerAdapter;
 
 /**
@@ -39,7 +39,7 @@ import com.normerex.cat_practice.module.practice.adapter.PracticeViewPagerAdapte
                 // either.
                 if (callback != null) {
                     bean.setTrackFrom("最近练习");
-                    ClassRoomActivity.openMusic(callback.fragment.context, bean);
+                    ClassRoomActivity.openMusic(callback.fragment.activity, bean);
 
                     AnalyticsUtils.trackEvent("$AppClick",
                         new String[] { "$title", "练琴房页" },
@@ -59,7 +59,7 @@ import com.normerex.cat_practice.module.practice.adapter.PracticeViewPagerAdapte
                     (PracticeRoomCallback) viewPagerAdapter.tabListener;
                 if (callback2 != null) {
                     callback2.fragment.startActivity(
-                        new Intent(callback2.fragment.context, MusicActivity.class).putExtra(
+                        new Intent(callback2.fragment.activity, MusicActivity.class).putExtra(
                             "param_type", 104)
                             .putExtra("param_title", materialBean.getName())
                             .putExtra("param_book_id", materialBean.getId()));
@@ -91,7 +91,7 @@ import com.normerex.cat_practice.module.practice.adapter.PracticeViewPagerAdapte
                         name = "我收藏的曲目";
                     }
                     callback3.fragment.startActivity(
-                        new Intent(callback3.fragment.context, MusicActivity.class).putExtra(
+                        new Intent(callback3.fragment.activity, MusicActivity.class).putExtra(
                             "param_type", type)
                             .putExtra("param_title", name)
                             .putExtra("param_book_id", materialBean2.getId()));

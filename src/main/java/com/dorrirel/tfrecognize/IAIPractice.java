@@ -8,7 +8,7 @@ import com.dorrirel.bean.CallJsResultArgs;
 import com.tencent.smtt.sdk.WebView;
 
 import app.jsbridge.RecognizeJsInterface;
-import recognize.Recognizer;
+import app.recognize.RecognizeController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * The ON_DESTROY, ON_PAUSE and ON_RESUME methods are called by a Lifecycle only after the
  * implementation has been added to it as an observer.
  */
-public interface IAIPractice extends RecognizeContract$View, RecognizeJsInterface.JsCallback, LifecycleObserver {
+public interface IAIPractice extends RecognizeContract.View, RecognizeJsInterface.JsCallback, LifecycleObserver {
     void attachWebView(WebView webView);
 
     ArrayList<File> getFileList();
@@ -47,7 +47,7 @@ public interface IAIPractice extends RecognizeContract$View, RecognizeJsInterfac
 
     Object getPracticeData();
 
-    Recognizer getRecognizer();
+    RecognizeController getRecognizer();
 
     void sendJsResult(CallJsResultArgs args);
 }

@@ -76,7 +76,7 @@ import recognize.AudioFileUploadTask;
 import recognize.DeferredAction;
 import recognize.DownloadErrorConsumer;
 import app.recognize.MidiAuditionPlayer;
-import recognize.RecognizeController;
+import app.recognize.RecognizeController;
 import app.recognize.RecordCallback;
 import app.recognize.CallState;
 import app.recognize.LoadResultConsumer;
@@ -1090,7 +1090,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public void onRecognizeNotes(List<String> list) {
+    public void onResultLabels(List<String> list) {
         if (bridge != null) {
             runOnMainThread(new androidx.camera.core.impl.e_2(this, list));
         }
@@ -1107,7 +1107,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public Object getJsBridge() {
+    public Object getPracticeData() {
         return bridge;
     }
 
@@ -1118,7 +1118,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public void onRecordBuffer(boolean abnormal) {
+    public void setLoading(boolean abnormal) {
         RecognizeJsInterface jsBridge = bridge;
         if (jsBridge != null) {
             if (!abnormal) {
@@ -1137,7 +1137,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public void uploadAudioFile(File file) {
+    public void onFileReady(File file) {
         if (file != null) {
             Logger.log("RecognizeDelegate", "audioFile name = " + file.getName() + "/" + file.getAbsolutePath(), "D");
             ImageUploadPresenter uploadPresenter = ImageUploadPresenter.getInstance();

@@ -75,7 +75,7 @@ import java.io.IOException;
  * blinks the keyboard highlight. Message 30 is a timeout that plays the first press prompt or, on
  * later rounds, resumes recording.
  */
-public class PianoCalibrationActivity extends BaseHActivity implements CentralCContract$View {
+public class PianoCalibrationActivity extends BaseHActivity implements CentralCContract.View {
 
     @BindView
     public ImageView ivBack;

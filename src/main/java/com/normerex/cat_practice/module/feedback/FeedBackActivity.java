@@ -39,7 +39,7 @@ import app.feedback.DismissClickListener;
 import app.feedback.FeedBackActionHandler;
 import app.feedback.FeedBackListObserver;
 import app.feedback.FeedBackRepository;
-import feedback.FeedBackView;
+import app.feedback.FeedBackView;
 import app.feedback.PhotoRemoveListener;
 
 import app.dialog.ConfirmCallbackDialog;

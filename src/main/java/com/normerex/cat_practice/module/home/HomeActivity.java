@@ -29,7 +29,7 @@ import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import host.HostProvider;
+import app.home.HomeHost;
 import host.TabPage;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,7 +52,7 @@ import app.util2.StatusBarHelper;
  * Hosts three tabs. The tab index (0 home, 1 practice, 2 mine) is also the fragment tag.
  */
 @SuppressLint("NonConstantResourceId")
-public class HomeActivity extends BaseVActivity implements HostProvider {
+public class HomeActivity extends BaseVActivity implements HomeHost {
 
     @BindView(R.id.iv_home)
     public ImageView mIvHome;
@@ -110,8 +110,8 @@ public class HomeActivity extends BaseVActivity implements HostProvider {
                 {R.mipmap.ic_tab_mine_select, R.mipmap.ic_tab_mine_unselect},
         };
 
-        homeFragment.homeCallback = this;
-        practiceRoomFragment.homeHost = this;
+        homeFragment.hostActivity = this;
+        practiceRoomFragment.homeCallback = this;
 
         switchTab(selectedFragmentIndex);
 

@@ -29,6 +29,7 @@ import com.normerex.cat_practice.bean.CentralCInfoBean;
 import com.normerex.cat_practice.bean.EventBean;
 import com.normerex.cat_practice.bean.LogoutBean;
 import com.normerex.cat_practice.bean.MyComboInfo;
+import com.normerex.cat_practice.bean.TaskInfoBean;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.centralc.CentralCContract;
@@ -59,6 +60,7 @@ import app.dialog.ExchangeCodeDialog;
 
 import calibration.ListPresenter;
 import calibration.CentralCPresenter;
+import calibration.CentralCViewActions;
 
 import app.home.HomeCallback;
 
@@ -482,6 +484,31 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
 
     @Override
     public void reloadData() {
+    }
+
+    @Override
+    public void showError(String msg) {
+        CentralCViewActions.showMessage(this, msg);
+    }
+
+    @Override
+    public void showWarning(String msg) {
+        CentralCViewActions.showWarning(this, msg);
+    }
+
+    @Override
+    public void onSaveSucceed(String result) {
+        CentralCViewActions.showNotice(this, result);
+    }
+
+    @Override
+    public void onSaveFailed(String reason) {
+        CentralCViewActions.showWarning(this, reason);
+    }
+
+    @Override
+    public void showTaskInfo(TaskInfoBean taskInfo) {
+        CentralCViewActions.showTaskInfo(this, taskInfo);
     }
 
 }

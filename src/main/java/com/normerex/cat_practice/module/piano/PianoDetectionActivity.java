@@ -58,7 +58,7 @@ import permission.PermissionRequester;
  * Pitch-detection screen. It asks for microphone access, downloads a tuner config when started
  * with a "piano_config" URL extra, and shows detector status as coloured text.
  */
-public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDetector.DetectionView, PianoDetectionContract$View {
+public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDetector.DetectionView, PianoDetectionContract.View {
 
     @BindView
     public ImageView ivBack;

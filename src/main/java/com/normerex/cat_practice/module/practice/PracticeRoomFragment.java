@@ -30,13 +30,13 @@ import com.normerex.cat_practice.bean.MaterialBean;
 import com.normerex.cat_practice.bean.PlayBean;
 import com.normerex.cat_practice.bean.TaskInfoBean;
 import com.normerex.cat_practice.module.book.BookActivity;
-import com.normerex.cat_practice.module.centralc.CentralCContract$View;
+import com.normerex.cat_practice.module.centralc.CentralCContract;
 import com.normerex.cat_practice.module.home.HomeActivity;
 import com.normerex.cat_practice.module.music.MusicActivity;
 import com.normerex.cat_practice.module.practice.adapter.PracticeRoomAdapter;
 import com.normerex.cat_practice.module.practice.adapter.PracticeViewPagerAdapter;
 import com.normerex.cat_practice.module.search.SearchActivity;
-import com.normerex.cat_practice.module.webview.WebPage;
+import com.normerex.cat_practice.module.webview.WebViewRoute;
 import com.normerex.cat_practice.module.webview.WebViewActivity;
 import com.normerex.cat_practice.utils.AppUtils;
 
@@ -50,7 +50,7 @@ import calibration.CentralCPresenter;
 import calibration.CentralCViewActions;
 
 import app.home.HomeCallback;
-import home.HomeHost;
+import app.home.HomeHost;
 import home.HomeRefresher;
 
 import practice.PracticeRoomPresenter;
@@ -69,7 +69,7 @@ public class PracticeRoomFragment
         implements
         PracticeRoomView,
         HomeCallback,
-        CentralCContract$View {
+        CentralCContract.View {
 
 
     public PracticeRoomPresenter presenter;
@@ -96,7 +96,7 @@ public class PracticeRoomFragment
 
     public int pinnedPosition;
 
-    public int orientation;
+    public int categoryId;
     public String workHintDate;
     public boolean hasQualify = true;
     public HomeHost homeCallback;
@@ -108,7 +108,7 @@ public class PracticeRoomFragment
         // Rotation builds a new adapter, so the selected category and the last play data are
         // copied back onto it. With no data yet, the new adapter stays empty until the next load.
         initRecyclerView(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
-        adapter.selectedCategoryId = orientation;
+        adapter.selectedCategoryId = categoryId;
         if (playBean != null) {
             adapter.playBean = playBean;
             adapter.setNewData(playBean.getTypeList());
@@ -290,7 +290,7 @@ public class PracticeRoomFragment
 
             }
         });
-        adapter.tabListener = new PracticeRoomAdapter.PracticeTabListener() {
+        adapter.tabListener = new PracticeRoomCallback(this) {
             @Override
             public void onMoreClick(int type) {
                 // 101 opens recent pieces (type 102, id -1), 102 opens recent books (type 102, id
@@ -357,7 +357,7 @@ public class PracticeRoomFragment
             }
         }
         Context context = fragment.activity;
-        String url = WebPage.EXAM_LIST.url;
+        String url = WebViewRoute.EXAM_LIST.url;
         boolean hasQualify = fragment.hasQualify;
         String[][] params = {{"tab", tab}};
         if (!TextUtils.isEmpty(url)) {
@@ -430,5 +430,24 @@ public class PracticeRoomFragment
                 }
             }
         }
+    }
+
+    /**
+     * The practice room's tab listener: opens the "more" and homework pages for this fragment.
+     */
+    public abstract static class PracticeRoomCallback implements PracticeRoomAdapter.PracticeTabListener {
+        public final PracticeRoomFragment fragment;
+
+        public PracticeRoomCallback(PracticeRoomFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public PracticeRoomFragment getFragment() {
+            return fragment;
+        }
+
+        public abstract void onMoreClick(int type);
+
+        public abstract void onWorkClick(int selector);
     }
 }

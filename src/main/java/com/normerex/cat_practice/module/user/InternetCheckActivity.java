@@ -49,7 +49,7 @@ import java.util.List;
  * Runs a step-by-step network check, appending lines to resultList. Any step whose result is not
  * "成功" sets allPassed to false. The verdict is shown in showScoreResult.
  */
-public class InternetCheckActivity extends BaseVActivity implements InternetCheckContract$InternetCheckView {
+public class InternetCheckActivity extends BaseVActivity implements InternetCheckContract.InternetCheckView {
 
     @BindView public TextView tvProcess;
     @BindView public RecyclerView recyclerView;
@@ -152,9 +152,9 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
     public void showCheckSlow(String index, long duration) {
         InternetCheckResourceBean model = resourceBean;
         if (model == null) {
-            checkHelper.downloadScoreModel(this, "http://good.com/fjhdaslsf");
+            checkHelper.downloadModelB(this, "http://good.com/fjhdaslsf");
         } else {
-            checkHelper.downloadScoreModel(this, resourceBean.getScoreModelResourceUrl());
+            checkHelper.downloadModelB(this, resourceBean.getScoreModelResourceUrl());
         }
         if ("成功".equals(index)) {
             resultList.add("下载曲谱资源：" + index + "，耗时：" + duration + "毫秒");
@@ -174,9 +174,9 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
     public void showCheckTimeout(String index, long duration) {
         InternetCheckResourceBean model1 = resourceBean;
         if (model1 == null) {
-            checkHelper.downloadMidi(this, "http://good.com/fjhdaslsf");
+            checkHelper.downloadModelC(this, "http://good.com/fjhdaslsf");
         } else {
-            checkHelper.downloadMidi(this, resourceBean.getMidiResourceUrl());
+            checkHelper.downloadModelC(this, resourceBean.getMidiResourceUrl());
         }
         if ("成功".equals(index)) {
             resultList.add("下载曲谱资源：" + index + "，耗时：" + duration + "毫秒");
@@ -195,9 +195,9 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
     public void showCheckWarning(String index, long duration) {
         InternetCheckResourceBean model = resourceBean;
         if (model == null) {
-            checkHelper.downloadMmusicConfig(this, "http://good.com/fjhdaslsf");
+            checkHelper.downloadModelF(this, "http://good.com/fjhdaslsf");
         } else {
-            checkHelper.downloadMmusicConfig(this, resourceBean.getMmusicConfigResourceUrl());
+            checkHelper.downloadModelF(this, resourceBean.getMmusicConfigResourceUrl());
         }
         if ("成功".equals(index)) {
             resultList.add("下载曲谱资源：" + index + "，耗时：" + duration + "毫秒");
@@ -265,9 +265,9 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
     public void showResourceSucceeded(String scoreResult, long duration) {
         InternetCheckResourceBean model = resourceBean;
         if (model == null) {
-            checkHelper.downloadMmusic(this, "http://good.com/fjhdaslsf");
+            checkHelper.downloadModelG(this, "http://good.com/fjhdaslsf");
         } else {
-            checkHelper.downloadMmusic(this, resourceBean.getMmusicResourceUrl());
+            checkHelper.downloadModelG(this, resourceBean.getMmusicResourceUrl());
         }
         if ("成功".equals(scoreResult)) {
             resultList.add("下载曲谱资源：" + scoreResult + "，耗时：" + duration + "毫秒");
@@ -378,9 +378,9 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
         // The model is checked here, before resourceBean is used. A null model falls back to the
         // fixed URL.
         if (model == null) {
-            checkHelper.downloadShape(this, "http://good.com/fjhdaslsf");
+            checkHelper.downloadModelA(this, "http://good.com/fjhdaslsf");
         } else {
-            checkHelper.downloadShape(this, resourceBean.getShapeResourceUrl());
+            checkHelper.downloadModelA(this, resourceBean.getShapeResourceUrl());
         }
 
     }

@@ -27,7 +27,7 @@ import com.normerex.cat_practice.base.BaseVActivity;
 import com.normerex.cat_practice.bean.EventBean;
 import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.home.HomeActivity;
-import com.normerex.cat_practice.module.upload.UploadContract$View;
+import com.normerex.cat_practice.module.upload.UploadContract;
 import com.normerex.cat_practice.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -71,7 +71,7 @@ import app.toast.ToastUtils;
  * as a plain edit screen.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoView, UploadContract$View {
+public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoView, UploadContract.View {
     // A sex of 0 means not chosen and is never sent. Female sets 2 and male sets 1.
     public static final int DEFAULT_VALUE = 0;
 

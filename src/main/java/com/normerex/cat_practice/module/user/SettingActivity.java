@@ -30,7 +30,7 @@ import app.dialog.PitchSelectDialog;
 import app.dialog.TimerDialog;
 import app.dialog.VerifyCodeDialog;
 import app.home.CallbackHolder;
-import home.HomeCallback;
+import app.home.SettingVersionCallback;
 import app.home.VersionCheckObserver;
 import app.presenter.ViewClickListener;
 import app.rank.RankPresenter;
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseVActivity implements AccountView, UserS
         userStatusHelper = new UserStatusHelper(this);
         userStatusHelper.refreshRankStatus();
         versionUpdateDialog = new VersionUpdateDialog(this);
-        appVersionPresenter = new CallbackHolder(new HomeCallback() {
+        appVersionPresenter = new CallbackHolder(new VersionCheckCallback(this) {
         });
         clearCacheDialog = new InfoDialog(this);
         clearCacheDialog.titleView.setText("清除缓存");
@@ -312,5 +312,16 @@ public class SettingActivity extends BaseVActivity implements AccountView, UserS
     @Override
     public void showComboInfo(MyComboInfo info) {
         ComboInfoUtils.bindComboInfo(this, info);
+    }
+
+    /**
+     * Lets VersionCheckObserver reach this screen's update dialog.
+     */
+    public static class VersionCheckCallback implements SettingVersionCallback {
+        public final SettingActivity activity;
+
+        public VersionCheckCallback(SettingActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -19,7 +19,7 @@ import com.normerex.cat_practice.bean.ShareBean;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.bean.VipAlertBean;
 import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
-import com.normerex.cat_practice.module.classroom.ClassroomRequest;
+import com.normerex.cat_practice.module.classroom.ClassAlertLoader;
 import com.normerex.cat_practice.utils.UserUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
@@ -256,7 +256,7 @@ public class WebJsBridge {
             WebViewActivity activity = (WebViewActivity) jsCall;
             UserBean user = UserUtils.getUser();
             if (user != null) {
-                new ClassroomRequest().request(new VipAlertCallback(activity, alertBean, user));
+                new ClassAlertLoader().loadClassAlert(new VipAlertCallback(activity, alertBean, user));
             }
         } else if (TextUtils.equals(bean.getKey(), "shareDialogCard")) {
             if (jsCall != null) {

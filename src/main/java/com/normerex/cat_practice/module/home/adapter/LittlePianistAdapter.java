@@ -11,7 +11,7 @@ import com.normerex.cat_practice.base.adapter.base.CommonBaseAdapter;
 import com.normerex.cat_practice.bean.PianistBean;
 import com.normerex.cat_practice.utils.AppUtils;
 
-import app.click.PianistHeadClickListener;
+import app.click.DispatchingClickListener;
 
 import n.GlideLoader;
 
@@ -52,6 +52,6 @@ public class LittlePianistAdapter extends CommonBaseAdapter {
         }
         // The listener is set again on each convert so a recycled row opens the pianist now shown
         // in it.
-        holder.setOnClickListener(R.id.little_pianist_head, new PianistHeadClickListener(this, pianistBean));
+        holder.setOnClickListener(R.id.little_pianist_head, new DispatchingClickListener(this, pianistBean));
     }
 }

@@ -109,11 +109,11 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
             }
         } else if (id == R.id.tv_practice_homework_complete_statement) {
             if (homeworkState == 1) {
-                ((PracticeRoomCallback) tabListener).onHomeworkClick(1);
+                ((PracticeRoomCallback) tabListener).onWorkClick(1);
             } else if (homeworkState == 2) {
-                ((PracticeRoomCallback) tabListener).onHomeworkClick(2);
+                ((PracticeRoomCallback) tabListener).onWorkClick(2);
             } else if (homeworkState == 3) {
-                ((PracticeRoomCallback) tabListener).onHomeworkClick(3);
+                ((PracticeRoomCallback) tabListener).onWorkClick(3);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.normerex.cat_practice.base.BaseFragment;
 import com.normerex.cat_practice.module.user.adapter.WeeklyListAdapter;
 
 import app.report.WeekReportPresenter;
-import report.ModelUnzipHelper;
+import app.report.ModelUnzipHelper;
 
 import app.ui.callback.BooleanCallback;
 

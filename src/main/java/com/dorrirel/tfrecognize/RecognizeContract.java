@@ -5,7 +5,11 @@ import androidx.lifecycle.LifecycleOwner;
 import java.io.File;
 import java.util.List;
 
-public interface RecognizeContract$View extends LifecycleOwner {
+/**
+ * 识别页的 MVP 约定
+ */
+public interface RecognizeContract {
+interface View extends LifecycleOwner {
     /**
      * Because this view is a LifecycleOwner, every implementation must supply the Lifecycle it
      * runs under.
@@ -29,4 +33,5 @@ public interface RecognizeContract$View extends LifecycleOwner {
     void setLoading(boolean isLoading);
 
     void showMessage(String message);
+}
 }

@@ -8,7 +8,8 @@ import com.normerex.cat_practice.bean.InternetCheckResourceBean;
  * View side of the network check. Being a LifecycleOwner lets the caller tie its work to this
  * view's lifecycle.
  */
-public interface InternetCheckContract$InternetCheckView extends LifecycleOwner {
+public interface InternetCheckContract {
+interface InternetCheckView extends LifecycleOwner {
     void showCheckError(String message, long time);
 
     void showCheckSlow(String message, long time);
@@ -17,7 +18,7 @@ public interface InternetCheckContract$InternetCheckView extends LifecycleOwner 
 
     void showProcess(String message);
 
-    void showCheckStarted(String message, long time);
+    void showScoreResult(String message, long time);
 
     void showCheckTimeout(String message, long time);
 
@@ -26,4 +27,5 @@ public interface InternetCheckContract$InternetCheckView extends LifecycleOwner 
     void showResourceFailed(String message, long time);
 
     void showResourceSucceeded(String message, long time);
+}
 }

@@ -7,6 +7,8 @@ import com.normerex.cat_practice.bean.PianoConfig;
 /**
  * Receives the downloaded piano config. Implementations must accept null.
  */
-public interface PianoDetectionContract$View extends LifecycleOwner {
+public interface PianoDetectionContract {
+interface View extends LifecycleOwner {
     void onConfigLoaded(PianoConfig config);
+}
 }

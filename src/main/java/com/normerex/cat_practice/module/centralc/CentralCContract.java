@@ -9,7 +9,8 @@ import com.normerex.cat_practice.bean.TaskInfoBean;
  * View side of the central C calibration contract. It extends LifecycleOwner so the presenter can
  * hand this screen's lifecycle to loadCentralCInfo.
  */
-public interface CentralCContract$View extends LifecycleOwner{
+public interface CentralCContract {
+interface View extends LifecycleOwner{
     /**
      * 显示中央C校准信息
      * @param centralCInfoBean 中央C校准信息
@@ -49,4 +50,5 @@ public interface CentralCContract$View extends LifecycleOwner{
      * @param taskInfo 任务信息
      */
     void showTaskInfo(TaskInfoBean taskInfo);
+}
 }

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Host of the home page fragments (HomeActivity).
+ */
+public interface HomeHost {
+}

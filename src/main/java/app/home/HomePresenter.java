@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Presenter of the home page (HomeDataLoader).
+ */
+public interface HomePresenter {
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * View side of the home page (HomeFragment), handed to HomeDataLoader.loadHome.
+ */
+public interface HomeView {
+}

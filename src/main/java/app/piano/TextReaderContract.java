@@ -1,0 +1,7 @@
+package app.piano;
+
+/**
+ * Reads the piano detection config for PianoDetectionActivity (FileTextReader).
+ */
+public interface TextReaderContract {
+}

@@ -1,0 +1,7 @@
+package app.report;
+
+/**
+ * View side of the QR code page (MyCodeActivity), for AccountPresenter.
+ */
+public interface MyCodeView {
+}

@@ -1,0 +1,7 @@
+package app.report;
+
+/**
+ * View side of the profile form (PerfectInfoActivity), for AccountPresenter.
+ */
+public interface PerfectInfoView {
+}

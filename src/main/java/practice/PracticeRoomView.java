@@ -1,0 +1,7 @@
+package practice;
+
+/**
+ * View side of the practice room (PracticeRoomFragment), for PracticeRoomPresenter.
+ */
+public interface PracticeRoomView {
+}
