@@ -74,6 +74,11 @@ public class AudioRecorder implements RecordCallbacks, Handler.Callback {
     public AudioRecordListener listener;
 
     public PianoChecker pianoChecker;
+    /**
+     * Pitch scale handed to each new PianoChecker (the central C calibration's offset).
+     */
+    public float pitchScale = 1.0f;
+    public StatusCallback statusCallback;
 
     public AudioRecorder(AudioRecorderBuilder builder) {
         mainHandler = new Handler(Looper.getMainLooper());

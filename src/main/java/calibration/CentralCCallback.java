@@ -32,7 +32,7 @@ public final class CentralCCallback implements RequestExecutor.RequestFactory, R
     @Override
     public void load(TaskCallback taskCallback) {
         // Requests the piano threshold and forwards the result to the given emitter
-        this.presenter.requestWithMode(this.presenter.view != null ? this.presenter.view.getLifecycle() : null, 1, new CentralCCallback(this.presenter, 6), new PianoThresholdCallback(taskCallback, 0), new PianoThresholdCallback(taskCallback, 1));
+        this.presenter.requestWithRetry(this.presenter.view != null ? this.presenter.view.getLifecycle() : null, 1, new CentralCCallback(this.presenter, 6), new PianoThresholdCallback(taskCallback, 0), new PianoThresholdCallback(taskCallback, 1));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class CentralCCallback implements RequestExecutor.RequestFactory, R
                 // Only a non-null bean is cached, but the view is still told even when the bean is
                 // null.
                 if (bean != null) {
-                    SpManager.getInstance().put("centralc_info", bean);
+                    SpManager.getInstance().putObject("centralc_info", bean);
                 }
                 CentralCContract.View view = this.presenter.view;
                 if (view != null) {

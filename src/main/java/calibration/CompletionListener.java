@@ -10,7 +10,7 @@ import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
 import com.renratra.pnlclass.specx.PianoCheckerManager;
 import com.renratra.pnlclass.tflitetools.tts.TTSPlayer;
 
-import detector.NoteDetector;
+import audio.AudioRecorder;
 import app.util2.AudioPlayer;
 
 /**
@@ -74,22 +74,22 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                     case 4:
                     case 6:
                         activity.keyboard.setKeyHighlighted(true);
-                        activity.startRecording();
+                        activity.fetchThreshold();
                         // falls through
                     case 0:
                     case 2: {
                         PianoCheckerManager manager = PianoCheckerManager.getInstance(activity.getApplicationContext());
                         n_2 callback = n_2.k;
-                        NoteDetector detector = manager.detector;
+                        AudioRecorder detector = manager.recorder;
                         if (detector != null) {
-                            detector.start(manager.config, new androidx.camera.core.impl.d_2(callback));
+                            detector.resume(manager.appContext, new androidx.camera.core.impl.d_2(callback));
                         }
                         // Recording starts again only when the checker manager reports it is not
                         // running.
-                        if (!PianoCheckerManager.getInstance(activity.getApplicationContext()).running.get()) {
-                            activity.startRecording();
+                        if (!PianoCheckerManager.getInstance(activity.getApplicationContext()).checking.get()) {
+                            activity.fetchThreshold();
                         }
-                        activity.startCountdown();
+                        activity.resetTimeout();
                         break;
                     }
                     case 1:
@@ -98,8 +98,8 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                         // timeout and audio are cleared before closing, and the result is
                         // RESULT_CANCELED (0).
                         activity.handler.removeMessages(30);
-                        activity.handler.removeCallbacks(activity.timeoutRunnable);
-                        AudioPlayer.Holder.INSTANCE.stop();
+                        activity.handler.removeMessages(30);
+                        AudioPlayer.SingletonHolder.instance.stop();
                         activity.setResult(0);
                         TaskInfoBean taskInfo = activity.taskInfo;
                         // A missing task, or one already done (isDone 1), closes at once.
@@ -107,7 +107,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                         // 2000 ms.
                         if (taskInfo != null && taskInfo.getIsDone() != 1) {
                             activity.layoutTip.setVisibility(0);
-                            activity.playVoice("task_complete_voice.wav");
+                            activity.playAudioAsset("task_complete_voice.wav");
                             activity.handler.postDelayed(new ActivityFinisher(activity), 2000L);
                             break;
                         }
@@ -118,11 +118,11 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                     case 5:
                         // After quiet.mp3 the next prompt depends on mode: sing gets the do
                         // prompt, any other mode the C prompt.
-                        if (activity.mode.equals("sing")) {
-                            activity.playVoice("calibration_long_press_do.mp3");
+                        if (activity.musicType.equals("sing")) {
+                            activity.playAudioAsset("calibration_long_press_do.mp3");
                             break;
                         }
-                        activity.playVoice("calibration_long_press_c.mp3");
+                        activity.playAudioAsset("calibration_long_press_c.mp3");
                         break;
                     default:
                         break;
@@ -133,12 +133,12 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                 TTSPlayer player = (TTSPlayer) this.target;
                 TTSPlayer.TtsListener listener = (TTSPlayer.TtsListener) this.argument;
                 Log.d("TTSPlayer", "onCompletion");
-                for (TTSPlayer.PlaybackListener playbackListener : player.playbackListeners) {
-                    playbackListener.onPlaybackComplete();
+                for (TTSPlayer.StateListener playbackListener : player.listeners) {
+                    playbackListener.onStateChanged(player.mediaPlayer, 6, "player state complete", "");
                 }
                 // Playback listeners are notified before the state change and the optional
                 // per-call listener.
-                player.notifyState(6, "");
+                player.state = 6;
                 if (listener != null) {
                     listener.onComplete();
                 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.normerex.cat_practice.bean.PianoThresholdBean;
 import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
+import com.renratra.pnlclass.specx.PianoCheckerManager;
 
 import callback.ActionCallback;
 import app.dialog.ConfirmCallbackDialog;
@@ -37,12 +38,12 @@ public final class PianoCalibrationCallback implements ConfirmCallbackDialog.Con
             case 1: {
                 PermissionResult result = (PermissionResult) obj;
                 if (result.granted) {
-                    MediaPlayer mediaPlayer = AudioPlayer.Holder.INSTANCE.mediaPlayer;
+                    MediaPlayer mediaPlayer = AudioPlayer.SingletonHolder.instance.player;
                     // Skips starting when already recording, so a repeated grant does not restart
                     // capture.
-                    if (!this.activity.isRecording) {
+                    if (!PianoCheckerManager.getInstance(this.activity).checking.get()) {
                         Log.e("play", "" + mediaPlayer.isPlaying());
-                        this.activity.startRecording();
+                        this.activity.fetchThreshold();
                     }
                 } else {
                     // Denied permission only shows a toast, and recording is not started.
@@ -54,7 +55,7 @@ public final class PianoCalibrationCallback implements ConfirmCallbackDialog.Con
             case 2: {
                 PianoThresholdBean bean = (PianoThresholdBean) obj;
                 AppLogger.log("PianoCalibrationActivity", "preLoad pianoThreshold success:" + bean.toString(), "D");
-                this.activity.onThresholdLoaded(bean);
+                this.activity.applyThreshold(bean);
                 return;
             }
             default: {
@@ -62,7 +63,7 @@ public final class PianoCalibrationCallback implements ConfirmCallbackDialog.Con
                 AppLogger.log("PianoCalibrationActivity", "preLoad pianoThreshold failed:" + error.getMessage(), "D");
                 // A failed threshold load still calls onThresholdLoaded, with null, so the
                 // activity proceeds without a threshold.
-                this.activity.onThresholdLoaded(null);
+                this.activity.applyThreshold(null);
                 return;
             }
         }

@@ -31,7 +31,7 @@ public final class ProgressUpdater implements Runnable {
                 LifecycleOwner owner = presenter.view;
                 // Save outcomes go to callback kinds 7 and 8, which fall to the default success
                 // and error branches.
-                presenter.requestWithMode(owner != null ? owner.getLifecycle() : null, 1, new CentralCInfoSaver(presenter, this.progress), new CentralCCallback(presenter, 7), new CentralCCallback(presenter, 8));
+                presenter.requestWithRetry(owner != null ? owner.getLifecycle() : null, 1, new CentralCInfoSaver(presenter, this.progress), new CentralCCallback(presenter, 7), new CentralCCallback(presenter, 8));
                 return;
             }
         }

@@ -89,7 +89,7 @@ public class PracticeRoomPresenter {
                                 && todayHomework.getFinishedHomeworkNum() != todayHomework.getTotalHomeworkNum()) {
                             String today = AppUtils.formatDate(new Date());
                             if (TextUtils.isEmpty(fragment.workHintDate)) {
-                                fragment.workHintDate = SpManager.getInstance().preferences.getString("key_work_hint", "");
+                                fragment.workHintDate = SpManager.getInstance().prefs.getString("key_work_hint", "");
                             }
                             // 今天还未提示过时显示作业提示
                             ((HomeActivity) fragment.homeCallback).setWorkHintVisible(!today.equals(fragment.workHintDate));

@@ -238,7 +238,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 HomeAdapter adapter = (HomeAdapter) target;
                 BannerBean item = (BannerBean) payload;
                 // banner_index is always reported as 1, whatever the banner's position.
-                AnalyticsUtils.trackElementClick("\u7ad6\u7248\u9996\u9875", "\u5f02\u5f62Banner",
+                AnalyticsUtils.trackAppClick("\u7ad6\u7248\u9996\u9875", "\u5f02\u5f62Banner",
                         new Object[]{"banner_name", item.getName()},
                         new Object[]{"banner_index", 1}, new Object[]{"$url", item.getBannerUrl()});
                 UrlRouter.openBanner(adapter.context, item);
@@ -248,11 +248,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 HomeHeaderHolder holderHeader = (HomeHeaderHolder) target;
                 Activity context = (Activity) payload;
                 // The click is tracked even when the identity check below fails and nothing opens.
-                AnalyticsUtils.trackElementClick("\u7ad6\u7248\u9996\u9875", holderHeader.elementName,
+                AnalyticsUtils.trackAppClick("\u7ad6\u7248\u9996\u9875", holderHeader.elementName,
                         new Object[][]{new String[]{"element_type", "\u6807\u9898\u680f\u70b9\u51fb"}});
                 if (MiscUtils.checkIdentity(context, "\u8eab\u4efd\u6807\u7b7e")) {
                     // productId is appended to the query as is, without URL encoding.
-                    UrlRouter.open(context, UrlRouter.productUrl + "?productId=" + holderHeader.productId);
+                    UrlRouter.openUrl(context, UrlRouter.detailUrl + "?productId=" + holderHeader.productId);
                 }
                 break;
             }
@@ -284,7 +284,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // toast.
                 if (!TextUtils.isEmpty(cellphone)) {
                     // When this gate refuses, the click is dropped with no message.
-                    if (AppUtils.isClickAllowed()) {
+                    if (MiscUtils.isNotFastClick()) {
                         AccountPresenter presenter = setting.presenter;
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("cellphone", cellphone);
@@ -372,7 +372,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                AppUtils.copyText(item.getWechat());
+                MiscUtils.copyToClipboard(item.getWechat());
                 break;
             }
             case 10: {
@@ -421,7 +421,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Context context = (Context) payload;
                 // The flag is stored before the screen starts, so it is set even if navigation
                 // fails.
-                SpManager.getInstance().put("key_is_first_click_network", Boolean.TRUE);
+                SpManager.getInstance().putBoolean("key_is_first_click_network", Boolean.TRUE);
                 AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "\u8bbe\u7f6e"},
                         new String[]{"$element_content", "\u7f51\u7edc\u68c0\u6d4b"});
                 context.startActivity(new Intent(context, InternetCheckActivity.class));
@@ -435,28 +435,28 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // nothing, but the callback and dismiss below still run.
                 switch (com.bumptech.glide.a_2.b(dialog.type)) {
                     case 0:
-                        SpManager.getInstance().put("key_is_first_click_permission_mic_detect", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_mic_detect", Boolean.TRUE);
                         break;
                     case 1:
-                        SpManager.getInstance().put("key_is_first_click_permission_mic_calibration", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_mic_calibration", Boolean.TRUE);
                         break;
                     case 2:
-                        SpManager.getInstance().put("key_is_first_click_permission_mic_recognize", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_mic_recognize", Boolean.TRUE);
                         break;
                     case 3:
-                        SpManager.getInstance().put("key_is_first_click_permission_camera_head", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_camera_head", Boolean.TRUE);
                         break;
                     case 4:
-                        SpManager.getInstance().put("key_is_first_click_permission_camera_feedback", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_camera_feedback", Boolean.TRUE);
                         break;
                     case 5:
-                        SpManager.getInstance().put("key_is_first_click_permission_camera_select", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_camera_select", Boolean.TRUE);
                         break;
                     case 6:
-                        SpManager.getInstance().put("key_is_first_click_permission_album", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_album", Boolean.TRUE);
                         break;
                     case 7:
-                        SpManager.getInstance().put("key_is_first_click_permission_msg", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_msg", Boolean.TRUE);
                         break;
                     default:
                         break;
@@ -476,7 +476,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Only this flag decides whether the product page opens; the dialog closes either
                 // way.
                 if (dialog.jumpToProduct) {
-                    UrlRouter.open(context, UrlRouter.productUrl + "?productId=" + dialog.productId);
+                    UrlRouter.openUrl(context, UrlRouter.detailUrl + "?productId=" + dialog.productId);
                 }
                 dialog.dismiss();
                 break;
@@ -492,7 +492,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ActionDialog2 dialog = (ActionDialog2) target;
                 Context context = (Context) payload;
                 dialog.dismiss();
-                UrlRouter.open(context, UrlRouter.actionUrl);
+                UrlRouter.openUrl(context, UrlRouter.tasksUrl);
                 break;
             }
             case 16:

@@ -166,12 +166,12 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 				if (clicked == null) {
 					task.popupDialog.dismiss();
 				} else {
-					AnalyticsUtils.trackContentClick("练琴房首页", clicked.getName(),
+					AnalyticsUtils.trackAppClick("练琴房首页", clicked.getName(),
 							new Object[][]{new String[]{"$utm_source", "appHomeView"}});
 					AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "竖版首页"},
 							new String[]{"$element_content", "点击弹窗"},
 							new String[]{"$url", clicked.getBannerUrl()}, new String[]{"banner_name", clicked.getName()});
-					UrlRouter.route(activity, clicked.getBannerUrl(), clicked.getPageType(),
+					UrlRouter.routeUrl(activity, clicked.getBannerUrl(), clicked.getPageType(),
 							new String[][]{{"entrance", "首页弹窗"}});
 					// The callback is reported only when getCallback() returns 2.
 					if (clicked.getCallback() == 2) {

@@ -29,11 +29,11 @@ public final class ComboClickListener implements View.OnClickListener {
         // combo id 12 gives DETAIL_URL + "?productId=12".
         switch (type) {
             case 0:
-                UrlRouter.openUrl(adapter.context, UrlRouter.DETAIL_URL + "?productId=" + combo.getId());
+                UrlRouter.openUrl(adapter.context, UrlRouter.detailUrl + "?productId=" + combo.getId());
                 break;
 
             default:
-                UrlRouter.openUrl(adapter.context, UrlRouter.DETAIL_URL + "?productId=" + combo.getId());
+                UrlRouter.openUrl(adapter.context, UrlRouter.detailUrl + "?productId=" + combo.getId());
                 break;
         }
     }

@@ -37,7 +37,7 @@ public class GuideQueryObserver extends ApiDisposableObserver {
             String guideTypes = new Gson().toJson(guideList);
             // 主进程直接写入，其他进程通过 ContentProvider 写入
             if ("com.normerex.cat_practice".equals(AppUtils.getProcessName())) {
-                sp.preferences.edit().putString("guideTypes", guideTypes).apply();
+                sp.prefs.edit().putString("guideTypes", guideTypes).apply();
             } else {
                 SPContentProvider.putString("guideTypes", guideTypes);
             }

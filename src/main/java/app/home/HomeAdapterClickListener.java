@@ -35,7 +35,7 @@ public final class HomeAdapterClickListener implements View.OnClickListener {
 
             case 1:
                 // action type: 练琴报告
-                AnalyticsUtils.trackEvent("竖版首页", "练琴报告");
+                AnalyticsUtils.trackAppClick("竖版首页", "练琴报告");
                 if (AppUtils.checkLoginWithPage(adapter.context, "练琴报告")) {
                     UrlRouter.openUrl(adapter.context, "dmapp://home/weekReport");
                 }
@@ -52,11 +52,11 @@ public final class HomeAdapterClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                UrlRouter.openUrl(adapter.context, UrlRouter.TASKS_URL);
+                UrlRouter.openUrl(adapter.context, UrlRouter.tasksUrl);
                 break;
 
             default:
-                UrlRouter.openUrl(adapter.context, UrlRouter.MALL_URL);
+                UrlRouter.openUrl(adapter.context, UrlRouter.mallUrl);
                 break;
         }
     }

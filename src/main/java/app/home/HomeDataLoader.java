@@ -98,7 +98,7 @@ public class HomeDataLoader implements HomePresenter {
                                     loginUser.setClassStatus(homeBean.getClassStatus());
                                     if (loginUser.getUserLifeCycle() != homeBean.getUserLifeCycle()) {
                                         loginUser.setUserLifeCycle(homeBean.getUserLifeCycle());
-                                        AnalyticsUtils.updateUserProperties();
+                                        AnalyticsUtils.trackUserProfile();
                                     }
                                 }
                                 ((HomePopupQueue) fragment.refreshState.popupQueue).homeBean = homeBean;
@@ -270,7 +270,7 @@ public class HomeDataLoader implements HomePresenter {
                                         // The stored date is read once, cached in the fragment,
                                         // and defaults to an empty string.
                                         if (TextUtils.isEmpty(fragment.workHintDate)) {
-                                            fragment.workHintDate = SpManager.getInstance().preferences.getString("key_work_hint", "");
+                                            fragment.workHintDate = SpManager.getInstance().prefs.getString("key_work_hint", "");
                                         }
                                         // The hint shows whenever the stored date differs from
                                         // today's formatted date.

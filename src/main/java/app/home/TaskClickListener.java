@@ -30,16 +30,16 @@ public final class TaskClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // today task click
-                AnalyticsUtils.trackEventWithParams("竖版首页", label.getText().toString(),
+                AnalyticsUtils.trackAppClick("竖版首页", label.getText().toString(),
                         new Object[][]{{"element_type", "今日任务"}});
-                UrlRouter.openUrl(adapter.context, UrlRouter.TASKS_URL);
+                UrlRouter.openUrl(adapter.context, UrlRouter.tasksUrl);
                 break;
 
             default:
                 // novice task click
-                AnalyticsUtils.trackEventWithParams("竖版首页", label.getText().toString(),
+                AnalyticsUtils.trackAppClick("竖版首页", label.getText().toString(),
                         new Object[][]{{"element_type", "新手任务"}});
-                UrlRouter.openUrl(adapter.context, UrlRouter.TASKS_URL);
+                UrlRouter.openUrl(adapter.context, UrlRouter.tasksUrl);
                 break;
         }
     }

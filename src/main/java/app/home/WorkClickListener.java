@@ -30,15 +30,15 @@ public final class WorkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tracking runs before the login check, so a click is recorded even when the login check
         // fails.
-        AnalyticsUtils.trackEventWithParams("竖版首页", label.getText().toString(),
+        AnalyticsUtils.trackAppClick("竖版首页", label.getText().toString(),
                 new Object[][]{{"element_type", "作业"}});
         if (AppUtils.checkLoginWithPage(adapter.context, "做作业")) {
-            String url = UrlRouter.EXAM_LIST_TAB_URL;
+            String url = UrlRouter.examListTabUrl;
 
             // The tab URL is used for index 0 or for any click from the guide. Only a non-zero
             // index outside the guide uses the list URL.
             if (index != 0 && !fromGuide) {
-                url = UrlRouter.EXAM_LIST_URL;
+                url = UrlRouter.examListUrl;
             }
 
             UrlRouter.routeUrl(adapter.context, url, 4, new String[][]{ new String[]{} });

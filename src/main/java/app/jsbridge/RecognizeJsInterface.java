@@ -379,6 +379,13 @@ public class RecognizeJsInterface {
         return l_2.create(emitter -> emitJsMessage(str, emitter));
     }
 
+    /**
+     * Runs emitJsMessage for a CallbackDispatcher that creates the message observable.
+     */
+    public static void handleTask(RecognizeJsInterface jsInterface, String json, io.reactivex.ObservableEmitter emitter) {
+        jsInterface.emitJsMessage(json, emitter);
+    }
+
     // Parses a message posted by the page and emits it as a single JsMessage, or emits the error.
     private void emitJsMessage(String json, n_2 emitter) {
         String method;

@@ -192,10 +192,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // The analytics event is logged before the login check, so the click is counted
                 // whatever the login outcome.
-                AnalyticsUtils.onEvent("竖版首页", "登陆",
+                AnalyticsUtils.trackAppClick("竖版首页", "登陆",
                         new Object[][]{new String[]{"element_type", "标题栏点击"}});
 
-                AppUtils.checkLogin(homeHeaderHolder.rootView.getContext(), "首页登录");
+                AppUtils.checkLoginWithPage(homeHeaderHolder.rootView.getContext(), "首页登录");
 
                 break;
             }
@@ -203,7 +203,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Activity target = (Activity) this.target;
 
                 // When not logged in, this click does nothing.
-                if (AppUtils.isLoggedIn(target)) {
+                if (AppUtils.checkLogin(target)) {
                     target.startActivity(new Intent(target, ServiceActivity.class));
                 }
 
@@ -225,7 +225,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Objects.requireNonNull(target);
 
                 // If checkLogin returns false, the favourite state is left untouched.
-                if (AppUtils.checkLogin(target, "收藏书籍")) {
+                if (AppUtils.checkLoginWithPage(target, "收藏书籍")) {
                     MusicPresenter musicPresenter = target.presenter;
 
                     boolean collect = target.isFavorite;

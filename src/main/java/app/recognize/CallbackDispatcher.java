@@ -141,9 +141,9 @@ public final class CallbackDispatcher
                 if (result.granted) {
                     // Permission alone is not enough: recording starts only while the activity
                     // still holds an aiPractice.
-                    if (activity.aiPractice != null) {
+                    if (activity.practiceDelegate != null) {
                         MiscUtils.putTimedLog(false, "2", "开启录音");
-                        activity.aiPractice.startRecord(callJsResultArgs);
+                        activity.practiceDelegate.startRecord(callJsResultArgs);
                     }
                 } else {
                     MiscUtils.putTimedLog(false, "2", "录音权限拒绝");
@@ -160,7 +160,7 @@ public final class CallbackDispatcher
                     }
                     // On denial the page is told through the callbackNotRecordPermission callback,
                     // so the page can leave its recording state.
-                    IAIPractice practice = activity.aiPractice;
+                    IAIPractice practice = activity.practiceDelegate;
                     if (practice != null) {
                         practice.notifyResult(
                             "callbackNotRecordPermission",
@@ -243,7 +243,7 @@ public final class CallbackDispatcher
                     // millis, then ".jpg". This keeps repeat captures from overwriting each other.
                     File imageFile = new File(
                         imageDir,
-                        AppUtils.encode(String.valueOf(SpManager.getInstance().get("uid", Long.valueOf(-1L))))
+                        AppUtils.encode(String.valueOf(SpManager.getInstance().getLong("uid", Long.valueOf(-1L))))
                             + System.currentTimeMillis() + ".jpg");
                     if (sdkInt >= 24) {
                         // Kept on the helper so the captured photo's location is still known after
@@ -297,9 +297,9 @@ public final class CallbackDispatcher
                     statusCallback.onStatus(i, str);
                 }
                 if (i == 1) {
-                    freqDetector.started = true;
+                    freqDetector.recording = true;
                 } else {
-                    freqDetector.started = false;
+                    freqDetector.recording = false;
                 }
                 break;
             case 12:
@@ -331,7 +331,7 @@ public final class CallbackDispatcher
     @Override
     public final void onConfirm() {
         ((RecognizeWebViewActivity) this.target)
-            .requestRecord(((CallState) this.arg).callJsResult);
+            .requestRecordPermission(((CallState) this.arg).callJsResult);
     }
 
     /**

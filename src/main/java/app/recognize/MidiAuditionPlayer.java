@@ -33,6 +33,10 @@ public class MidiAuditionPlayer {
      */
     public int playMode;
     public AuditionData aud;
+    /**
+     * Channel of the MIDI notes that the page sends (sendMidi).
+     */
+    public int channel = 8;
 
     public int tempo = 60;
     public int metronomeBpm = 0;

@@ -155,7 +155,7 @@ public final class RecognizeEventConsumer implements ActionCallback {
                         break;
                     case 6:
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put("taskType", callState.extra);
+                        map.put("taskType", callState.value);
                         RxObservable observable = RetrofitClient.getApiService().saveTaskStatus(map)
                                 .subscribeOn(BackgroundSchedulers.io)
                                 .observeOn(MainScheduler.get());

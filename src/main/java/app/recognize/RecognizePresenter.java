@@ -61,4 +61,19 @@ public class RecognizePresenter implements RecognizeController, RecognizeTarget 
             }
         }
     }
+
+    /**
+     * Resumes a paused recording: the recorder reports its status to callback, and the file
+     * writer carries on.
+     */
+    public void resumeRecord(RecordCallbacks.StatusCallback callback) {
+        if (recorder != null) {
+            if (recorder.engine != null) {
+                ((audio.AudioRecorder) recorder.engine).resume(recorder.appContext, callback);
+            }
+            if (recorder.writer != null) {
+                recorder.writer.resumeRecording();
+            }
+        }
+    }
 }

@@ -111,6 +111,10 @@ public class RecognizeEngine {
 
     //数据缓存偏移量
     public int bufferOffset;
+    //模型输入长度（frameCount * 229）
+    public int inputLength;
+    //每次滑动的帧数
+    public int hopCount;
     public float[] frameBuffer;
     public FloatRingBuffer ringBuffer = new FloatRingBuffer(80000, 1);
 
@@ -264,30 +268,30 @@ public class RecognizeEngine {
                             0, outputLength, source.length));
                 }
                 //空间不足时扩容
-                int writable = buffer.getWritableSpace();
+                int writable = buffer.getSize();
                 // Grows to exactly fit, e.g. capacity 100 with 10 writable and 30 incoming resizes
                 // to 120.
                 if (outputLength > writable) {
-                    buffer.resize(outputLength - writable + ((float[]) buffer.data).length);
+                    buffer.ensureCapacity(outputLength - writable + ((float[]) buffer.buffer).length);
                 }
-                int readIndex = buffer.readIndex;
-                int writeIndex = buffer.writeIndex;
+                int readIndex = buffer.head;
+                int writeIndex = buffer.tail;
                 // With readIndex <= writeIndex, the free space runs to the array end and then
                 // wraps to index 0. Otherwise the space is the single gap between writeIndex and
                 // readIndex.
                 if (readIndex <= writeIndex) {
-                    int first = Math.min(((float[]) buffer.data).length - writeIndex, outputLength);
-                    System.arraycopy(source, 0, (float[]) buffer.data, buffer.writeIndex, first);
-                    buffer.writeIndex += first;
+                    int first = Math.min(((float[]) buffer.buffer).length - writeIndex, outputLength);
+                    System.arraycopy(source, 0, (float[]) buffer.buffer, buffer.tail, first);
+                    buffer.tail += first;
                     if (outputLength > first) {
                         //剩余部分回绕到头部
                         int rest = outputLength - first;
-                        System.arraycopy(source, first, (float[]) buffer.data, 0, rest);
-                        buffer.writeIndex = rest;
+                        System.arraycopy(source, first, (float[]) buffer.buffer, 0, rest);
+                        buffer.tail = rest;
                     }
                 } else {
-                    System.arraycopy(source, 0, (float[]) buffer.data, writeIndex, outputLength);
-                    buffer.writeIndex += outputLength;
+                    System.arraycopy(source, 0, (float[]) buffer.buffer, writeIndex, outputLength);
+                    buffer.tail += outputLength;
                 }
             }
         }
@@ -506,8 +510,8 @@ public class RecognizeEngine {
         }
 
         if (ringBuffer != null) {
-            ringBuffer.writeIndex = 0;
-            ringBuffer.readIndex = 0;
+            ringBuffer.tail = 0;
+            ringBuffer.head = 0;
         }
 
         totalSamples = 0;

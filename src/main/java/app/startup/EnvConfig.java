@@ -28,7 +28,7 @@ public class EnvConfig {
 
   public static void applyEnvironment() {
     // 选择环境
-    String environment = SpManager.getInstance().preferences
+    String environment = SpManager.getInstance().prefs
         .getString("app_environment", "");
     // No stored choice selects the production hosts.
     if (TextUtils.isEmpty(environment)) {

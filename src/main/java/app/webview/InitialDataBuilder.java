@@ -44,7 +44,7 @@ public class InitialDataBuilder {
 
     appInfoMap.put("device", DeviceUtils.getDeviceId());
     appInfoMap.put("application",
-        AppUtils.isPad(AppContext.get()) ? "androidPad"
+        AppUtils.isLargeScreen(AppContext.get()) ? "androidPad"
             : "android");
     appInfoMap.put("clientType", "android");
     appInfoMap.put("timeZone", TimeZone.getDefault().getID());
@@ -88,7 +88,7 @@ public class InitialDataBuilder {
     SpManager spManager = SpManager.getInstance();
     String guideTypesJson;
     if ("com.normerex.cat_practice".equals(AppUtils.getProcessName())) {
-      guideTypesJson = spManager.preferences.getString("guideTypes", null);
+      guideTypesJson = spManager.prefs.getString("guideTypes", null);
     } else {
       guideTypesJson = SPContentProvider.getString("guideTypes", null);
     }

@@ -27,23 +27,23 @@ public final class CalibrationRunnable implements Runnable {
         int fillTimes = this.fillTimes;
         // Nothing happens unless the manager still has a callback and its running flag is set, so
         // a post that arrives after stop is dropped.
-        if (manager.callback != null && manager.running.get()) {
+        if (manager.callback != null && manager.checking.get()) {
             PianoCalibrationActivity activity = PianoCalibrationActivity.instance;
             // This ends a check in progress. It reports errorNumber and moves the bar to
             // targetValue as a percent (0.4 becomes 40). It then stops detection, locks the
             // keyboard and cancels the timeout.
-            if (activity != null && activity.checking) {
-                int errorNumber = PianoCheckerManager.getInstance(App.getContext()).getErrorNumber();
-                AnalyticsUtils.track("$AppClick", new String[]{"$title", "中央C校准"},
+            if (activity != null && manager.checking.get()) {
+                int errorNumber = PianoCheckerManager.getInstance(App.getInstance()).getErrorNumber();
+                AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "中央C校准"},
                         new String[]{"cali_result", ""},
                         new String[]{"fill_times", "充过但是没充满"},
                         new String[]{"errorNumber", String.valueOf(errorNumber)});
                 activity.verticalProgress.post(new ProgressUpdater(activity, 100.0F * targetValue, 0));
-                activity.stopDetect();
+                manager.stop();
                 activity.keyboard.setLocked(true);
                 Handler handler = activity.handler;
                 if (handler != null) {
-                    handler.removeCallbacks(activity.timeoutRunnable);
+                    handler.removeMessages(30);
                 }
             }
             // Only exactly 1.0 counts as full. fillTimes of 2 or fewer is reported as accurate and
@@ -52,11 +52,11 @@ public final class CalibrationRunnable implements Runnable {
                 PianoCalibrationActivity activity2 = PianoCalibrationActivity.instance;
                 if (activity2 != null) {
                     if (fillTimes <= 2) {
-                        AnalyticsUtils.track("$AppClick", new String[]{"$title", "中央C校准"},
+                        AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "中央C校准"},
                                 new String[]{"cali_result", "中央C准"},
                                 new String[]{"fill_times", "充满了"});
                     } else {
-                        AnalyticsUtils.track("$AppClick", new String[]{"$title", "中央C校准"},
+                        AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "中央C校准"},
                                 new String[]{"cali_result", "中央C不准"},
                                 new String[]{"fill_times", "充满了"});
                     }
@@ -65,12 +65,12 @@ public final class CalibrationRunnable implements Runnable {
                     // Message 30 and the timeout are both cleared, so neither fires after
                     // completion.
                     activity2.handler.removeMessages(30);
-                    activity2.handler.removeCallbacks(activity2.timeoutRunnable);
+                    activity2.handler.removeMessages(30);
                     if (fillTimes > 2) {
-                        activity2.playAudio("advice_adjust.mp3");
+                        activity2.playAudioAsset("advice_adjust.mp3");
                         activity2.ivSkip.setVisibility(View.INVISIBLE);
                     } else {
-                        activity2.playAudio("calibration_praise.mp3");
+                        activity2.playAudioAsset("calibration_praise.mp3");
                     }
                 }
             }

@@ -39,6 +39,10 @@ public class PianoFreqDetector implements AudioRecordListener {
     public AudioRecorder config;
     // 当前状态
     public boolean recording;
+    /**
+     * Detection status the screen last showed; 0 once detection stops.
+     */
+    public int status;
     public int mode;
     public int silentThreshold = 0;
     public int windowSize = 0;
@@ -283,8 +287,8 @@ public class PianoFreqDetector implements AudioRecordListener {
                 if(null != listener){
                     PianoDetectionActivity pianoDetectionActivity = (PianoDetectionActivity) listener;
                     // listener must be a PianoDetectionActivity, or the cast throws. Results reach
-                    // it only while pendingState is non-zero, and are posted on the UI thread.
-                    if(pianoDetectionActivity.pendingState != 0){
+                    // it only while the screen is active, and are posted on the UI thread.
+                    if(pianoDetectionActivity.active){
                         pianoDetectionActivity.runOnUiThread(new androidx.camera.core.impl.e_2(pianoDetectionActivity, pitchFreqResult));
                     }
                 }

@@ -26,10 +26,10 @@ public final class RecordSaver implements CompletionListener, ActionCallback {
         // Each tick flushes to a file, reopens the output and pauses. The flushed file is queued
         // for upload only if it is non-empty and pendingFiles exists; message 1 wakes the
         // uploader.
-        if (manager.engine != null) {
-            File file = manager.engine.flushRecording();
-            manager.engine.openOutputFile(manager.outputFile, manager.encoding);
-            manager.engine.pauseRecording();
+        if (manager.writer != null) {
+            File file = manager.writer.flushRecording();
+            manager.writer.openOutputFile(manager.outputFile, manager.encoding);
+            manager.writer.pauseRecording();
 
             if (file.length() > 0) {
                 if (manager.uploadThread.pendingFiles != null) {

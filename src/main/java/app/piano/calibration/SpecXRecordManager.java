@@ -155,10 +155,10 @@ public class SpecXRecordManager implements AudioRecordListener {
         if (specXTask != null) {
             // For example, 4096 samples are 256 ms, so the chunk is stamped 256 ms before now.
             AudioChunk chunk = new AudioChunk(buffer, System.currentTimeMillis() - 1000*buffer.length/16000, busy, System.nanoTime()-st);
-            DoubleBuffer pcmBuffer = specXTask.pcmBuffer;
+            DoubleBuffer pcmBuffer = specXTask.audioQueue;
             // The lock guards only the add; the worker is signalled after unlocking.
             pcmBuffer.lock.lock();
-            pcmBuffer.chunks.add(chunk);
+            pcmBuffer.pending.add(chunk);
             pcmBuffer.lock.unlock();
             specXTask.signal();
         }
@@ -185,8 +185,8 @@ public class SpecXRecordManager implements AudioRecordListener {
         uploadThread = new RecognizeThread("upload Thread");
         // The thread must be started before getLooper, which waits for the looper to exist.
         uploadThread.start();
-        uploadThread.files = new ArrayList<>();
-        uploadThread.handler = new RecognizeThread.UploadHandler(uploadThread.getLooper(), uploadThread);
+        uploadThread.pendingFiles = new ArrayList<>();
+        uploadThread.handler = new RecognizeThread.RecognizeHandler(uploadThread.getLooper(), uploadThread);
         openWriter(audioFormat, sampleRateInHz, channels);
         // runs every five minutes while the predicate holds
         timerDisposable = l_2.interval(5L, 5L, TimeUnit.MINUTES)
@@ -220,13 +220,13 @@ public class SpecXRecordManager implements AudioRecordListener {
         }
         if (specXTask != null) {
             // quit is set before signal so the woken worker sees it.
-            specXTask.quit = true;
+            specXTask.stopped = true;
             specXTask.signal();
-            HandlerThread workerThread = specXTask.workerThread;
+            HandlerThread workerThread = specXTask.handlerThread;
             if (workerThread != null) {
                 workerThread.quitSafely();
             }
-            specXTask.workerThread = null;
+            specXTask.handlerThread = null;
             specXTask.handler = null;
             specXTask.listener = null;
         }
@@ -266,7 +266,7 @@ public class SpecXRecordManager implements AudioRecordListener {
             if (engine == null) {
                 AudioRecorder recorder = new AudioRecorder(null);
                 recorder.sampleRate = 16000;
-                recorder.state = 0;
+                recorder.recordingState = 0;
                 recorder.listener = null;
                 (recorder.pianoChecker = new PianoChecker(recorder.sampleRate)).setPitchScale(recorder.pitchScale);
                 engine = recorder;
@@ -298,7 +298,7 @@ public class SpecXRecordManager implements AudioRecordListener {
                     specXTask.listener = view;
                 }
                 specXTask.mode = this.mode;
-                specXTask.subMode = this.subMode;
+                specXTask.modelType = this.subMode;
                 // Gain is clamped to [0.01, 1]: 0 becomes 0.01, 3 becomes 1.
                 specXTask.gain = Math.min(1.0f, Math.max(.01f, gain));
                 boolean result = true;
@@ -307,7 +307,7 @@ public class SpecXRecordManager implements AudioRecordListener {
                     // An existing interpreter is reused across sessions; in the GZReader branch it
                     // stays null, so load runs on every start.
                     if (task.interpreter == null) {
-                        if (task.subMode == 4 && task.mode == 1) {
+                        if (task.modelType == 4 && task.mode == 1) {
                             int load = GZReader.load(strByteBuffer);
                             GZReader.error();
                             // A non-zero load result is reported to the view as a recognize error.
@@ -316,7 +316,7 @@ public class SpecXRecordManager implements AudioRecordListener {
                                 RecognizeTarget listener = task.listener;
                                 if (listener != null) {
                                     RecognizeException exception = new RecognizeException(
-                                            "GZReader.load failed [" + GZReader.error() + "]", task.mode, task.subMode);
+                                            "GZReader.load failed [" + GZReader.error() + "]", task.mode, task.modelType);
                                     RecognizeContract.View recognizeView = ((RecognizePresenter) listener).view;
                                     if (recognizeView != null) {
                                         recognizeView.onError(exception);
@@ -325,7 +325,7 @@ public class SpecXRecordManager implements AudioRecordListener {
                                 result = false;
                             }
                         } else {
-                            task.outputSize = (task.interpreter = new org.tensorflow.lite.b_2(strByteBuffer, task.interpreterOptions)).e(0).c[1];
+                            task.frameLength = (task.interpreter = new org.tensorflow.lite.b_2(strByteBuffer, task.options)).e(0).c[1];
                             org.tensorflow.lite.b_2 interpreter = task.interpreter;
                             interpreter.a();
                             // the model input holds 229 values per frame
@@ -333,16 +333,16 @@ public class SpecXRecordManager implements AudioRecordListener {
                             SpectrumBuffer config = task.config;
                             // The spectrum buffer is resized to the frame count the model expects.
                             if (config != null && config.frameCount != frameCount) {
-                                task.updateFrameCount(frameCount, config);
+                                task.configureModel(frameCount, config);
                             }
                             config = task.config;
                             if (config != null) {
                                 task.hopCount = config.hopCount;
                                 // For example, 100 frames give 22900 input values.
                                 int inputLength = config.frameCount * 229;
-                                task.input = new float[inputLength];
+                                task.audioBuffer = new float[inputLength];
                                 task.inputLength = inputLength;
-                                task.output = new float[config.outputFrameCount() * 229];
+                                task.frameBuffer = new float[config.outputFrameCount() * 229];
                                 Arrays.toString(task.interpreter.e(0).c);
                                 task.interpreter.e(0);
                             } else {
@@ -354,7 +354,7 @@ public class SpecXRecordManager implements AudioRecordListener {
                     e.toString();
                     RecognizeTarget listener = task.listener;
                     if (listener != null) {
-                        RecognizeException exception = new RecognizeException(e, task.mode, task.subMode);
+                        RecognizeException exception = new RecognizeException(e, task.mode, task.modelType);
                         RecognizeContract.View recognizeView = ((RecognizePresenter) listener).view;
                         if (recognizeView != null) {
                             recognizeView.onError(exception);
@@ -370,19 +370,19 @@ public class SpecXRecordManager implements AudioRecordListener {
                 Logger.log("SpecXRecordManager", "specXTask.initTfModel " + result, "D");
                 // Cleared because release or finishRecording left quit true, which would end the
                 // worker at once.
-                specXTask.quit = false;
+                specXTask.stopped = false;
                 specXTask.signal();
-                if (specXTask.workerThread == null) {
-                    (specXTask.workerThread = new HandlerThread("SpecX Thread")).start();
+                if (specXTask.handlerThread == null) {
+                    (specXTask.handlerThread = new HandlerThread("SpecX Thread")).start();
                 }
                 if (specXTask.handler == null) {
-                    specXTask.handler = new RecognizeHandler(specXTask, specXTask.workerThread.getLooper());
+                    specXTask.handler = new RecognizeHandler(specXTask, specXTask.handlerThread.getLooper());
                 }
                 specXTask.handler.sendEmptyMessage(273);
             }
             ((AudioRecorder) engine).start3(appContext, null, source, statusCallback);
             if (uploadThread != null) {
-                uploadThread.target = view;
+                uploadThread.listener = view;
             }
             finished = false;
         } else {
@@ -427,7 +427,7 @@ public class SpecXRecordManager implements AudioRecordListener {
             if (uploadEnabled && uploadThread != null) {
                 // Empty files are not queued, but message 2 is still sent.
                 if (saveFile.length() > 0) {
-                    ArrayList<File> files = uploadThread.files;
+                    ArrayList<File> files = uploadThread.pendingFiles;
                     if (files != null) {
                         files.add(saveFile);
                         uploadThread.handler.sendEmptyMessage(1);
@@ -439,7 +439,7 @@ public class SpecXRecordManager implements AudioRecordListener {
         }
         busy = false;
         if (specXTask != null) {
-            specXTask.quit = true;
+            specXTask.stopped = true;
             specXTask.signal();
         }
         view = null;

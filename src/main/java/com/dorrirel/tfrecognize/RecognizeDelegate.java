@@ -150,6 +150,10 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public boolean recording = false;
     public ArrayList<File> recordFiles = new ArrayList<>();
     /**
+     * Object key reported for a recording that was uploaded earlier (RecognizeUploadTask type 0).
+     */
+    public String pendingUrl;
+    /**
      * Maps an upload key to the local path of the recording that was uploaded under it.
      */
     public final Map<String, String> uploadedPaths = new ArrayMap<>();
@@ -207,7 +211,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         } else {
             SpecXRecordManager.getInstance(appContext).setPitchScale2(1.0F);
         }
-        MidiAuditionPlayer.Holder.INSTANCE.init(context);
+        MidiAuditionPlayer.InstanceHolder.instance.start2(context);
         loadStartTime = System.currentTimeMillis();
         logState = SpManager.getInstance().getInt("classroom_log_states", 0);
     }
@@ -246,9 +250,9 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             // The bridge is flagged as stopped before the recorder stops.
             bridge.setStopRecord(true);
         }
-        SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recordManager;
+        SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recorder;
         // A null recordFile is still appended below, so recordFiles can hold null entries.
-        recordFile = recordManager != null ? recordManager.stopRecord() : null;
+        recordFile = recordManager != null ? recordManager.finishRecording() : null;
         if (recordFiles == null) {
             recordFiles = new ArrayList<>();
         }
@@ -265,13 +269,13 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void pauseRecord(CallJsResultArgs callJsResultArgs) {
-        SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recordManager;
+        SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recorder;
         if (recordManager != null) {
-            AudioInput audioInput = recordManager.audioInput;
+            AudioInput audioInput = recordManager.engine;
             if (audioInput != null) {
                 ((AudioRecorder) audioInput).pause();
             }
-            InferenceEngine inferenceEngine = recordManager.inferenceEngine;
+            InferenceEngine inferenceEngine = recordManager.specXTask;
             if (inferenceEngine != null) {
                 inferenceEngine.pause();
             }
@@ -518,11 +522,11 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void playAudition(AuditionData audition, int targetTick, int lastSingTick) {
-        MidiAuditionPlayer p = MidiAuditionPlayer.Holder.INSTANCE;
+        MidiAuditionPlayer p = MidiAuditionPlayer.InstanceHolder.instance;
         p.callback = this;
         p.targetTick = targetTick;
         p.lastSingTick = lastSingTick;
-        p.audition = audition;
+        p.aud = audition;
         p.playMode = audition.getDefaultMode();
         p.looping = true;
         // metronome is not playing
@@ -539,7 +543,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         // A missing or malformed mode makes parseJsonField return "" or "null", and parseInt then
         // throws NumberFormatException to the caller.
         int playMode = Integer.parseInt(parseJsonField(jsonParams, "mode"));
-        MidiAuditionPlayer.Holder.INSTANCE.playMode = playMode;
+        MidiAuditionPlayer.InstanceHolder.instance.playMode = playMode;
     }
 
     @Override
@@ -550,17 +554,17 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void stopMidi() {
-        MidiAuditionPlayer.Holder.INSTANCE.stopPlayback();
+        MidiAuditionPlayer.InstanceHolder.instance.stopPlayback();
     }
 
     @Override
     public void pauseMidi() {
-        MidiAuditionPlayer.Holder.INSTANCE.cancel();
+        MidiAuditionPlayer.InstanceHolder.instance.cancel();
     }
 
     @Override
     public void resumeMidi() {
-        MidiAuditionPlayer p = MidiAuditionPlayer.Holder.INSTANCE;
+        MidiAuditionPlayer p = MidiAuditionPlayer.InstanceHolder.instance;
         // cancelled is cleared before scheduling so playback continues after pauseMidi.
         p.cancelled = false;
         p.scheduleBeats(true);
@@ -590,11 +594,11 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void playPreBeat(PreBeatEventBean params) {
-        MidiAuditionPlayer p = MidiAuditionPlayer.Holder.INSTANCE;
+        MidiAuditionPlayer p = MidiAuditionPlayer.InstanceHolder.instance;
         // The synth is initialized lazily in case playAudition or the constructor path did not set
         // it up.
         if (p.synth == null) {
-            p.init(App.getInstance().getApplicationContext());
+            p.start2(App.getInstance().getApplicationContext());
         }
         p.callback = this;
         p.preBeat = params;
@@ -606,7 +610,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void stopPreBeat() {
-        MidiAuditionPlayer.Holder.INSTANCE.clearPreBeat();
+        MidiAuditionPlayer.InstanceHolder.instance.clearPreBeat();
     }
 
     @Override
@@ -614,7 +618,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         if (event == null) {
             return;
         }
-        MidiAuditionPlayer m = MidiAuditionPlayer.Holder.INSTANCE;
+        MidiAuditionPlayer m = MidiAuditionPlayer.InstanceHolder.instance;
         if (m.synth != null) {
             // Masking with 0xf0 keeps the MIDI status type and drops the channel nibble. For
             // example, status 0x93 (147) becomes 0x90 (144).
@@ -658,7 +662,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         // velocity and as fixGain.
         int intValue = Integer.parseInt(vol);
         int bpm = Integer.parseInt(beatCount);
-        MidiAuditionPlayer p = MidiAuditionPlayer.Holder.INSTANCE;
+        MidiAuditionPlayer p = MidiAuditionPlayer.InstanceHolder.instance;
         p.metronomeOn = true;
         // beatCount restarts at 0 on each start, and message 3 on the player's handler begins the
         // run.
@@ -673,7 +677,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public void metronomeStop() {
-        MidiAuditionPlayer p = MidiAuditionPlayer.Holder.INSTANCE;
+        MidiAuditionPlayer p = MidiAuditionPlayer.InstanceHolder.instance;
         p.metronomeOn = false;
         // Both message types are removed so nothing already queued on the player's handler runs
         // after stop.
@@ -687,7 +691,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         String beatCount = parseJsonField(metronomeInfo, "tempo");
         int intValue = Integer.parseInt(vol);
         int bpm = Integer.parseInt(beatCount);
-        MidiAuditionPlayer p = MidiAuditionPlayer.Holder.INSTANCE;
+        MidiAuditionPlayer p = MidiAuditionPlayer.InstanceHolder.instance;
         p.metronomeBpm = bpm;
         p.tempo = bpm;
         p.velocity = intValue;
@@ -719,7 +723,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         RecognizePresenter presenter = (RecognizePresenter) aiPractice;
         // preLoader is assigned only in prepare(), so prepare must have run first or this throws
         // NullPointerException.
-        presenter.preLoader.subscribe(new LoadResultConsumer(presenter, callback, 0), new LoadResultConsumer(presenter, callback, 1));
+        presenter.preLoader.subscribeToSource(new LoadResultConsumer(presenter, callback, 0), new LoadResultConsumer(presenter, callback, 1));
     }
 
     @Override
@@ -882,7 +886,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         RecognizeWebViewActivity a = (RecognizeWebViewActivity) h;
         // The result goes through the activity's delegate rather than through this instance
         // directly.
-        a.delegate.notifyResult(callJs, "" + a.videoPlayer.getCurrentPositionWhenPlaying());
+        a.practiceDelegate.notifyResult(callJs, "" + a.videoPlayer.getCurrentPositionWhenPlaying());
     }
 
     @Override
@@ -917,19 +921,19 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             // otherwise playback falls back to the URL.
             if (file.exists() && file.canRead() && file.length() > 0) {
                 // local file
-                MidiAuditionPlayer.Holder.INSTANCE.updateGain(0.3333333333333333);
+                MidiAuditionPlayer.InstanceHolder.instance.updateGain(0.3333333333333333);
                 TTSPlayer tts = TTSPlayer.Holder.INSTANCE;
                 Lifecycle owner = lifecycle;
                 TTSPlayer.TtsListener listener = new TTSPlayer.TtsListener() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        MidiAuditionPlayer.Holder.INSTANCE.updateGain(1.0);
+                        MidiAuditionPlayer.InstanceHolder.instance.updateGain(1.0);
                         // fallback to network download
                         playNetworkTts(params, url, seekToInAdvance, tasks);
                     }
 
                     @Override
-                    public void onDurationCallback(int taskId, long tick, long currentPosition) {
+                    public void onProgress(int taskId, long tick, long currentPosition) {
                         Logger.log("RecognizeDelegate", String.format("onDurationCallback index:%d tick:%s,currentPosition:%s", taskId, tick, currentPosition), "D");
                         if (bridge != null) {
                             // Every duration callback is forwarded here, unlike the network path,
@@ -940,7 +944,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
                     @Override
                     public void onComplete() {
-                        MidiAuditionPlayer.Holder.INSTANCE.updateGain(1.0);
+                        MidiAuditionPlayer.InstanceHolder.instance.updateGain(1.0);
                         if (bridge != null) {
                             String completeMsg = "{\"success\":true,\"msg\":\"" + "播放" + file.getAbsolutePath() + "结束" + "\"}";
                             bridge.quickCallJs(params.getCallJs(), completeMsg);
@@ -960,14 +964,14 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     public final void playNetworkTts(CallJsResultArgs params, String url, int seekToInAdvance, TaskItem[] taskList) {
-        MidiAuditionPlayer.Holder.INSTANCE.updateGain(0.3333333333333333);
+        MidiAuditionPlayer.InstanceHolder.instance.updateGain(0.3333333333333333);
         TTSPlayer tts = TTSPlayer.Holder.INSTANCE;
         Context context = this.appContext;
         Lifecycle owner = lifecycle;
         TTSPlayer.TtsListener listener = new TTSPlayer.TtsListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                MidiAuditionPlayer.Holder.INSTANCE.updateGain(1.0);
+                MidiAuditionPlayer.InstanceHolder.instance.updateGain(1.0);
                 if (bridge != null) {
                     String errorMsg2 = "{\"success\":false,\"msg\":\"" + errorMsg + "\"}";
                     bridge.quickCallJs(params.getCallJs(), errorMsg2);
@@ -975,7 +979,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             }
 
             @Override
-            public void onDurationCallback(int taskId, long tick, long currentPosition) {
+            public void onProgress(int taskId, long tick, long currentPosition) {
                 Logger.log("RecognizeDelegate", String.format("onDurationCallback index:%d tick:%s,currentPosition:%s", taskId, tick, currentPosition), "D");
                 if (bridge != null && currentPosition >= tick) {
                     bridge.quickCallJs("callbackNextPlaybackTask", String.valueOf(taskId));
@@ -984,7 +988,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
             @Override
             public void onComplete() {
-                MidiAuditionPlayer.Holder.INSTANCE.updateGain(1.0);
+                MidiAuditionPlayer.InstanceHolder.instance.updateGain(1.0);
                 if (bridge != null) {
                     String msg = "{\"success\":true,\"msg\":\"播放" + url + "结束\"}";
                     bridge.quickCallJs(params.getCallJs(), msg);
@@ -994,7 +998,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         // A non-network URL fails with code 5 before any lifecycle observer is added or any cache
         // is checked.
         if (!URLUtil.isNetworkUrl(url)) {
-            tts.notifyStatus(5, url + " is not network url");
+            tts.setState(5, url + " is not network url");
             listener.onError(5, url + " is not network url");
         } else {
             if (owner != null) {
@@ -1002,7 +1006,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 owner.addObserver(tts);
             }
             // 内存缓存
-            String cachedPath = tts.memoryCache.get(url);
+            String cachedPath = tts.cache.get(url);
             if (!TextUtils.isEmpty(cachedPath)) {
                 File cached = new File(cachedPath);
                 if (cached.exists() && cached.canRead()) {
@@ -1017,7 +1021,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 Log.d("TTSPlayer", url + " already in storage cache use cache " + file.getAbsolutePath());
                 // A storage hit is also put into the memory cache, so the next request for the URL
                 // skips the disk lookup.
-                tts.memoryCache.put(url, file.getAbsolutePath());
+                tts.cache.put(url, file.getAbsolutePath());
                 tts.play(new FileSource(tts, file, 1), new DeferredAction(tts, seekToInAdvance), listener, taskList);
             } else {
                 Log.d("TTSPlayer", String.format("start download use RxJava:%b ", Boolean.TRUE));
@@ -1198,7 +1202,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     public boolean isMetronomeEnabled() {
-        return MidiAuditionPlayer.Holder.INSTANCE.metronomeOn;
+        return MidiAuditionPlayer.InstanceHolder.instance.metronomeOn;
     }
 
     @Override
@@ -1265,12 +1269,12 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             // 释放识别控制器资源，停止录音等操作
             if (aiPractice != null) {
                 RecognizePresenter presenter = (RecognizePresenter) aiPractice;
-                SpecXRecordManager recordManager = presenter.recordManager;
+                SpecXRecordManager recordManager = presenter.recorder;
                 if (recordManager != null) {
                     // Recording is stopped before the manager is released, so the final file is
                     // closed while the manager still exists.
-                    recordManager.stopRecord();
-                    presenter.recordManager.release();
+                    recordManager.finishRecording();
+                    presenter.recorder.release();
                 }
                 // Detaching the view stops presenter callbacks from reaching this delegate after
                 // destroy. The preloader subscription is then disposed and its cached value
@@ -1283,7 +1287,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                         disposable.d();
                     }
                     preLoader.disposable = null;
-                    preLoader.value = null;
+                    preLoader.subject = null;
                 }
             }
 
@@ -1308,23 +1312,23 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 mediaPlayer.release();
                 tts.mediaPlayer = null;
             }
-            Handler workHandler = tts.workHandler;
+            Handler workHandler = tts.timerHandler;
             if (workHandler != null) {
                 // Pending work is removed before quitSafely, so the work thread ends after its
                 // current message instead of draining queued playback tasks.
                 workHandler.removeCallbacksAndMessages(null);
             }
-            HandlerThread workThread = tts.workThread;
+            HandlerThread workThread = tts.durationThread;
             if (workThread != null) {
                 workThread.quitSafely();
             }
-            tts.workThread = null;
-            tts.workHandler = null;
-            tts.currentListener = null;
+            tts.durationThread = null;
+            tts.timerHandler = null;
+            tts.handlerCallback = null;
             tts.lifecycle = null;
-            tts.notifyStatus(0, "release");
+            tts.setState(0, "release");
 
-            MidiAuditionPlayer.Holder.INSTANCE.release();
+            MidiAuditionPlayer.InstanceHolder.instance.release();
             uploadedPaths.clear();
             if (recordFiles != null) {
                 recordFiles.clear();
@@ -1339,13 +1343,13 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void onPause() {
         // Pauses capture and inference like pauseRecord, but sends no JS callback.
         if (aiPractice != null) {
-            SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recordManager;
+            SpecXRecordManager recordManager = ((RecognizePresenter) aiPractice).recorder;
             if (recordManager != null) {
-                AudioInput audioInput = recordManager.audioInput;
+                AudioInput audioInput = recordManager.engine;
                 if (audioInput != null) {
                     ((AudioRecorder) audioInput).pause();
                 }
-                InferenceEngine inferenceEngine = recordManager.inferenceEngine;
+                InferenceEngine inferenceEngine = recordManager.specXTask;
                 if (inferenceEngine != null) {
                     inferenceEngine.pause();
                 }

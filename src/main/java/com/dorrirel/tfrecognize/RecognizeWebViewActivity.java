@@ -41,6 +41,8 @@ import com.normerex.cat_practice.bean.CentralCInfoBean;
 import com.normerex.cat_practice.bean.EventBean;
 import com.normerex.cat_practice.bean.EventObject;
 import com.normerex.cat_practice.bean.MusicBean;
+import com.normerex.cat_practice.bean.UserBean;
+import com.normerex.cat_practice.module.piano.PianoDetectionActivity;
 import com.renratra.pnlclass.tflitetools.tts.TTSPlayer;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.WebView;
@@ -452,7 +454,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             TimeLogger.enabled = false;
         }
         practiceDelegate.startRecognize();
-        MidiAuditionPlayer.Holder.INSTANCE.release();
+        MidiAuditionPlayer.InstanceHolder.instance.release();
     }
 
     @Override
@@ -492,7 +494,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             MediaPlayer mediaPlayer = ttsPlayer.mediaPlayer;
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 ttsPlayer.mediaPlayer.pause();
-                ttsPlayer.changeState(3, "pause");
+                ttsPlayer.setState(3, "pause");
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -539,14 +541,14 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             // together with "pause".
             if (mediaPlayer != null && ttsPlayer.state == 3) {
                 mediaPlayer.start();
-                ttsPlayer.updateProgress(ttsPlayer.mediaPlayer.getCurrentPosition());
+                ttsPlayer.postNextCallback(ttsPlayer.mediaPlayer.getCurrentPosition());
             } else {
                 Log.e("TTSPlayer", "resume: error. if u already pause");
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        ttsPlayer.changeState(2, "resume");
+        ttsPlayer.setState(2, "resume");
         if (videoPlayer.e != null && !videoPlayer.e.isPlaying()) {
             videoPlayer.e.start();
         }
@@ -568,5 +570,17 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
                 .request(Manifest.permission.RECORD_AUDIO)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new CallbackDispatcher(this, args));
+    }
+
+    /**
+     * Opens piano detection (the tuner) with the config the page names. As on the settings page,
+     * only a member (class status 1) gets it.
+     */
+    public final void skipToTuner(String url) {
+        UserBean user = com.normerex.cat_practice.utils.AppUtils.getUser();
+        if (user == null || user.getClassStatus() != 1) {
+            return;
+        }
+        startActivity(new Intent(this, PianoDetectionActivity.class).putExtra("piano_config", url));
     }
 }

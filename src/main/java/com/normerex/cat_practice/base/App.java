@@ -48,6 +48,14 @@ public class App extends Application {
     public static App instance;
     public static int startupState;
     public static boolean enabled = true;
+    /**
+     * Set when the account logs out, so the next sign-in starts from a fresh state.
+     */
+    public static boolean isSingTypeChange;
+    /**
+     * A web classroom asks for the central C calibration only once per run.
+     */
+    public static boolean needCalibration = true;
 
     public static App getInstance() {
         // Throws NullPointerException with this message if called before onCreate has set
@@ -84,7 +92,7 @@ public class App extends Application {
             registerActivityLifecycleCallbacks(new ActivityTracker());
         }
 
-        EnvConfig.init();
+        EnvConfig.applyEnvironment();
 
         // Each reflective call has its own try, so one failing does not skip the rest.
         try {
@@ -152,6 +160,14 @@ public class App extends Application {
             }
 
         }
+    }
+
+    /**
+     * Start-up work deferred until the privacy agreement is accepted.
+     */
+    public void initConfig() {
+        initLog();
+        initCrashReport();
     }
 
     public void initCrashReport() {

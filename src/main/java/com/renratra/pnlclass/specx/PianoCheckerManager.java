@@ -109,8 +109,8 @@ public class PianoCheckerManager implements LifecycleObserver {
             if (callback != null){
                 // Logs only while a callback is set. The error number comes from the current
                 // adjuster, or -101 if there is none.
-                int errorNumber = PianoCheckerManager.getInstance(App.getContext()).getErrorNumber();
-                AnalyticsUtils.logEvent("CenterCError", new String[]{"reason", msg},
+                int errorNumber = PianoCheckerManager.getInstance(App.getInstance()).getErrorNumber();
+                AnalyticsUtils.trackEvent("CenterCError", new String[]{"reason", msg},
                         new String[]{"errorNumber", String.valueOf(errorNumber)});
             }
         }
@@ -186,8 +186,8 @@ public class PianoCheckerManager implements LifecycleObserver {
             // Nothing is logged without a callback. Only a change to true is logged.
             if (callback != null) {
                 if (b) {
-                    int errorNumber = PianoCheckerManager.getInstance(App.getContext()).getErrorNumber();
-                    AnalyticsUtils.logEvent("CenterCError", new String[]{"reason", "onRecordBuffer empty \u6536\u97f3\u5f02\u5e38"},
+                    int errorNumber = PianoCheckerManager.getInstance(App.getInstance()).getErrorNumber();
+                    AnalyticsUtils.trackEvent("CenterCError", new String[]{"reason", "onRecordBuffer empty \u6536\u97f3\u5f02\u5e38"},
                             new String[]{"errorNumber", String.valueOf(errorNumber)});
                 }
             }

@@ -147,7 +147,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
     public void initViews() {
         instance = this;
 
-        AnalyticsUtils.track("$AppViewScreen", new Object[][]{new String[]{"$title", "中央C校准界面"}});
+        AnalyticsUtils.trackEvent("$AppViewScreen", new Object[][]{new String[]{"$title", "中央C校准界面"}});
 
 
         // Set before the quiet prompt below, because playAudioAsset does nothing while resumed is
@@ -177,7 +177,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         // presenter has no view.
         CentralCPresenter loader = (CentralCPresenter) presenter;
         LifecycleOwner owner = loader.view;
-        loader.loadCentralCInfo(owner != null ? owner.getLifecycle() : null, 1,
+        loader.requestWithRetry(owner != null ? owner.getLifecycle() : null, 1,
                 new TaskProgressCallback(loader, 1),
                 new CentralCCallback(loader, 4),
                 new CentralCCallback(loader, 5));
@@ -231,7 +231,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
                         n_2 resumeAction = n_2.m;
                         AudioRecorder recorder = manager.recorder;
                         if (recorder != null) {
-                            recorder.resume(manager.context, new androidx.camera.core.impl.d_2(resumeAction));
+                            recorder.resume(manager.appContext, new androidx.camera.core.impl.d_2(resumeAction));
                         }
                         // The threshold fetch starts only while the checker is not already
                         // checking.
@@ -261,12 +261,12 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         if (data != null) {
             PianoCheckerManager manager = PianoCheckerManager.getInstance(getApplicationContext());
             int[] pianoThreshold = data.getPianoThreshold();
-            PianoCentralCAdjust centralCAdjust = manager.centralCAdjust;
+            PianoCentralCAdjust centralCAdjust = manager.adjuster;
             int centralCOffsetInterval;
             if (centralCAdjust != null) {
                 centralCOffsetInterval = centralCAdjust.setCentralCOffsetInterval(pianoThreshold);
             } else {
-                manager.pendingOffsetInterval = pianoThreshold;
+                manager.centralCOffsets = pianoThreshold;
                 // Used only in the log, to mark that the thresholds were stored as pending.
                 centralCOffsetInterval = -101;
             }
@@ -283,29 +283,29 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         }
         // Cleared before the new recorder starts.
         manager.checking.set(false);
-        Context context = manager.context;
+        Context context = manager.appContext;
         AudioRecorder oldRecorder = manager.recorder;
         // A recorder that is recording is released first. A stopped one is simply replaced.
         if (oldRecorder != null && oldRecorder.isRecording()) {
-            manager.recorder.release();
+            manager.recorder.stop();
             manager.recorder = null;
         }
         // 先以16000Hz创建录音器，再切换为44100Hz、4096缓冲
         AudioRecorder newRecorder = new AudioRecorder(null);
         newRecorder.sampleRate = 16000;
-        newRecorder.bufferSize = 0;
+        newRecorder.requestedBufferSize = 0;
         newRecorder.listener = null;
         (newRecorder.pianoChecker = new PianoChecker(newRecorder.sampleRate)).setPitchScale(newRecorder.pitchScale);
         manager.recorder = newRecorder;
         // The recorder ends at 44100 Hz with a 4096 buffer, and its PianoChecker is rebuilt for
         // that rate.
-        newRecorder.bufferSize = 4096;
+        newRecorder.requestedBufferSize = 4096;
         newRecorder.sampleRate = 44100;
         (newRecorder.pianoChecker = new PianoChecker(newRecorder.sampleRate)).setPitchScale(newRecorder.pitchScale);
         AudioRecorder recorder = manager.recorder;
         // The listener is attached to the recorder stored in the manager, right before start.
         recorder.listener = manager.new RecordCallback(callback);
-        recorder.start(context, "", 0, new CallbackDispatcher(manager, startAction));
+        recorder.start3(context, "", 0, new CallbackDispatcher(manager, startAction));
     }
 
 
@@ -354,7 +354,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         }
         handler.removeMessages(30);
         handler.removeCallbacks(blinkRunnable);
-        AudioPlayer player = AudioPlayer.Holder.instance;
+        AudioPlayer player = AudioPlayer.SingletonHolder.instance;
         player.stop();
         setResult(RESULT_CANCELED);
         player.release();
@@ -369,7 +369,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         instance = null;
         handler.removeMessages(30);
         handler.removeCallbacks(blinkRunnable);
-        AudioPlayer player = AudioPlayer.Holder.instance;
+        AudioPlayer player = AudioPlayer.SingletonHolder.instance;
         player.stop();
         player.release();
         PianoCheckerManager.getInstance(getApplicationContext()).stop();
@@ -381,7 +381,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
                 preLoader.disposable.dispose();
             }
             preLoader.disposable = null;
-            preLoader.subscriber = null;
+            preLoader.subject = null;
         }
     }
 
@@ -390,10 +390,10 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         // Playback is paused rather than released, so onResume can continue it.
         super.onPause();
         resumed = false;
-        AudioPlayer player = AudioPlayer.Holder.instance;
-        MediaPlayer mediaPlayer = player.mediaPlayer;
+        AudioPlayer player = AudioPlayer.SingletonHolder.instance;
+        MediaPlayer mediaPlayer = player.player;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            player.mediaPlayer.pause();
+            player.player.pause();
         }
         PianoCheckerManager.getInstance(getApplicationContext()).onPause();
         quietEnabled = false;
@@ -406,7 +406,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         resumed = true;
         // Playback restarts only after at least one pause.
         if (!quietEnabled) {
-            MediaPlayer mediaPlayer = AudioPlayer.Holder.instance.mediaPlayer;
+            MediaPlayer mediaPlayer = AudioPlayer.SingletonHolder.instance.player;
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
@@ -427,10 +427,10 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AudioPlayer player = AudioPlayer.Holder.instance;
+        AudioPlayer player = AudioPlayer.SingletonHolder.instance;
         player.play(assetFileDescriptor);
         PianoCheckerManager.getInstance(getApplicationContext()).onPause();
-        player.mediaPlayer.setOnCompletionListener(new CompletionListener(this, fileName));
+        player.player.setOnCompletionListener(new CompletionListener(this, fileName));
     }
 
     public final void fetchThreshold() {

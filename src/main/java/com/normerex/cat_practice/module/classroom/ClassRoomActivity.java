@@ -513,11 +513,11 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         if (webView != null) {
             webView.onResume();
         }
-        AudioPlayer player = AudioPlayer.Holder.INSTANCE;
-        MediaPlayer mediaPlayer = player.mediaPlayer;
+        AudioPlayer player = AudioPlayer.SingletonHolder.instance;
+        MediaPlayer mediaPlayer = player.player;
         // Only a player that is currently playing is paused.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            player.mediaPlayer.pause();
+            player.player.pause();
         }
     }
 
@@ -600,7 +600,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                             new String[]{"music_score_name", AppUtils.fromHtml(currentMusic.getMusicName())},
                             new String[]{"teaching_book_id", String.valueOf(currentMusic.getBookId())},
                             new String[]{"teaching_book_name", AppUtils.fromHtml(currentMusic.getBookName())});
-                    AudioPlayer.Holder.INSTANCE.stopIfPlaying();
+                    AudioPlayer.SingletonHolder.instance.stop();
                     musicListPopup.showAtLocation(getWindow().getDecorView(), Gravity.END, 0, 0);
                 }
                 break;
@@ -612,7 +612,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 if (currentMusic == null) return;
                 // For example, musicId 42 with a favorited score adds "?musicId=42&isFavorite=1"
                 // to the H5 domain.
-                String postURL = EnvConfig.h5Domain + "?musicId=" + currentMusic.getId() + "&isFavorite=" + currentMusic.getIsFavorite();
+                String postURL = EnvConfig.fetchH5Domain + "?musicId=" + currentMusic.getId() + "&isFavorite=" + currentMusic.getIsFavorite();
                 WebViewActivity.openAiPlay(this, postURL);
                 break;
             case R.id.enter_class_btn:

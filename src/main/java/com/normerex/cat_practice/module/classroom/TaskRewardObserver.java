@@ -57,7 +57,7 @@ public class TaskRewardObserver extends ApiDisposableObserver {
         // opens.
         try {
           AssetFileDescriptor afd = activity.getAssets().openFd("task_complete_voice.wav");
-          AudioPlayer.Holder.INSTANCE.play(afd);
+          AudioPlayer.SingletonHolder.instance.play(afd);
         } catch (Exception e) {
           e.printStackTrace();
         }

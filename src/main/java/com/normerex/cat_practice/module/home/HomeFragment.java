@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
     public void showWorkHint() {
         // Stores today's formatted date under key_work_hint.
         workHintDate = AppUtils.formatDate(new Date());
-        SpManager.getInstance().putString("key_work_hint", workHintDate);
+        SpManager.getInstance().putString2("key_work_hint", workHintDate);
     }
 
     /**

@@ -522,7 +522,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                             new String[]{"trace_id", traceId}
                     );
                     WebViewActivity.openAiPlay(this,
-                            EnvConfig.h5Domain + "?musicId=" + currentMusic.getId()+"&isFavorite="+currentMusic.getIsFavorite()
+                            EnvConfig.fetchH5Domain + "?musicId=" + currentMusic.getId()+"&isFavorite="+currentMusic.getIsFavorite()
                     );
                 }
                 break;

@@ -142,7 +142,7 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
             permissionDialog = new ConfirmCallbackDialog(this, 1, () ->
             {
                 requestMicPermission();
-                SpManager.getInstance().putBoolean2("key_is_first_click_permission_mic_detect", true);
+                SpManager.getInstance().putBoolean("key_is_first_click_permission_mic_detect", true);
             });
             String permissionTip = getString(R.string.app_permission_mic_tip);
             permissionDialog.messageView.setText(permissionTip);
@@ -198,7 +198,7 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
         }
         AudioPlayer.SingletonHolder.instance.play(asset);
         if (index == 0)
-            AudioPlayer.SingletonHolder.instance.mediaPlayer.setOnCompletionListener
+            AudioPlayer.SingletonHolder.instance.player.setOnCompletionListener
                     (new PianoCompletionListener(PianoDetectionActivity.this));
     }
 
@@ -248,13 +248,13 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
                 // This is the same shutdown as onDestroy. Status and the recorder are reset only
                 // when a recorder exists, but running is cleared either way.
                 PianoFreqDetector detector = PianoFreqDetector.getInstance(this);
-                AudioRecorder recorder = detector.recorder;
+                AudioRecorder recorder = detector.config;
                 if (recorder != null) {
                     detector.status = 0;
                     recorder.stop();
-                    detector.recorder = null;
+                    detector.config = null;
                 }
-                detector.running = false;
+                detector.recording = false;
 
                 break;
         }
@@ -268,13 +268,13 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
         AudioPlayer.SingletonHolder.instance.release();
 
         PianoFreqDetector detector = PianoFreqDetector.getInstance(this);
-        AudioRecorder recorder = detector.recorder;
+        AudioRecorder recorder = detector.config;
         if (recorder != null) {
             detector.status = 0;
             recorder.stop();
-            detector.recorder = null;
+            detector.config = null;
         }
-        detector.running = false;
+        detector.recording = false;
 
         // Dismissing here keeps the dialog from outliving its window after destroy.
         if (permissionDialog != null && permissionDialog.isShowing()) {

@@ -75,7 +75,7 @@ public class SplashActivity extends BaseVActivity {
         privacyDialog = new PrivacyPolicyDialog(this);
         // This key is set to true only when the user taps OK in the privacy dialog, so true means
         // the user agreed on an earlier launch.
-        Boolean shouldShowTwice = SpManager.getInstance().preferences.getBoolean("privacy_agreement_show_dialog", false);
+        Boolean shouldShowTwice = SpManager.getInstance().prefs.getBoolean("privacy_agreement_show_dialog", false);
         if (shouldShowTwice) {
             // Already agreed: keep the splash visible for 1000 ms on the main thread, then
             // initialize and navigate.
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseVActivity {
             if (!isFinishing() && !privacyDialog.isShowing()) {
                 // Protocol version 3 is stored as soon as the dialog is shown, before the user has
                 // agreed.
-                SharedPreferences.Editor editor = SpManager.getInstance().preferences.edit();
+                SharedPreferences.Editor editor = SpManager.getInstance().prefs.edit();
                 editor.putInt("key_protocol_version", 3);
                 editor.apply();
                 privacyDialog.setAgreementMode(true);
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseVActivity {
         map.put("use_dexloader_service", true);
         QbSdk.initTbsSettings(map);
 
-        EnvConfig.fetchH5Domain();
+        EnvConfig.refreshH5Domain();
         //是否为调试模式
         if ((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             AppManager.getInstance().exitApp();

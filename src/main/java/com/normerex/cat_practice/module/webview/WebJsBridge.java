@@ -104,7 +104,7 @@ public class WebJsBridge {
                 if (openNextWebViewParamBean != null) {
                     WebViewActivity activity = (WebViewActivity) jsCall;
                     WebViewActivity.nextUrl = openNextWebViewParamBean.url;
-                    SpManager.getInstance().put("open_next_webview_param", openNextWebViewParamBean);
+                    SpManager.getInstance().putObject("open_next_webview_param", openNextWebViewParamBean);
                     if (!TextUtils.isEmpty(WebViewActivity.nextUrl)) {
                         WebViewActivity.loadNextUrl(activity, WebViewActivity.nextUrl);
                     }
@@ -160,7 +160,7 @@ public class WebJsBridge {
         } else if (TextUtils.equals(bean.getKey(), "closeWebView") || TextUtils.equals(bean.getKey(), "postBack")) {
             if (jsCall != null) {
                 Activity activity = (WebViewActivity) jsCall;
-                SpManager.getInstance().put("open_next_webview_param", null);
+                SpManager.getInstance().putObject("open_next_webview_param", null);
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     if (!TextUtils.isEmpty(WebViewActivity.nextUrl)
                             && WebViewActivity.nextUrl.contains(WebViewRoute.BUY_COURSE.url)) {
@@ -239,7 +239,7 @@ public class WebJsBridge {
         }  else if (TextUtils.equals(bean.getKey(), "postOpenAppVC")) {
             OpenVCBean openVcBean = gson.fromJson(gson.toJson(bean.getArgs()), OpenVCBean.class);
             WebViewActivity activity = (WebViewActivity) jsCall;
-            UrlRouter.open(activity, openVcBean.getOpenUrl());
+            UrlRouter.openUrl(activity, openVcBean.getOpenUrl());
         } else if (TextUtils.equals(bean.getKey(), "getAspectRatio")) {
             if (baseJsCall != null) {
                 try {

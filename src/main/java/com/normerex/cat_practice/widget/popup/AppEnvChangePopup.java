@@ -113,25 +113,25 @@ public class AppEnvChangePopup extends PopupWindow {
                 // The reset has to come before the highlight, or the newly chosen button would be
                 // grayed again.
                 resetTextColors();
-                SpManager.getInstance().putString("app_environment", "pro");
+                SpManager.getInstance().putString2("app_environment", "pro");
                 btCircle.setTextColor(ContextCompat.getColor(context, R.color.base_blue));
                 ((EnvChangeCallback) listener).onEnvChanged();
                 break;
             case R.id.bt_friend:
                 resetTextColors();
-                SpManager.getInstance().putString("app_environment", "qa");
+                SpManager.getInstance().putString2("app_environment", "qa");
                 btFriend.setTextColor(ContextCompat.getColor(context, R.color.base_blue));
                 ((EnvChangeCallback) listener).onEnvChanged();
                 break;
             case R.id.bt_st:
                 resetTextColors();
-                SpManager.getInstance().putString("app_environment", "st");
+                SpManager.getInstance().putString2("app_environment", "st");
                 btSt.setTextColor(ContextCompat.getColor(context, R.color.base_blue));
                 ((EnvChangeCallback) listener).onEnvChanged();
                 break;
             case R.id.bt_save:
                 resetTextColors();
-                SpManager.getInstance().putString("app_environment", "dev");
+                SpManager.getInstance().putString2("app_environment", "dev");
                 btSave.setTextColor(ContextCompat.getColor(context, R.color.base_blue));
                 ((EnvChangeCallback) listener).onEnvChanged();
                 break;

@@ -196,7 +196,7 @@ public class TTSPlayer implements LifecycleObserver {
                     if (target != null) {
                         CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                         TTSPlayer player = (TTSPlayer) dispatcher.target;
-                        TtsListener listener = (TtsListener) dispatcher.callback;
+                        TtsListener listener = (TtsListener) dispatcher.arg;
                         if (pendingMessage != null && listener != null) {
                             // 未处于播放状态时不再继续回调
                             if (player.state != 2) {
