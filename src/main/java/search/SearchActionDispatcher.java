@@ -49,13 +49,13 @@ public final class SearchActionDispatcher
                 // Empty text is not tracked, but it still goes into the box and a search still
                 // runs.
                 if (!TextUtils.isEmpty(content)) {
-                    a.trackSearch("热门搜索", content.trim());
+                    a.recordSearch("热门搜索", content.trim());
                 }
                 // The flag is raised before setText, so it is already true when the text changes.
-                a.fromClickSearch = true;
+                a.autoSearch = true;
                 a.etSearch.setText(content);
                 a.etSearch.setSelection(content.length());
-                a.doSearch(a.sourceType, true);
+                a.startSearch(a.searchType, true);
                 break;
             }
             case 1: {
@@ -67,12 +67,12 @@ public final class SearchActionDispatcher
                         new String[]{"recent_search_key", record.getSearchKey()});
                 String searchKey = record.getSearchKey();
                 if (!TextUtils.isEmpty(searchKey)) {
-                    a.trackSearch("历史搜索", searchKey.trim());
+                    a.recordSearch("历史搜索", searchKey.trim());
                 }
-                a.fromClickSearch = true;
+                a.autoSearch = true;
                 a.etSearch.setText(searchKey);
                 a.etSearch.setSelection(searchKey.length());
-                a.doSearch(a.sourceType, true);
+                a.startSearch(a.searchType, true);
                 break;
             }
         }
@@ -93,7 +93,7 @@ public final class SearchActionDispatcher
                     a.webView.setVisibility(View.GONE);
                 }
                 a.recyclerSvg.setVisibility(View.VISIBLE);
-                a.svgLoader.load(file);
+                a.svgAdapter.addFile(file);
                 break;
             }
             case 3: {
@@ -103,7 +103,7 @@ public final class SearchActionDispatcher
                 // stay in step. A null bean changes nothing.
                 if (traceIdBean != null && traceIdBean.isReset){
                     a.traceId = "";
-                    a.curMusic.setTraceId("");
+                    a.currentMusic.setTraceId("");
                 }
                 break;
             }

@@ -30,8 +30,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (a.etSearch.getText() != null && TextUtils.isEmpty(a.etSearch.getText().toString())) {
                 ToastUtils.show("请输入搜索关键词", Toast.LENGTH_SHORT);
             } else {
-                a.doSearch(a.sourceType, true);
-                a.trackSearch("自定义输入",a.etSearch.getText().toString().trim());
+                a.startSearch(a.searchType, true);
+                a.recordSearch("自定义输入",a.etSearch.getText().toString().trim());
             }
         }
         return false;

@@ -24,16 +24,16 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         SearchActivity a = activity;
         if (hasFocus) {
-            if (a.hasSearchResult()) {
+            if ("1".equals(a.musicFragment.hasResults())) {
                 a.layoutDetail.setVisibility(View.GONE);
                 // Either can be null, and then only the detail is hidden.
-                if (a.musicSearchFragment !=null && a.curMusic != null){
-                    a.musicSearchFragment.clearSelection(a.curMusic.getCurIndex());
+                if (a.musicFragment !=null && a.currentMusic != null){
+                    a.musicFragment.clearSelection(a.currentMusic.getCurIndex());
                 }
             }
         } else {
             a.layoutDetail.setVisibility(View.VISIBLE);
-            AppUtils.hideKeyboard(a,a.inputView);
+            AppUtils.hideKeyboard(a,a.etSearch);
         }
     }
 }

@@ -105,7 +105,7 @@ public class SearchPresenter {
                     // The activity's sourceType is overwritten with the one the server returned,
                     // before any result is shown.
                     if (view instanceof SearchActivity) {
-                        ((SearchActivity) view).sourceType = result.getResult().getSourceType();
+                        ((SearchActivity) view).searchType = result.getResult().getSourceType();
                     }
                     // Type 1 shows music and type 2 shows books. Any other type shows nothing.
                     if (result.getResult().getSourceType() == 1) {

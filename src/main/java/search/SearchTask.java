@@ -38,11 +38,11 @@ public final class SearchTask implements Runnable {
             }
             default: {
                 SearchActivity a = activity;
-                MusicBean b = a.curMusic;
+                MusicBean b = a.currentMusic;
                 // Without a current track or a list fragment there is no scroll.
-                if (b != null && a.musicListFragment != null) {
+                if (b != null && a.musicFragment != null) {
                     int index = b.getCurIndex();
-                    a.musicListFragment.recyclerView.smoothScrollToPosition(index);
+                    a.musicFragment.recyclerView.smoothScrollToPosition(index);
                 }
                 break;
             }

@@ -14,7 +14,7 @@ public final class BufferUtils {
 
     static {
         byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
-        AppManager.checkNotNullWithMessage(bytes, "(this as java.lang.String).getBytes(charset)");
+        AppManager.checkNotNullValue(bytes, "(this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 

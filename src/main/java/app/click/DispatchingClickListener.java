@@ -230,8 +230,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Each click builds and shows a new dialog; its buttons are wired after show().
                 MessageDialog dialog = new MessageDialog(adapter.context);
                 dialog.show();
-                dialog.closeButton.setOnClickListener(new ViewClickListener(dialog));
-                dialog.actionButton.setOnClickListener(new com.luck.picture.lib.d_2(adapter, dialog, item));
+                dialog.leftButton.setOnClickListener(new ViewClickListener(dialog));
+                dialog.rightButton.setOnClickListener(new com.luck.picture.lib.d_2(adapter, dialog, item));
                 break;
             }
             case 2: {
@@ -248,11 +248,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 HomeHeaderHolder holderHeader = (HomeHeaderHolder) target;
                 Activity context = (Activity) payload;
                 // The click is tracked even when the identity check below fails and nothing opens.
-                AnalyticsUtils.trackAppClick("\u7ad6\u7248\u9996\u9875", holderHeader.elementName,
+                AnalyticsUtils.trackAppClick("\u7ad6\u7248\u9996\u9875", holderHeader.memberTitle,
                         new Object[][]{new String[]{"element_type", "\u6807\u9898\u680f\u70b9\u51fb"}});
-                if (MiscUtils.checkIdentity(context, "\u8eab\u4efd\u6807\u7b7e")) {
+                if (AppUtils.checkLoginWithPage(context, "\u8eab\u4efd\u6807\u7b7e")) {
                     // productId is appended to the query as is, without URL encoding.
-                    UrlRouter.openUrl(context, UrlRouter.detailUrl + "?productId=" + holderHeader.productId);
+                    UrlRouter.openUrl(context, UrlRouter.detailUrl + "?productId=" + holderHeader.comboId);
                 }
                 break;
             }
@@ -285,7 +285,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(cellphone)) {
                     // When this gate refuses, the click is dropped with no message.
                     if (MiscUtils.isNotFastClick()) {
-                        AccountPresenter presenter = setting.presenter;
+                        AccountPresenter presenter = setting.logoutPresenter;
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("cellphone", cellphone);
                         // The country code is always +86, whatever number the user has.
@@ -364,7 +364,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 WechatInfo item = (WechatInfo) payload;
                 dialog.dismiss();
                 // The properties object is changed in place on the dialog, not copied.
-                JSONObject properties = dialog.trackProperties;
+                JSONObject properties = dialog.extra;
                 if (properties != null) {
                     try {
                         properties.put("$element_content", "\u590d\u5236\u8001\u5e08\u5fae\u4fe1");
@@ -403,7 +403,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         ToastUtils.show("\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", 0);
                     }
                 } else {
-                    JSONObject properties = dialog.trackProperties;
+                    JSONObject properties = dialog.extra;
                     if (properties != null) {
                         try {
                             properties.put("$element_content", "\u7acb\u5373\u8d2d\u4e70");
@@ -411,7 +411,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-                    WebViewActivity.start(dialog.context, item.getProductUrl());
+                    WebViewActivity.openUrl(dialog.context, item.getProductUrl());
                     dialog.dismiss();
                 }
                 break;
@@ -475,7 +475,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Context context = (Context) payload;
                 // Only this flag decides whether the product page opens; the dialog closes either
                 // way.
-                if (dialog.jumpToProduct) {
+                if (dialog.jumpToPurchase) {
                     UrlRouter.openUrl(context, UrlRouter.detailUrl + "?productId=" + dialog.productId);
                 }
                 dialog.dismiss();
@@ -485,7 +485,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ChoiceDialog dialog = (ChoiceDialog) target;
                 Context context = (Context) payload;
                 dialog.dismiss();
-                WebViewActivity.start(context, WebViewRoute.USER_AUTH.url);
+                WebViewActivity.openUrl(context, WebViewRoute.USER_AUTH.url);
                 break;
             }
             case 15: {

@@ -37,6 +37,13 @@ public class ClassAlertDialog extends Dialog {
     public final JSONObject extra;
     public final Context context;
     public boolean isMember = false;
+    /**
+     * When the free tries are used up (remainingCount 0) and this is set, buying goes through the
+     * WeChat mini program at miniProgramUrl instead of the product page.
+     */
+    public boolean isMiniProgram;
+    public String miniProgramUrl;
+    public int remainingCount;
 
     public ClassAlertDialog(Context context, int type, boolean isMember, JSONObject extra) {
         super(context, 2131886312);

@@ -33,10 +33,10 @@ public class ExchangeObserver extends ApiDisposableObserver {
             MineFragment.ExchangeListener callback = (MineFragment.ExchangeListener) owner.listener;
             ToastUtils.show("兑换成功！", 0);
             // refresh the hosting fragment with the current user data
-            callback.this$0.updateUserInfo(AppUtils.getUserInfo());
+            callback.fragment.showUserInfo(AppUtils.getUserInfo());
             // Order type 2 also loads class alerts, handing the callback on.
             if (exchangeInfo != null && exchangeInfo.getOrderType() == 2) {
-                new ClassAlertLoader().load(new androidx.camera.core.impl.d_2(callback));
+                new ClassAlertLoader().loadClassAlert(new androidx.camera.core.impl.d_2(callback));
             }
         } else {
             // A null response shows the default failure text; otherwise the server's message is

@@ -36,8 +36,8 @@ public class PointsRewardAnimatorListener extends AnimatorListenerAdapter {
                 if (listener != null) {
                     // A non-null listener must be a ClassRoomCallback, or this cast throws.
                     ClassRoomActivity activity = ((ClassRoomCallback) listener).activity;
-                    if (activity.pendingAction != null) {
-                        activity.runPendingAction();
+                    if (activity.normalReward != null) {
+                        activity.showPopupDialog();
                     }
                 }
                 dialog.dismiss();

@@ -23,6 +23,11 @@ public class TimerDialog extends Dialog {
 	public TextView titleView;
 	public TextView messageView;
 	public TextView confirmButton;
+	/**
+	 * Confirm opens the product page of productId when set.
+	 */
+	public boolean jumpToPurchase;
+	public long productId;
 
 	public TimerDialog(Context context) {
 		super(context, 2131886312);

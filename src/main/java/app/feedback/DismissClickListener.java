@@ -21,11 +21,11 @@ public class DismissClickListener implements View.OnClickListener {
             case 0:
                 // The dialog is dismissed before finish so it does not stay attached to a closing
                 // activity.
-                activity.dialog.dismiss();
+                activity.exitDialog.dismiss();
                 activity.finish();
                 return;
             default:
-                activity.dialog.dismiss();
+                activity.exitDialog.dismiss();
                 return;
         }
     }

@@ -30,7 +30,7 @@ import app.schedulers.IoScheduler;
 import app.util2.AnalyticsUtils;
 import app.util2.ImageLoader;
 import app.util2.SpManager;
-import home.refresh.RefreshState;
+import homepopup.RefreshState;
 import home.tasks.HomePopupQueue;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class HomeDataLoader implements HomePresenter {
                                         AnalyticsUtils.trackUserProfile();
                                     }
                                 }
-                                ((HomePopupQueue) fragment.refreshState.popupQueue).homeBean = homeBean;
+                                ((RefreshState) fragment.musicianStarter.taskContext).homeBean = homeBean;
                                 // This field is assigned only when data arrives, so a failed
                                 // refresh keeps the earlier data.
                                 fragment.homeBean = homeBean;
@@ -290,8 +290,8 @@ public class HomeDataLoader implements HomePresenter {
                             fragment.swipeRefreshLayout.setRefreshing(false);
 
                             // 弹窗队列
-                            RefreshState state = fragment.refreshState;
-                            HomePopupQueue queue = (HomePopupQueue) state.popupQueue;
+                            HomePopupQueue state = fragment.musicianStarter;
+                            RefreshState queue = (RefreshState) state.taskContext;
                             boolean running;
                             // The queue counts as busy if it is flagged running or its current
                             // dialog is showing. A busy queue is left as it is.
@@ -304,7 +304,7 @@ public class HomeDataLoader implements HomePresenter {
                             if (running) {
                                 Log.d("cwu", "running");
                             } else {
-                                HomePopupQueue popupQueue = (HomePopupQueue) state.popupQueue;
+                                RefreshState popupQueue = (RefreshState) state.taskContext;
                                 // The index is reset to -1 and the current dialog is cleared
                                 // before start() is called.
                                 popupQueue.index = -1;
@@ -312,13 +312,13 @@ public class HomeDataLoader implements HomePresenter {
                                 // In repeat mode, the normal dialog list is cleared and the repeat
                                 // list is used instead.
                                 if (popupQueue.repeatMode) {
-                                    ((List) state.dialogList).clear();
+                                    ((List) state.tasks).clear();
                                     Log.d("cwu", "repeat model");
-                                    ((HomePopupQueue) state.popupQueue).dialogs = (List) state.repeatDialogList;
+                                    ((RefreshState) state.taskContext).dialogs = (List) state.dialogTasks;
                                 } else {
-                                    popupQueue.dialogs = (List) state.dialogList;
+                                    popupQueue.dialogs = (List) state.tasks;
                                 }
-                                ((HomePopupQueue) state.popupQueue).start();
+                                ((RefreshState) state.taskContext).start();
                             }
 
                             // Errors here are only printed, so the loading flag below is still

@@ -180,7 +180,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
                 NoviceGuide target = (NoviceGuide) this.target;
 
-                target.close();
+                target.dismiss();
 
                 break;
             }
@@ -214,7 +214,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // ClassCastException.
                 HomeFragment target = (HomeFragment) this.target;
 
-                ((HomeDataLoader) target.presenter).loadData(false, target);
+                ((HomeDataLoader) target.presenter).loadHome(false, target);
 
                 break;
             }
@@ -230,7 +230,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                     boolean collect = target.isFavorite;
 
-                    long id = target.book.getId();
+                    long id = target.bookId;
 
                     Objects.requireNonNull(musicPresenter);
 
@@ -298,7 +298,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 SearchMusicFragment musicFragment = target.musicFragment;
                 if (musicFragment != null) {
-                    MusicBean selectedMusic = target.selectedMusic;
+                    MusicBean selectedMusic = target.currentMusic;
                     if (selectedMusic != null) {
                         musicFragment.scrollToIndex(selectedMusic.getCurIndex());
                     }

@@ -64,10 +64,10 @@ public final class BackgroundTask implements Runnable {
                 // image is printed and dropped.
                 try {
                     // Scale the image height to the view's measured width
-                    float scale = xywh[0] / (holder.imageView.getMeasuredWidth() * 1.0F);
+                    float scale = xywh[0] / (holder.image.getMeasuredWidth() * 1.0F);
                     layoutParams.height = (int) (xywh[1] / scale);
-                    holder.imageView.setLayoutParams(layoutParams);
-                    holder.imageView.setImage(svgImage);
+                    holder.image.setLayoutParams(layoutParams);
+                    holder.image.setImage(svgImage);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -143,7 +143,7 @@ public final class CallbackDispatcher
                     // still holds an aiPractice.
                     if (activity.practiceDelegate != null) {
                         MiscUtils.putTimedLog(false, "2", "开启录音");
-                        activity.practiceDelegate.startRecord(callJsResultArgs);
+                        activity.practiceDelegate.recordStart(callJsResultArgs);
                     }
                 } else {
                     MiscUtils.putTimedLog(false, "2", "录音权限拒绝");
@@ -345,21 +345,21 @@ public final class CallbackDispatcher
         AnalyticsUtils.trackEvent(
             "$AppViewScreen",
             new Object[][] {
-                new String[] { "entrance", musicActivity.view.getTrackFrom() },
+                new String[] { "entrance", musicActivity.currentMusic.getTrackFrom() },
                 new String[] { "trigger", "完成教室体验" },
                 new String[] { "$title", "会员弹窗" },
                 new String[] { "$element_content", "购买体验营" },
-                new String[] {"teaching_book_id", String.valueOf(musicActivity.view.getBookId())},
-                new String[] {"teaching_book_name", musicActivity.view.getBookName()},
-                new String[] {"music_score_id", String.valueOf(musicActivity.view.getId())},
-                new String[] { "music_score_name", musicActivity.view.getMusicName() },
+                new String[] {"teaching_book_id", String.valueOf(musicActivity.currentMusic.getBookId())},
+                new String[] {"teaching_book_name", musicActivity.currentMusic.getBookName()},
+                new String[] {"music_score_id", String.valueOf(musicActivity.currentMusic.getId())},
+                new String[] { "music_score_name", musicActivity.currentMusic.getMusicName() },
                 new String[] { "goods_name", classAlertBean.getProductName() },
                 new String[] { "goods_id", String.valueOf(classAlertBean.getProductId()) }
             });
         JSONObject jSONObject = new JSONObject();
         // If a put throws, the dialog still opens with whatever was added before the failure.
         try {
-            jSONObject.put("entrance", musicActivity.view.getTrackFrom());
+            jSONObject.put("entrance", musicActivity.currentMusic.getTrackFrom());
             jSONObject.put("trigger", "完成教室体验");
             jSONObject.put("$title", "会员弹窗");
             jSONObject.put("goods_name", classAlertBean.getProductName());
@@ -369,10 +369,10 @@ public final class CallbackDispatcher
         }
         ClassAlertDialog classAlertDialog = new ClassAlertDialog(
             musicActivity, userBean.getMemberLevel(), userBean.getWaitExperience() == 1, jSONObject);
-        classAlertDialog.setData(classAlertBean);
+        classAlertDialog.bindAlert(classAlertBean);
         classAlertDialog.show();
         // Cleared only after the dialog is shown.
-        musicActivity.alertPending = false;
+        musicActivity.checkMember = false;
     }
 
     /**
@@ -404,7 +404,7 @@ public final class CallbackDispatcher
                 try {
                     // Read and parse errors both reach onError. An empty file makes Gson return
                     // null, so onNext gets null.
-                    String text = FileTextReader.readText(fileLoadCallback.context, file);
+                    String text = FileTextReader.readFileToString(fileLoadCallback.presenter, file);
                     PianoConfig pianoConfig = new Gson().fromJson(text, PianoConfig.class);
                     // This path requires the caller to pass an EmitterObservable.Emitter as
                     // taskCallback.

@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // clickable again.
             case 0:
                 SettingActivity settingActivity = (SettingActivity) this.target;
-                settingActivity.dataPresenter.updateRankSwitch(b);
+                settingActivity.dataPresenter.setUserRankEnabled(b);
                 settingActivity.switchRank.setClickable(false);
                 break;
             case 1:

@@ -53,7 +53,7 @@ public final class SettingClickListener implements View.OnClickListener{
                 SettingActivity settingActivity1 = this.settingActivity;
                 String charSequence;
                 // A missing code field counts as an empty code.
-                EditText editText = settingActivity1.cooldownDialog.defaultValue;
+                EditText editText = settingActivity1.cooldownDialog.codeInput;
                 if (editText != null) {
                     charSequence = editText.getText().toString();
                 } else {
@@ -64,7 +64,7 @@ public final class SettingClickListener implements View.OnClickListener{
                 if (!TextUtils.isEmpty(charSequence)) {
                     try {
                         AccountPresenter presenter = settingActivity1.logoutPresenter;
-                        EditText editText2 = settingActivity1.cooldownDialog.defaultValue;
+                        EditText editText2 = settingActivity1.cooldownDialog.codeInput;
                         String obj;
                         if (editText2 != null) {
                             obj = editText2.getText().toString();

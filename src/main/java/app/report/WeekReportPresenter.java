@@ -51,7 +51,7 @@ public class WeekReportPresenter {
                         if (result != null) {
                             // The first page is decided by fragment.pageNo, not by the page
                             // argument. Page 1 replaces the adapter data; later pages append.
-                            if (fragment.pageNo == 1) {
+                            if (fragment.page == 1) {
                                 // 第一页时把本周每天的数据拼成一条本周记录放在最前
                                 ArrayList<MyWeeklyBean.WeekListBean> list = new ArrayList<>();
                                 // Each current-week day becomes its own WeekListBean, flagged cur,

@@ -42,7 +42,7 @@ public class InitialDataBuilder {
     Long uid = SpManager.getInstance().getLong("uid", -1L);
     AppContext.get();
 
-    appInfoMap.put("device", DeviceUtils.getDeviceId());
+    appInfoMap.put("device", DeviceUtils.getAndroidId());
     appInfoMap.put("application",
         AppUtils.isLargeScreen(AppContext.get()) ? "androidPad"
             : "android");

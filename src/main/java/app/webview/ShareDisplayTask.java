@@ -42,7 +42,7 @@ public final class ShareDisplayTask implements Runnable {
   public final void run() {
     switch (action) {
       case 0:
-        activity.sharePopup.setShareInfo(ShareBean.CARD, share);
+        activity.sharePopup.setShareData(ShareBean.CARD, share);
         activity.sharePopup.showAtLocation(activity.root, Gravity.BOTTOM, 0, 0);
         break;
 
@@ -58,7 +58,7 @@ public final class ShareDisplayTask implements Runnable {
         break;
 
       default:
-        activity.sharePopup.setShareInfo(ShareBean.IMAGE, share);
+        activity.sharePopup.setShareData(ShareBean.IMAGE, share);
         activity.sharePopup.showAtLocation(activity.root, Gravity.BOTTOM, 0, 0);
         break;
     }

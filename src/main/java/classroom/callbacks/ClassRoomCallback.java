@@ -52,7 +52,7 @@ public final class ClassRoomCallback implements ActionHost.ActionCallback, Class
                 activity.llMusicContent.setVisibility(View.VISIBLE);
                 activity.dismissLoading();
                 activity.mWebViewLoadingFail.setVisibility(View.GONE);
-                activity.svgAdapter.loadFile(file);
+                activity.svgAdapter.addFile(file);
                 return;
             }
             case 1: {
@@ -64,11 +64,11 @@ public final class ClassRoomCallback implements ActionHost.ActionCallback, Class
             // Any other object is ignored.
             case 4: {
                 ClassRoomActivity activity = this.activity;
-                int buildType = ClassRoomActivity.buildType;
+                int buildType = ClassRoomActivity.practiceType;
                 if (obj != null && obj instanceof MusicBean) {
                     MusicBean musicBean = (MusicBean) obj;
                     if (musicBean.getId() == activity.currentMusic.getId()) {
-                        activity.updateFavoriteState(musicBean.getIsFavorite() == 1);
+                        activity.setMusicFavorite(musicBean.getIsFavorite() == 1);
                     }
                 }
                 return;
@@ -76,7 +76,7 @@ public final class ClassRoomCallback implements ActionHost.ActionCallback, Class
             default: {
                 ClassRoomActivity activity = this.activity;
                 TraceIdBean traceIdBean = (TraceIdBean) obj;
-                int buildType = ClassRoomActivity.buildType;
+                int buildType = ClassRoomActivity.practiceType;
                 // A null bean, or one without isReset, leaves the trace id unchanged.
                 if (traceIdBean != null && traceIdBean.isReset) {
                     activity.currentMusic.setTraceId("");

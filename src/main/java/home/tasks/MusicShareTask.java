@@ -46,11 +46,11 @@ public class MusicShareTask implements HomeTask {
                                 MusicSharePopupDialog dialog = musicShareDialog;
                                 MusicSharePopupBean result = response.getResult();
                                 if (result != null) {
-                                    dialog.musicBean = result;
+                                    dialog.popupBean = result;
                                     String musicPngPath = result.getMusicPngPath();
-                                    dialog.musicNameText.setText(result.getMusicName());
+                                    dialog.titleView.setText(result.getMusicName());
                                     Context context = dialog.context;
-                                    ImageView coverImage = dialog.coverImage;
+                                    ImageView coverImage = dialog.coverView;
                                     // When the context is not valid, the image load is skipped and
                                     // the cover stays empty while the name is still set.
                                     if (AppUtils.isContextValid(context)) {

@@ -165,14 +165,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 MusicBean musicBean = (MusicBean) this.holder;
                 int position1 = this.position;
                 MessageDialog2 dialog = new MessageDialog2(adapter1.context);
-                dialog.cancelView.setText("取消");
-                dialog.confirmView.setText("确认删除");
+                dialog.cancelButton.setText("取消");
+                dialog.confirmButton.setText("确认删除");
                 dialog.titleView.setText("确认删除该曲目吗？");
                 dialog.contentView.setText("删除后该曲目将不展示在最近练习曲目里哦～");
-                dialog.cancelView.setOnClickListener(new ViewClickListener(dialog));
+                dialog.cancelButton.setOnClickListener(new ViewClickListener(dialog));
                 // Confirm passes adapter, dialog, item and position to ItemActionListener; cancel
                 // only gets the dialog.
-                dialog.confirmView.setOnClickListener(new ItemActionListener(adapter1, dialog, musicBean, position1));
+                dialog.confirmButton.setOnClickListener(new ItemActionListener(adapter1, dialog, musicBean, position1));
                 dialog.show();
             }
         }

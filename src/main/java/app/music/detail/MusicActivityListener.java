@@ -84,7 +84,7 @@ public final class MusicActivityListener
                     musicActivity.webView.setVisibility(android.view.View.GONE);
                 }
                 musicActivity.recyclerSvg.setVisibility(android.view.View.VISIBLE);
-                musicActivity.svgAdapter.setFile(file);
+                musicActivity.svgAdapter.addFile(file);
                 break;
             }
             case 5: {

@@ -19,7 +19,7 @@ public final class IdleCallback implements MessageQueue.IdleHandler {
      * only once.
      */
     @Override public boolean queueIdle() {
-        adapter.materialPager.selectPosition(position);
+        adapter.materialPager.setCurrentPage(position);
         return false;
     }
 }

@@ -922,7 +922,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             if (file.exists() && file.canRead() && file.length() > 0) {
                 // local file
                 MidiAuditionPlayer.InstanceHolder.instance.updateGain(0.3333333333333333);
-                TTSPlayer tts = TTSPlayer.Holder.INSTANCE;
+                TTSPlayer tts = TTSPlayer.Holder.instance;
                 Lifecycle owner = lifecycle;
                 TTSPlayer.TtsListener listener = new TTSPlayer.TtsListener() {
                     @Override
@@ -965,7 +965,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     public final void playNetworkTts(CallJsResultArgs params, String url, int seekToInAdvance, TaskItem[] taskList) {
         MidiAuditionPlayer.InstanceHolder.instance.updateGain(0.3333333333333333);
-        TTSPlayer tts = TTSPlayer.Holder.INSTANCE;
+        TTSPlayer tts = TTSPlayer.Holder.instance;
         Context context = this.appContext;
         Lifecycle owner = lifecycle;
         TTSPlayer.TtsListener listener = new TTSPlayer.TtsListener() {
@@ -1305,7 +1305,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             bridge=null;
 
             // 释放语音播放器
-            TTSPlayer tts = TTSPlayer.Holder.INSTANCE;
+            TTSPlayer tts = TTSPlayer.Holder.instance;
             tts.stop();
             MediaPlayer mediaPlayer = tts.mediaPlayer;
             if (mediaPlayer != null) {

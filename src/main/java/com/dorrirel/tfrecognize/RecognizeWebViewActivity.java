@@ -405,7 +405,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
                     IInterface localInterface = iBinder.queryLocalInterface("com.normerex.cat_practice.IBusAidlInterface");
                     busService = localInterface instanceof BusAidlInterface
                             ? (BusAidlInterface) localInterface
-                            : new BusAidlInterface.Stub.Proxy(iBinder);
+                            : new BusAidlInterface.BusAidlStub.BusAidlProxy(iBinder);
                 }
             }
 
@@ -487,7 +487,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             }
         }
         super.onPause();
-        TTSPlayer ttsPlayer = TTSPlayer.Holder.INSTANCE;
+        TTSPlayer ttsPlayer = TTSPlayer.Holder.instance;
         // MediaPlayer calls throw IllegalStateException in an invalid player state, so the pause
         // is best-effort.
         try {
@@ -534,7 +534,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
             }
         }
         isPaused = false;
-        TTSPlayer ttsPlayer = TTSPlayer.Holder.INSTANCE;
+        TTSPlayer ttsPlayer = TTSPlayer.Holder.instance;
         try {
             MediaPlayer mediaPlayer = ttsPlayer.mediaPlayer;
             // Playback resumes only if the TTS player is in state 3, the state onPause sets

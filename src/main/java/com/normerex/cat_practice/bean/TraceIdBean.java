@@ -6,6 +6,10 @@ package com.normerex.cat_practice.bean;
  */
 public class TraceIdBean {
     public boolean isReset;
+    /**
+     * Search trace id the event carries; null for a plain reset.
+     */
+    public String traceId;
 
     public TraceIdBean(boolean isReset) {
         this.isReset = isReset;

@@ -110,7 +110,7 @@ public abstract class ApiDisposableObserver<T> extends d_2<T> {
         }
         // When offline this only calls onComplete. Nothing here disposes the subscription, so
         // onNext or onError may still follow.
-        if (!NetworkUtils.isConnected(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppContext.getContext())) {
             Logger.log("ApiDisposableObserver", "无网络，读取缓存数据", "D");
             onComplete();
         }

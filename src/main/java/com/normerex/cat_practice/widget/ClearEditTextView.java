@@ -149,7 +149,7 @@ public class ClearEditTextView extends androidx.appcompat.widget.AppCompatEditTe
                 //清空搜索结果并重置按钮状态
                 if (callback != null) {
                     // searchActivity and its btMusic/btBook are dereferenced without null checks.
-                    SearchActivity searchActivity = ((SearchActionDispatcher) callback).searchActivity;
+                    SearchActivity searchActivity = ((SearchActionDispatcher) callback).activity;
                     SearchMusicFragment musicFragment = searchActivity.musicFragment;
                     if (musicFragment != null) {
                         List<MusicBean> musicList = musicFragment.musicList;
@@ -157,7 +157,7 @@ public class ClearEditTextView extends androidx.appcompat.widget.AppCompatEditTe
                             // The list is cleared in place so the adapter holding the same list
                             // sees it empty.
                             musicList.clear();
-                            RecyclerView.Adapter adapter = musicFragment.adapter;
+                            RecyclerView.Adapter adapter = musicFragment.musicAdapter;
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }

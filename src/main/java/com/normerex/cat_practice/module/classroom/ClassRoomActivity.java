@@ -77,7 +77,7 @@ import app.recognize.ModelLoader;
 
 import app.startup.EnvConfig;
 
-import musiclist.MusicListPage;
+import app.classroom.selector.SelectorPanel;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AudioPlayer;
@@ -319,8 +319,8 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         ImageView classicHighButton = (ImageView) findViewById(R.id.iv_classic_high);
         // The guide container must be found before refreshMusicInfo, which builds the NoviceGuide
         // around it.
-        viewHolder.guideContainer = (RelativeLayout) findViewById(2131296942);
-        (viewHolder.guideTipLayout = (LinearLayout) findViewById(2131296941)).setVisibility(View.VISIBLE);
+        viewHolder.rootLayout = (RelativeLayout) findViewById(2131296942);
+        (viewHolder.contentLayout = (LinearLayout) findViewById(2131296941)).setVisibility(View.VISIBLE);
         // Both bus subscriptions end automatically at ON_DESTROY through the lifecycle scope, and
         // are also registered here and unregistered in onDestroy.
         subscription = ((e4.j_2) ((e5.d_2) RxBus.getInstance().subject).ofType(Object.class)
@@ -350,13 +350,13 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         App app = App.getInstance();
         // preloading is static and set before init, so other instances don't start a second init.
         // It is reset on any Throwable so a later screen can retry.
-        if (!WebInitState.preloading) {
-            WebInitState.preloading = true;
+        if (!WebInitState.initialized) {
+            WebInitState.initialized = true;
             try {
                 QbSdk.setDownloadWithoutWifi(true);
                 QbSdk.initX5Environment(app, new TbsInitCallback());
             } catch (Throwable t) {
-                WebInitState.preloading = false;
+                WebInitState.initialized = false;
                 t.printStackTrace();
             }
             Log.i("dqq", "X5内核预加载中");
@@ -366,7 +366,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         }
         // noviceGuide is created inside refreshMusicInfo, so it is null here only when there was
         // no music. The idle handler defers the guide until the main queue is idle.
-        NoviceGuide noviceGuide = viewHolder.noviceGuide;
+        NoviceGuide noviceGuide = viewHolder.guide;
         if (noviceGuide != null) {
             Looper.myQueue().addIdleHandler(new GuideIdleHandler(noviceGuide, this));
         }
@@ -411,9 +411,9 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 // Prefers the server's member message and falls back to the fixed text when it is
                 // empty or the user is unknown.
                 if (userBean!=null && !TextUtils.isEmpty(userBean.getMemberMsg())){
-                    memberDialog.tvMessage.setText(userBean.getMemberMsg());
+                    memberDialog.messageView.setText(userBean.getMemberMsg());
                 }else {
-                    memberDialog.tvMessage.setText("该功能未付费暂时无法体验");
+                    memberDialog.messageView.setText("该功能未付费暂时无法体验");
                 }
                 memberDialog.show();
             }
@@ -428,7 +428,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
     public void showUserInfo(UserBean user) {
         if (userBean == null) {
             if (viewHolder != null) {
-                NoviceGuide noviceGuide = viewHolder.noviceGuide;
+                NoviceGuide noviceGuide = viewHolder.guide;
                 noviceGuide.user = user;
                 Looper.myQueue().addIdleHandler(new GuideIdleHandler(noviceGuide, this));
             }
@@ -467,7 +467,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
      */
     @Override
     public void onBackPressed() {
-        if (viewHolder != null && viewHolder.noviceGuide.guideView.getVisibility() == View.VISIBLE) {
+        if (viewHolder != null && viewHolder.guide.view.getVisibility() == View.VISIBLE) {
             viewHolder.dismissGuide();
             return;
         }
@@ -696,7 +696,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
      */
     public final void startPractice() {
         String event = "";
-        if (viewHolder != null&&viewHolder.noviceGuide.guideView.getVisibility() == View.VISIBLE) {
+        if (viewHolder != null&&viewHolder.guide.view.getVisibility() == View.VISIBLE) {
             viewHolder.dismissGuide();
             return;
         }
@@ -761,8 +761,8 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             }else {
                 canPractice = userBean != null && userBean.getClassStatus() == 1;
             }
-            if (viewHolder.noviceGuide == null) {
-                (viewHolder.noviceGuide = new NoviceGuide(viewHolder.guideContainer, userBean)).callback =
+            if (viewHolder.guide == null) {
+                (viewHolder.guide = new NoviceGuide(viewHolder.rootLayout, userBean)).guideListener =
                         new GuideHolderCallback(viewHolder);
             }
             // The popup is created once and reused. Every non-null page is told the new current
@@ -771,9 +771,9 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 musicListPopup = new MusicListPopup(this);
             }
             MusicBean selectedMusic = musicListPopup.currentMusic = currentMusic;
-            for (MusicListPage page : musicListPopup.listeners) {
+            for (SelectorPanel page : musicListPopup.tabs) {
                 if (page != null) {
-                    page.updateCurrentMusic(selectedMusic);
+                    page.bindMusic(selectedMusic);
                 }
             }
             if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -800,7 +800,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             } else {
                 loadMelodyPreview(currentMusic.getId());
             }
-            NoviceGuide noviceGuide = viewHolder.noviceGuide;
+            NoviceGuide noviceGuide = viewHolder.guide;
             boolean displayGuide;
             // The guide counts as displayed only for a user with a non-zero id, e.g. id 1001 reads
             // "show_cls_novice_guide_1001". It defaults to true until that key is stored as false.

@@ -62,20 +62,20 @@ public class TaskRewardObserver extends ApiDisposableObserver {
           e.printStackTrace();
         }
         PointsRewardDialog dialog = activity.tipDialog;
-        dialog.tvTaskName.setText(reward.getTaskName() + "完成了");
-        TextView rewardView1 = dialog.tvReward1;
+        dialog.titleView.setText(reward.getTaskName() + "完成了");
+        TextView rewardView1 = dialog.rewardView1;
         // The same reward and prefix go to all four reward views.
-        RewardTextFormatter.setRewardText(reward, e_2.a("+"), rewardView1);
-        TextView rewardView2 = dialog.tvReward2;
-        RewardTextFormatter.setRewardText(reward, e_2.a("+"), rewardView2);
-        TextView rewardView3 = dialog.tvReward3;
-        RewardTextFormatter.setRewardText(reward, e_2.a("+"), rewardView3);
-        TextView rewardView4 = dialog.tvReward4;
-        RewardTextFormatter.setRewardText(reward, e_2.a("+"), rewardView4);
+        RewardTextFormatter.appendPoints(reward, e_2.a("+"), rewardView1);
+        TextView rewardView2 = dialog.rewardView2;
+        RewardTextFormatter.appendPoints(reward, e_2.a("+"), rewardView2);
+        TextView rewardView3 = dialog.rewardView3;
+        RewardTextFormatter.appendPoints(reward, e_2.a("+"), rewardView3);
+        TextView rewardView4 = dialog.rewardView4;
+        RewardTextFormatter.appendPoints(reward, e_2.a("+"), rewardView4);
         // The points value is set right away. The posted task runs later on the view's message
         // queue.
-        dialog.tvPoints.setText(String.valueOf(reward.getLastPoints()));
-        dialog.tvPoints.post(new androidx.camera.core.impl.e_2(dialog, reward));
+        dialog.pointsView.setText(String.valueOf(reward.getLastPoints()));
+        dialog.pointsView.post(new androidx.camera.core.impl.e_2(dialog, reward));
         PointsRewardDialog shownDialog = activity.tipDialog;
         // The listener is replaced on every show, so it always refers to the current activity.
         shownDialog.listener = new ClassRoomCallback(activity, 3);

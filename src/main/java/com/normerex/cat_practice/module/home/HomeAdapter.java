@@ -257,13 +257,13 @@ public class HomeAdapter extends MultiBaseAdapter {
                     bigFontSize, bigColor, minute, bigSpacing, balooFont));
             CustomStyleTextView.StyledText minuteUnit = new CustomStyleTextView.StyledText(
                     smallFontSize, smallColor, "分", smallSpacing, null);
-            minuteUnit.align = 2;
+            minuteUnit.alignment = 2;
             timeTexts.add(minuteUnit);
             timeTexts.add(new CustomStyleTextView.StyledText(
                     bigFontSize, bigColor, second, bigSpacing, balooFont));
             CustomStyleTextView.StyledText secondUnit = new CustomStyleTextView.StyledText(
                     smallFontSize, smallColor, "秒", 0, null);
-            secondUnit.align = 2;
+            secondUnit.alignment = 2;
             timeTexts.add(secondUnit);
 
             customStyleTextView.setText(timeTexts);

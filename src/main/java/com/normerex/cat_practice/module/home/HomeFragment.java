@@ -30,7 +30,7 @@ import app.presenter.ViewClickListener;
 import app.report.AccountPresenter;
 import app.util2.SpManager;
 import classroom.callbacks.GuideIdleHandler;
-import home.popup.PopupDispatcher;
+import homepopup.RefreshState;
 import home.tasks.HomePopupQueue;
 
 import com.normerex.cat_practice.R;
@@ -96,18 +96,18 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
         Activity context = (Activity) rootView.getContext();
         // The header fields must be looked up before the listeners below are set on them, or those
         // calls hit null views.
-        headerHolder.headerLayout = headerHolder.rootView.findViewById(2131296732);
-        headerHolder.headerContentLayout = headerHolder.rootView.findViewById(2131296733);
-        headerHolder.titleText = headerHolder.rootView.findViewById(2131297170);
-        headerHolder.subtitleText = headerHolder.rootView.findViewById(2131297189);
-        headerHolder.avatarImage = headerHolder.rootView.findViewById(2131296672);
-        headerHolder.descText = headerHolder.rootView.findViewById(2131297211);
-        headerHolder.actionText = headerHolder.rootView.findViewById(2131297172);
-        headerHolder.dividerView = headerHolder.rootView.findViewById(2131297280);
-        headerHolder.actionText.setOnClickListener(headerHolder.actionClickListener);
-        headerHolder.entryLayout = headerHolder.rootView.findViewById(2131296777);
-        headerHolder.entryLayout.setOnClickListener(new ViewClickListener(context));
-        headerHolder.avatarImage.setOnClickListener(new DispatchingClickListener(headerHolder, context));
+        headerHolder.container = headerHolder.rootView.findViewById(2131296732);
+        headerHolder.headerBackground = headerHolder.rootView.findViewById(2131296733);
+        headerHolder.nicknameView = headerHolder.rootView.findViewById(2131297170);
+        headerHolder.orgView = headerHolder.rootView.findViewById(2131297189);
+        headerHolder.memberBadge = headerHolder.rootView.findViewById(2131296672);
+        headerHolder.collapsedTitle = headerHolder.rootView.findViewById(2131297211);
+        headerHolder.guestTitle = headerHolder.rootView.findViewById(2131297172);
+        headerHolder.collapsedDivider = headerHolder.rootView.findViewById(2131297280);
+        headerHolder.guestTitle.setOnClickListener(headerHolder.clickListener);
+        headerHolder.loggedInLayout = headerHolder.rootView.findViewById(2131296777);
+        headerHolder.loggedInLayout.setOnClickListener(new ViewClickListener(context));
+        headerHolder.memberBadge.setOnClickListener(new DispatchingClickListener(headerHolder, context));
 
         recyclerView.setOnScrollListener(new HomeScrollListener(this));
 
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
 
         // Popups are queued here, and their dispatcher reports back to this fragment.
         musicianStarter = new HomePopupQueue(activity);
-        ((PopupDispatcher) musicianStarter.dispatcher).listener = this;
+        ((RefreshState) musicianStarter.taskContext).listener = this;
 
         ((HomeDataLoader) presenter).loadHome(true, this);
         //空闲时再处理引导

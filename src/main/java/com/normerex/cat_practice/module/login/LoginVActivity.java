@@ -180,7 +180,7 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
         }
 
         envChangePopup = new AppEnvChangePopup(this);
-        envChangePopup.callbackListener = new EnvChangeCallback(this, 0);
+        envChangePopup.listener = new EnvChangeCallback(this, 0);
         AgreementTextHelper.applyAgreementLinks(this, tvPrivacy);
 
         // EventBean events are observed on the main thread and disposed at ON_DESTROY, so the

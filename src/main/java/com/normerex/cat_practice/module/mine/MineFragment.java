@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             case 2131296723:
                 if (LoginUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     ExchangeCodeDialog exchangeCodeDialog = new ExchangeCodeDialog(activity,
-                            new ExchangeCodeDialog.ExchangeCallback() {
+                            new ExchangeListener(MineFragment.this) {
                                 @Override
                                 public void onSuccessExchange() {
 
@@ -509,6 +509,21 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
     @Override
     public void showTaskInfo(TaskInfoBean taskInfo) {
         CentralCViewActions.showTaskInfo(this, taskInfo);
+    }
+
+    /**
+     * Listener of the redeem code dialog; ExchangeObserver refreshes this fragment through it.
+     */
+    public static class ExchangeListener implements ExchangeCodeDialog.ExchangeCallback {
+        public final MineFragment fragment;
+
+        public ExchangeListener(MineFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccessExchange() {
+        }
     }
 
 }

@@ -378,7 +378,7 @@ public class PracticeRoomFragment
             WebViewActivity.appendParam(builder, new String[]{"clientType", "android"});
             // The URL travels through a static field rather than an intent extra. It is set before
             // startActivity.
-            WebViewActivity.pendingUrl = builder.toString();
+            WebViewActivity.pageUrl = builder.toString();
             // A non-Activity context cannot start an activity without FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -119,7 +119,7 @@ public class RankingActivity extends BaseHActivity implements RankView {
     public void initViews() {
         musicId = getIntent().getLongExtra("musicId", 0);
         loadingDialog = new ActionDialog(this);
-        loadingDialog.btConfirm.setOnClickListener(new ViewClickListener(this));
+        loadingDialog.confirmView.setOnClickListener(new ViewClickListener(this));
         presenter = new RankPresenter(this);
         // The period request runs on the IO scheduler and is delivered on the main thread.
         RetrofitClient.getApiService().getRankPeriod()

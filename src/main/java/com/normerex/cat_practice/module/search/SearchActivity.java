@@ -334,21 +334,21 @@ public class SearchActivity extends BaseVActivity
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             portraitMusicFragment = new SearchMusicFragment();
-            portraitMusicFragment.listener = this;
+            portraitMusicFragment.host = this;
             portraitFragments.add(portraitMusicFragment);
             musicFragment = portraitMusicFragment;
 
             portraitBookFragment = new SearchBookFragment();
-            portraitBookFragment.listener = this;
+            portraitBookFragment.host = this;
             portraitFragments.add(portraitBookFragment);
             bookFragment = portraitBookFragment;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             landscapeMusicFragment = new SearchMusicFragment();
-            landscapeMusicFragment.listener = this;
+            landscapeMusicFragment.host = this;
             landscapeFragments.add(landscapeMusicFragment);
             musicFragment = landscapeMusicFragment;
             landscapeBookFragment = new SearchBookFragment();
-            landscapeBookFragment.listener = this;
+            landscapeBookFragment.host = this;
             landscapeFragments.add(landscapeBookFragment);
             bookFragment = landscapeBookFragment;
         }
@@ -476,13 +476,13 @@ public class SearchActivity extends BaseVActivity
         // The fragment transaction is only scheduled by commit, so the fields set below are in
         // place before a newly added fragment builds its views.
         switchTab(0);
-        musicFragment.keyword = keyword;
+        musicFragment.musicKeyword = keyword;
         musicFragment.musicList = list;
         // The adapter is null until the fragment has built its views. In that case only the fields
         // above carry the data, and the page reset and setMusicData are skipped.
-        if (musicFragment.adapter != null) {
-            musicFragment.page = 1;
-            musicFragment.setMusicData(list);
+        if (musicFragment.musicAdapter != null) {
+            musicFragment.pageNumber = 1;
+            musicFragment.showMusic(list);
         }
         if (isLandscape()) {
             adjustLayout();
@@ -504,9 +504,9 @@ public class SearchActivity extends BaseVActivity
         bookFragment.keyword = keyword;
         bookFragment.bookList = list;
         bookFragment.recentBookList = recentPracticeBooks;
-        if (bookFragment.adapter != null) {
-            bookFragment.page = 1;
-            bookFragment.setBookData(list, recentPracticeBooks);
+        if (bookFragment.bookAdapter != null) {
+            bookFragment.pageNumber = 1;
+            bookFragment.showBooks(list, recentPracticeBooks);
         }
         if (isLandscape()) {
             adjustLayout();
@@ -719,19 +719,19 @@ public class SearchActivity extends BaseVActivity
                     currentMusic.setTraceId(traceId);
                     FragmentActivity activity = musicFragment.getActivity();
                     // selectedIndex is reset before every classroom start.
-                    ClassRoomActivity.selectedIndex = -1;
+                    ClassRoomActivity.practiceType = -1;
                     // Free music opens the classroom directly. Paid music needs a user whose
                     // classStatus is 1, otherwise a click-guarded alert loads. With no user
                     // nothing happens.
                     if (currentMusic.getIsFree() == 1) {
-                        ClassRoomActivity.start(activity, currentMusic, fromPage);
+                        ClassRoomActivity.startClassRoom(activity, currentMusic, fromPage);
                     } else {
                         UserBean user = AppUtils.getUser();
                         if (user != null) {
                             if (user.getClassStatus() == 1) {
-                                ClassRoomActivity.start(activity, currentMusic, fromPage);
+                                ClassRoomActivity.startClassRoom(activity, currentMusic, fromPage);
                             } else if (ClickGuard.canClick()) {
-                                new ClassAlertLoader().load(new PaidMusicAction(user, currentMusic, "点击付费曲谱"));
+                                new ClassAlertLoader().loadClassAlert(new PaidMusicAction(user, currentMusic, "点击付费曲谱"));
                             }
                         }
                     }
@@ -810,7 +810,7 @@ public class SearchActivity extends BaseVActivity
             case R.id.tv_music_fav:
                 if (musicPresenter != null) {
                     AnalyticsUtils.trackAppClick("搜索结果页", tvMusicFav.getText().toString());
-                    musicPresenter.fromPage = "搜索结果页";
+                    musicPresenter.trackFrom = "搜索结果页";
                     // Passes the current state, where 1 means already a favorite.
                     musicPresenter.toggleFavorite(currentMusic.getIsFavorite() == 1, currentMusic.getId());
                 }

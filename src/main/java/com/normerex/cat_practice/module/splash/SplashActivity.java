@@ -95,9 +95,9 @@ public class SplashActivity extends BaseVActivity {
                 SharedPreferences.Editor editor = SpManager.getInstance().prefs.edit();
                 editor.putInt("key_protocol_version", 3);
                 editor.apply();
-                privacyDialog.setAgreementMode(true);
+                privacyDialog.setupContent(true);
                 privacyDialog.show();
-                PrivacyPolicyDialog.selectAgree = true;
+                PrivacyPolicyDialog.openInBrowser = true;
             }
         }
     }

@@ -296,7 +296,7 @@ public class SettingActivity extends BaseVActivity implements AccountView, UserS
             case 2131296943:
                 // This activity receives the chosen pitch status.
                 PitchSelectDialog pianoName = new PitchSelectDialog(this);
-                pianoName.pitchStatusListener = this;
+                pianoName.listener = this;
                 pianoName.show();
                 break;
             default:

@@ -58,9 +58,9 @@ public class UserStatusHelper {
                         if (dialog instanceof PitchSelectDialog) {
                             PitchSelectDialog pitchDialog = (PitchSelectDialog) dialog;
                             if (pitchStatus == 0) {
-                                pitchDialog.selectSolfege();
+                                pitchDialog.selectFirstTab();
                             } else if (pitchStatus == 1) {
-                                pitchDialog.selectNoteName();
+                                pitchDialog.selectSecondTab();
                             }
                         } else if (activity instanceof SettingActivity) {
                             SettingActivity settingActivity = (SettingActivity) activity;
@@ -122,16 +122,16 @@ public class UserStatusHelper {
                     if (authStatus == 0) {
                         // clickType 0 leads to photo selection, and any other value unlocks
                         // nickname editing.
-                        if (infoActivity.clickType == 0) {
+                        if (infoActivity.pendingPhotoType == 0) {
                             // Until this flag is set, the permission dialog shows instead of the
                             // photo picker. Its callback is PerfectInfoCallback with tag 2.
                             if (!SpManager.getInstance().getBoolean("key_is_first_click_permission_camera_head", false)) {
-                                ConfirmCallbackDialog permissionDialog = infoActivity.permissionDialog =
+                                ConfirmCallbackDialog permissionDialog = infoActivity.loadingDialog =
                                         new ConfirmCallbackDialog(infoActivity, 4, new PerfectInfoCallback(infoActivity, 2));
                                 permissionDialog.messageView.setText(infoActivity.getString(2131820580));
-                                infoActivity.permissionDialog.show();
+                                infoActivity.loadingDialog.show();
                             } else {
-                                infoActivity.selectPhoto();
+                                infoActivity.requestPermissions();
                             }
                         } else {
                             // Both setters are needed, because setFocusable alone does not let a

@@ -20,6 +20,7 @@ import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.bean.VipAlertBean;
 import com.normerex.cat_practice.module.centralc.PianoCalibrationActivity;
 import com.normerex.cat_practice.module.classroom.ClassAlertLoader;
+import com.normerex.cat_practice.module.classroom.ClassRoomActivity;
 import com.normerex.cat_practice.utils.UserUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
@@ -34,7 +35,9 @@ import subject.EventSubject;
 
 import util.LoginUtils;
 import util.PhoneUtils;
+import app.util2.MiscUtils;
 import app.util2.SpManager;
+import app.webview.ShareDisplayTask;
 import app.util2.UrlRouter;
 
 import vip.VipAlertCallback;
@@ -106,7 +109,7 @@ public class WebJsBridge {
                     WebViewActivity.nextUrl = openNextWebViewParamBean.url;
                     SpManager.getInstance().putObject("open_next_webview_param", openNextWebViewParamBean);
                     if (!TextUtils.isEmpty(WebViewActivity.nextUrl)) {
-                        WebViewActivity.loadNextUrl(activity, WebViewActivity.nextUrl);
+                        WebViewActivity.openUrl(activity, WebViewActivity.nextUrl);
                     }
                 }
             }
@@ -183,13 +186,13 @@ public class WebJsBridge {
             if (jsCall != null) {
                 WebViewActivity activity = (WebViewActivity) jsCall;
                 if (!SpManager.getInstance().getBoolean("key_is_first_click_permission_camera_select", Boolean.FALSE)) {
-                    ConfirmCallbackDialog dialog = activity.permissionDialog =
+                    ConfirmCallbackDialog dialog = activity.mediaHelper =
                             new ConfirmCallbackDialog(activity, 6, new PermissionCallback(activity, 1));
                     String tip = activity.getString(2131820581);
-                    dialog.contentView.setText(tip);
-                    activity.permissionDialog.show();
+                    dialog.messageView.setText(tip);
+                    activity.mediaHelper.show();
                 } else {
-                    activity.runOnUiThread(() -> activity.openImagePicker());
+                    activity.runOnUiThread(() -> WebViewActivity.requestCameraPermission(activity));
                 }
             }
         } else if (TextUtils.equals(bean.getKey(), "postSkipToClassroomWithParams")) {
@@ -197,14 +200,14 @@ public class WebJsBridge {
                 LinkedTreeMap<String, Object> params = (LinkedTreeMap<String, Object>) bean.getArgs();
                 WebViewActivity activity = (WebViewActivity) jsCall;
                 if (params != null && params.size() > 0) {
-                    activity.classroomParams = params;
+                    activity.pendingParams = params;
                     // 需要时先进入钢琴校准
-                    if (activity.calibrationEnabled && App.needCalibration) {
+                    if (activity.hasQualify && App.needCalibration) {
                         App.needCalibration = false;
                         activity.startActivityForResult(new Intent(activity, PianoCalibrationActivity.class)
                                 .putExtra("classroom", "classroom"), 1);
                     } else {
-                        activity.skipToClassroom(params);
+                        activity.openRecognizePage(params);
                     }
                 }
             }
@@ -216,20 +219,20 @@ public class WebJsBridge {
         } else if (TextUtils.equals(bean.getKey(), "copyWechatId")) {
             if (jsCall != null) {
                 String ret = String.valueOf(bean.getArgs());
-                ((WebViewActivity) jsCall).runOnUiThread(() -> WebViewActivity.copyWechatId(ret));
+                ((WebViewActivity) jsCall).runOnUiThread(() -> MiscUtils.copyToClipboard(ret));
             }
         } else if (TextUtils.equals(bean.getKey(), "newCopyWechatId")) {
             if (jsCall != null) {
                 String copyMsg = getArg(bean, "copyMsg");
                 getArg(bean, "wechatType");
-                ((WebViewActivity) jsCall).runOnUiThread(() -> WebViewActivity.newCopyWechatId(copyMsg));
+                ((WebViewActivity) jsCall).runOnUiThread(() -> MiscUtils.copyToClipboard(copyMsg));
             }
         } else if (TextUtils.equals(bean.getKey(), "toPracticeThePiano")) {
             if (jsCall != null) {
                 WebViewActivity activity = (WebViewActivity) jsCall;
                 MusicBean musicBean = (MusicBean) activity.getIntent().getSerializableExtra("MusicBean");
                 if (musicBean != null) {
-                    activity.runOnUiThread(() -> activity.toPracticeThePiano(musicBean));
+                    activity.runOnUiThread(() -> ClassRoomActivity.openMusic(activity, musicBean));
                 }
             }
         } else if (TextUtils.equals(bean.getKey(), "needCloseWeb")) {
@@ -263,7 +266,7 @@ public class WebJsBridge {
                 ShareBean shareBean = gson.fromJson(gson.toJson(bean.getArgs()), ShareBean.class);
                 if (shareBean != null) {
                     WebViewActivity activity = (WebViewActivity) jsCall;
-                    activity.runOnUiThread(() -> activity.shareDialogCard(shareBean));
+                    activity.runOnUiThread(new ShareDisplayTask(activity, shareBean, 0));
                 }
             }
         } else if (TextUtils.equals(bean.getKey(), "saveImage")) {
@@ -271,7 +274,7 @@ public class WebJsBridge {
                 ShareBean shareBean = gson.fromJson(gson.toJson(bean.getArgs()), ShareBean.class);
                 if (shareBean != null) {
                     WebViewActivity activity = (WebViewActivity) jsCall;
-                    activity.runOnUiThread(() -> activity.saveImage(shareBean));
+                    activity.runOnUiThread(new ShareDisplayTask(activity, shareBean, 1));
                 }
             }
         } else if (TextUtils.equals(bean.getKey(), "shareDialogImage")) {
@@ -279,21 +282,21 @@ public class WebJsBridge {
                 ShareBean shareBean = gson.fromJson(gson.toJson(bean.getArgs()), ShareBean.class);
                 if (shareBean != null) {
                     WebViewActivity activity = (WebViewActivity) jsCall;
-                    activity.runOnUiThread(() -> activity.shareDialogImage(shareBean));
+                    activity.runOnUiThread(new ShareDisplayTask(activity, shareBean, 2));
                 }
             }
         } else if (TextUtils.equals(bean.getKey(), "shareDirectCard")) {
             if (jsCall != null) {
                 ShareBean shareBean = gson.fromJson(gson.toJson(bean.getArgs()), ShareBean.class);
                 if (shareBean != null) {
-                    ((WebViewActivity) jsCall).shareDirect(ShareBean.CARD, shareBean);
+                    ((WebViewActivity) jsCall).shareWithImage(ShareBean.CARD, shareBean);
                 }
             }
         } else if (TextUtils.equals(bean.getKey(), "shareDirectImage")) {
             if (jsCall != null) {
                 ShareBean shareBean = gson.fromJson(gson.toJson(bean.getArgs()), ShareBean.class);
                 if (shareBean != null) {
-                    ((WebViewActivity) jsCall).shareDirect(ShareBean.IMAGE, shareBean);
+                    ((WebViewActivity) jsCall).shareWithImage(ShareBean.IMAGE, shareBean);
                 }
             }
         }

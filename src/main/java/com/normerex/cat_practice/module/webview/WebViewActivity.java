@@ -70,6 +70,8 @@ import app.dialog.BackExitDialog;
 import app.dialog.ConfirmCallbackDialog;
 
 import app.recognize.ModelLoader;
+import app.webview.InitialDataBuilder;
+import com.dorrirel.bean.CallJsResultArgs;
 
 import scheduler.MainScheduler;
 
@@ -131,6 +133,19 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
   public SearchMusicByPhotoBean.MusicListBean searchResult;
 
   public static String pageUrl;
+  /**
+   * Page that pushWebControllerWithBody opened last; closing it after a course purchase reports the
+   * payment.
+   */
+  public static String nextUrl;
+  /**
+   * Query the page handed to toLogin.
+   */
+  public String loginArgs;
+  /**
+   * Page to load after a login: empty reloads this page, "app_home" closes it.
+   */
+  public String pendingTag;
 
   public boolean hasQualify = true;
 
@@ -511,6 +526,15 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
   }
 
   public LinkedTreeMap pendingParams;
+
+  /**
+   * Answers the page's getNativeInitialData with the app and user info.
+   */
+  public void receiveH52NativeMsg(CallJsResultArgs args) {
+    if (jsBridge != null && !TextUtils.isEmpty(args.getCallJs())) {
+      jsBridge.quickCallJs(args.getCallJs(), InitialDataBuilder.buildInitialData(ModelLoader.centralConfig));
+    }
+  }
 
   @OnClick(value = {R.id.iv_back,R.id.tv_start})
   public void onViewClicked(View view) {

@@ -261,6 +261,15 @@ public class SearchMusicFragment extends BaseFragment implements SearchResultVie
      * Implemented by the hosting activity. onMusicSelected receives the track chosen on page 1,
      * and onEmptyResult is called when page 1 returns nothing.
      */
+    /**
+     * Scrolls the result list to the track at index.
+     */
+    public void scrollToIndex(int index) {
+        if (recyclerView != null) {
+            recyclerView.smoothScrollToPosition(index);
+        }
+    }
+
     public interface OnMusicSelectListener {
         void onMusicSelected(MusicBean musicBean);
 
