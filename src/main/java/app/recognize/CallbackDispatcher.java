@@ -190,7 +190,7 @@ public final class CallbackDispatcher
             case 7:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 MusicBean musicBean = (MusicBean) this.arg;
-                searchActivity.onMusicSelected(musicBean.getId());
+                searchActivity.loadMelodyPreview(musicBean.getId());
                 break;
             case 9: {
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;

@@ -473,7 +473,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public void postReceiveMode(String jsonParams) {
+    public void postReceiveMode(CallJsResultArgs jsonParams) {
     }
 
     @Override
@@ -572,7 +572,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
 
     @Override
     @SuppressLint("WrongConstant")
-    public void showSkipNote() {
+    public void showSkipNote(String str) {
     }
 
     @Override
@@ -727,7 +727,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public void getRecordMode(CallJsResultArgs callJsResultArgs) {
+    public void goBleSetting() {
     }
 
     @Override
@@ -810,7 +810,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public void skipToNewPage(String url) {
+    public void callbackVideoEnded(String url) {
     }
 
     @Override
@@ -1101,7 +1101,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     }
 
     @Override
-    public void appendLoadTime(JSONObject object) {
+    public void trackEnterClassRoom(JSONObject object) {
         try {
             object.put("loadTimeMs", System.currentTimeMillis() - loadStartTime);
             object.put("isRelease", true);

@@ -27,10 +27,6 @@ public class EventBean {
      * 事件附带的值，如 EVENT_STUDY_ROOM_VISIBILITY_CHANGED 的 Boolean
      */
     private Object value;
-    /**
-     * 收藏状态变化的乐谱
-     */
-    private MusicBean music;
 
     public EventBean(int eventId, String eventName) {
         this.eventId = eventId;
@@ -43,9 +39,5 @@ public class EventBean {
 
     public Object getValue() {
         return value;
-    }
-
-    public MusicBean getMusic() {
-        return music;
     }
 }

@@ -329,6 +329,11 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
 
 
     @Override
+    public void onDataRefreshed() {
+        performResume();
+    }
+
+    @Override
     public void logout() {
         // A null user switches the view to the logged-out state.
         showUserInfo(null);
@@ -521,7 +526,6 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             this.fragment = fragment;
         }
 
-        @Override
         public void onSuccessExchange() {
         }
     }

@@ -354,30 +354,30 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                 });
 
         //乐谱详情需要收藏乐谱：带有（乐谱ID、收藏状态）
-        eventSubscription = RxBus.getBus().subject.ofType(EventBean.class)
+        eventSubscription = RxBus.getBus().subject.ofType(MusicBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new Consumer<EventBean>() {
+                .subscribe(new Consumer<MusicBean>() {
                     @Override
-                    public void accept(EventBean musicEvent) {
+                    public void accept(MusicBean musicEvent) {
                         MusicBean selectedBean = currentMusic;
                         // Events for scores other than the current one are ignored. Nothing
                         // happens before a score is selected.
-                        if (selectedBean != null && selectedBean.getId() == musicEvent.getMusic().getId()) {
-                            updateFavoriteState(musicEvent.getMusic().getIsFavorite());
+                        if (selectedBean != null && selectedBean.getId() == musicEvent.getId()) {
+                            updateFavoriteState(musicEvent.getIsFavorite());
                         }
                     }
                 });
 
-        secondEventSubscription = RxBus.getBus().subject.ofType(EventBean.class)
+        secondEventSubscription = RxBus.getBus().subject.ofType(MusicBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new Consumer<EventBean>() {
+                .subscribe(new Consumer<MusicBean>() {
                     @Override
-                    public void accept(EventBean musicEvent) {
+                    public void accept(MusicBean musicEvent) {
                         MusicBean selectedBean = currentMusic;
-                        if (selectedBean != null && selectedBean.getId() == musicEvent.getMusic().getId()) {
-                            updateFavoriteState(musicEvent.getMusic().getIsFavorite());
+                        if (selectedBean != null && selectedBean.getId() == musicEvent.getId()) {
+                            updateFavoriteState(musicEvent.getIsFavorite());
                         }
                     }
                 });

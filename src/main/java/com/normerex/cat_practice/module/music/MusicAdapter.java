@@ -20,7 +20,7 @@ import app.music.detail.MusicPresenter;
  * AppUtils.setText, 104 hides the book name, 101 drops the side margins, and 102 shows a clickable
  * extra view.
  */
-public class MusicAdapter extends CommonBaseAdapter {
+public class MusicAdapter extends CommonBaseAdapter<MusicBean> {
     public final int mode;
     public MusicPresenter musicPresenter;
 
@@ -49,7 +49,7 @@ public class MusicAdapter extends CommonBaseAdapter {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, Object obj, final int i) {
+    public void convert(ViewHolder viewHolder, MusicBean obj, final int i) {
         // obj must be a MusicBean, otherwise this cast throws ClassCastException.
         final MusicBean musicBean = (MusicBean) obj;
         if (this.mode == 105) {
