@@ -71,6 +71,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public View loadFailedView;
     private int loadEndLayoutId;
     private int loadFailedLayoutId;
+    private LoadMoreScrollListener scrollListener;
 
     public ViewHolderUpdater onItemClickListener;
     /**
@@ -322,7 +323,17 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
                 }
             });
         }
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
+        scrollListener = new LoadMoreScrollListener(this, layoutManager);
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
     }
 
     private View inflate(int layoutId) {
