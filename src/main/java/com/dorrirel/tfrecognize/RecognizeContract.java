@@ -9,7 +9,7 @@ import java.util.List;
  * 识别页的 MVP 约定
  */
 public interface RecognizeContract {
-interface View extends LifecycleOwner {
+    interface View extends LifecycleOwner {
     /**
      * Because this view is a LifecycleOwner, every implementation must supply the Lifecycle it
      * runs under.

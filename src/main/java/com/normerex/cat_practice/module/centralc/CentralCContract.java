@@ -10,7 +10,7 @@ import com.normerex.cat_practice.bean.TaskInfoBean;
  * hand this screen's lifecycle to loadCentralCInfo.
  */
 public interface CentralCContract {
-interface View extends LifecycleOwner{
+    interface View extends LifecycleOwner{
     /**
      * 显示中央C校准信息
      * @param centralCInfoBean 中央C校准信息

@@ -8,7 +8,7 @@ import com.normerex.cat_practice.bean.PianoConfig;
  * Receives the downloaded piano config. Implementations must accept null.
  */
 public interface PianoDetectionContract {
-interface View extends LifecycleOwner {
+    interface View extends LifecycleOwner {
     void onConfigLoaded(PianoConfig config);
 }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
  * lifecycle.
  */
 public interface UploadContract {
-interface View extends ProgressCallback, LifecycleOwner {
+    interface View extends ProgressCallback, LifecycleOwner {
     void showUploadError(int request, String error);
     void showUploadPath(String xmlPath) throws IOException;
 

@@ -9,7 +9,7 @@ import com.normerex.cat_practice.bean.InternetCheckResourceBean;
  * view's lifecycle.
  */
 public interface InternetCheckContract {
-interface InternetCheckView extends LifecycleOwner {
+    interface InternetCheckView extends LifecycleOwner {
     void showCheckError(String message, long time);
 
     void showCheckSlow(String message, long time);
