@@ -232,15 +232,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Each click builds and shows a new dialog; its buttons are wired after show().
                 MessageDialog dialog = new MessageDialog(adapter.context);
                 dialog.show();
-                dialog.closeButton.setOnClickListener(new ViewClickListener(dialog));
-                dialog.actionButton.setOnClickListener(new com.luck.picture.lib.d_2(adapter, dialog, item));
+                dialog.leftButton.setOnClickListener(new ViewClickListener(dialog));
+                dialog.rightButton.setOnClickListener(new com.luck.picture.lib.d_2(adapter, dialog, item));
                 break;
             }
             case 2: {
                 HomeAdapter adapter = (HomeAdapter) target;
                 BannerBean item = (BannerBean) payload;
                 // banner_index is always reported as 1, whatever the banner's position.
-                AnalyticsUtils.trackElementClick("\u7ad6\u7248\u9996\u9875", "\u5f02\u5f62Banner",
+                AnalyticsUtils.trackAppClick("\u7ad6\u7248\u9996\u9875", "\u5f02\u5f62Banner",
                         new Object[]{"banner_name", item.getName()},
                         new Object[]{"banner_index", 1}, new Object[]{"$url", item.getBannerUrl()});
                 UrlRouter.openBanner(adapter.context, item);
@@ -250,11 +250,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 HomeHeaderHolder holderHeader = (HomeHeaderHolder) target;
                 Activity context = (Activity) payload;
                 // The click is tracked even when the identity check below fails and nothing opens.
-                AnalyticsUtils.trackElementClick("\u7ad6\u7248\u9996\u9875", holderHeader.elementName,
+                AnalyticsUtils.trackAppClick("\u7ad6\u7248\u9996\u9875", holderHeader.memberTitle,
                         new Object[][]{new String[]{"element_type", "\u6807\u9898\u680f\u70b9\u51fb"}});
-                if (MiscUtils.checkIdentity(context, "\u8eab\u4efd\u6807\u7b7e")) {
+                if (AppUtils.checkLoginWithPage(context, "\u8eab\u4efd\u6807\u7b7e")) {
                     // productId is appended to the query as is, without URL encoding.
-                    UrlRouter.open(context, UrlRouter.productUrl + "?productId=" + holderHeader.productId);
+                    UrlRouter.openUrl(context, UrlRouter.detailUrl + "?productId=" + holderHeader.comboId);
                 }
                 break;
             }
@@ -286,8 +286,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // toast.
                 if (!TextUtils.isEmpty(cellphone)) {
                     // When this gate refuses, the click is dropped with no message.
-                    if (AppUtils.isClickAllowed()) {
-                        AccountPresenter presenter = setting.presenter;
+                    if (MiscUtils.isNotFastClick()) {
+                        AccountPresenter presenter = setting.logoutPresenter;
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("cellphone", cellphone);
                         // The country code is always +86, whatever number the user has.
@@ -366,7 +366,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 WechatInfo item = (WechatInfo) payload;
                 dialog.dismiss();
                 // The properties object is changed in place on the dialog, not copied.
-                JSONObject properties = dialog.trackProperties;
+                JSONObject properties = dialog.extra;
                 if (properties != null) {
                     try {
                         properties.put("$element_content", "\u590d\u5236\u8001\u5e08\u5fae\u4fe1");
@@ -374,7 +374,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                AppUtils.copyText(item.getWechat());
+                MiscUtils.copyToClipboard(item.getWechat());
                 break;
             }
             case 10: {
@@ -405,7 +405,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         ToastUtils.show("\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", 0);
                     }
                 } else {
-                    JSONObject properties = dialog.trackProperties;
+                    JSONObject properties = dialog.extra;
                     if (properties != null) {
                         try {
                             properties.put("$element_content", "\u7acb\u5373\u8d2d\u4e70");
@@ -413,7 +413,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-                    WebViewActivity.start(dialog.context, item.getProductUrl());
+                    WebViewActivity.openUrl(dialog.context, item.getProductUrl());
                     dialog.dismiss();
                 }
                 break;
@@ -423,7 +423,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Context context = (Context) payload;
                 // The flag is stored before the screen starts, so it is set even if navigation
                 // fails.
-                SpManager.getInstance().put("key_is_first_click_network", Boolean.TRUE);
+                SpManager.getInstance().putBoolean("key_is_first_click_network", Boolean.TRUE);
                 AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "\u8bbe\u7f6e"},
                         new String[]{"$element_content", "\u7f51\u7edc\u68c0\u6d4b"});
                 context.startActivity(new Intent(context, InternetCheckActivity.class));
@@ -437,28 +437,28 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // nothing, but the callback and dismiss below still run.
                 switch (com.bumptech.glide.a_2.b(dialog.type)) {
                     case 0:
-                        SpManager.getInstance().put("key_is_first_click_permission_mic_detect", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_mic_detect", Boolean.TRUE);
                         break;
                     case 1:
-                        SpManager.getInstance().put("key_is_first_click_permission_mic_calibration", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_mic_calibration", Boolean.TRUE);
                         break;
                     case 2:
-                        SpManager.getInstance().put("key_is_first_click_permission_mic_recognize", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_mic_recognize", Boolean.TRUE);
                         break;
                     case 3:
-                        SpManager.getInstance().put("key_is_first_click_permission_camera_head", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_camera_head", Boolean.TRUE);
                         break;
                     case 4:
-                        SpManager.getInstance().put("key_is_first_click_permission_camera_feedback", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_camera_feedback", Boolean.TRUE);
                         break;
                     case 5:
-                        SpManager.getInstance().put("key_is_first_click_permission_camera_select", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_camera_select", Boolean.TRUE);
                         break;
                     case 6:
-                        SpManager.getInstance().put("key_is_first_click_permission_album", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_album", Boolean.TRUE);
                         break;
                     case 7:
-                        SpManager.getInstance().put("key_is_first_click_permission_msg", Boolean.TRUE);
+                        SpManager.getInstance().putBoolean("key_is_first_click_permission_msg", Boolean.TRUE);
                         break;
                     default:
                         break;
@@ -477,8 +477,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Context context = (Context) payload;
                 // Only this flag decides whether the product page opens; the dialog closes either
                 // way.
-                if (dialog.jumpToProduct) {
-                    UrlRouter.open(context, UrlRouter.productUrl + "?productId=" + dialog.productId);
+                if (dialog.jumpToPurchase) {
+                    UrlRouter.openUrl(context, UrlRouter.detailUrl + "?productId=" + dialog.productId);
                 }
                 dialog.dismiss();
                 break;
@@ -487,14 +487,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ChoiceDialog dialog = (ChoiceDialog) target;
                 Context context = (Context) payload;
                 dialog.dismiss();
-                WebViewActivity.start(context, WebViewRoute.USER_AUTH.url);
+                WebViewActivity.openUrl(context, WebViewRoute.USER_AUTH.url);
                 break;
             }
             case 15: {
                 ActionDialog2 dialog = (ActionDialog2) target;
                 Context context = (Context) payload;
                 dialog.dismiss();
-                UrlRouter.open(context, UrlRouter.actionUrl);
+                UrlRouter.openUrl(context, UrlRouter.tasksUrl);
                 break;
             }
         }

@@ -21,12 +21,13 @@ import com.normerex.cat_practice.R;
 import com.normerex.cat_practice.bean.BannerBean;
 import com.normerex.cat_practice.utils.AppUtils;
 
-import app.api.BannerRepository;
 import app.common.CapturedArgs;
 import home.tasks.PopupTask;
+import app.home.HomeDataLoader;
 import com.bumptech.glide.Glide;
 import app.util2.AnalyticsUtils;
 import app.util2.UrlRouter;
+import home.tasks.PopupTask;
 
 /**
  * 首页 Banner 弹窗
@@ -159,16 +160,16 @@ public class BannerDialog extends Dialog implements View.OnClickListener {
 				if (clicked == null) {
 					task.popupDialog.dismiss();
 				} else {
-					AnalyticsUtils.trackContentClick("练琴房首页", clicked.getName(),
+					AnalyticsUtils.trackAppClick("练琴房首页", clicked.getName(),
 							new Object[][]{new String[]{"$utm_source", "appHomeView"}});
 					AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "竖版首页"},
 							new String[]{"$element_content", "点击弹窗"},
 							new String[]{"$url", clicked.getBannerUrl()}, new String[]{"banner_name", clicked.getName()});
-					UrlRouter.route(activity, clicked.getBannerUrl(), clicked.getPageType(),
+					UrlRouter.routeUrl(activity, clicked.getBannerUrl(), clicked.getPageType(),
 							new String[][]{{"entrance", "首页弹窗"}});
 					// The callback is reported only when getCallback() returns 2.
 					if (clicked.getCallback() == 2) {
-						new BannerRepository().reportCallback(clicked.getId());
+						new HomeDataLoader().markBannerAlerted(clicked.getId());
 					}
 					// Closes the dialog held by the task rather than calling dismiss() on this.
 					task.popupDialog.dismiss();

@@ -98,7 +98,7 @@ public class HomeDataLoader implements HomePresenter {
                                     loginUser.setClassStatus(homeBean.getClassStatus());
                                     if (loginUser.getUserLifeCycle() != homeBean.getUserLifeCycle()) {
                                         loginUser.setUserLifeCycle(homeBean.getUserLifeCycle());
-                                        AnalyticsUtils.updateUserProperties();
+                                        AnalyticsUtils.trackUserProfile();
                                     }
                                 }
                                 ((RefreshState) fragment.musicianStarter.taskContext).homeBean = homeBean;
@@ -223,7 +223,7 @@ public class HomeDataLoader implements HomePresenter {
                                         // Only modules with a registered view are kept, in server
                                         // order. For example, ["indexGuide", "X"] with only
                                         // indexGuide registered gives ["indexGuide", "taskShop"].
-                                        if (fragment.adapter.moduleViews.get(module) != null) {
+                                        if (fragment.adapter.viewTypeMap.get(module) != null) {
                                             moduleKeys.add(module);
                                             if (module.equals("indexGuide")) {
                                                 moduleKeys.add("taskShop");
@@ -258,7 +258,7 @@ public class HomeDataLoader implements HomePresenter {
                                 }
 
                                 // 今日作业提示
-                                if (fragment.callback != null) {
+                                if (fragment.hostActivity != null) {
                                     // The homework hint is handled only when the fragment has a
                                     // callback.
                                     TodayInfoBean todayInfo = homeBean.getTodayInfo();
@@ -270,24 +270,24 @@ public class HomeDataLoader implements HomePresenter {
                                         // The stored date is read once, cached in the fragment,
                                         // and defaults to an empty string.
                                         if (TextUtils.isEmpty(fragment.workHintDate)) {
-                                            fragment.workHintDate = SpManager.getInstance().preferences.getString("key_work_hint", "");
+                                            fragment.workHintDate = SpManager.getInstance().prefs.getString("key_work_hint", "");
                                         }
                                         // The hint shows whenever the stored date differs from
                                         // today's formatted date.
                                         boolean showHint = !today.equals(fragment.workHintDate);
-                                        ((HomeActivity) fragment.callback).showWorkHint(showHint);
+                                        ((HomeActivity) fragment.hostActivity).setWorkHintVisible(showHint);
                                     } else {
                                         if (todayInfo != null
                                                 && todayInfo.getHomeworkDoneNum() == todayInfo.getHomeworkTotalNum()) {
-                                            fragment.onHomeworkFinished();
+                                            fragment.showWorkHint();
                                         }
-                                        ((HomeActivity) fragment.callback).showWorkHint(false);
+                                        ((HomeActivity) fragment.hostActivity).setWorkHintVisible(false);
                                     }
                                 }
                             }
 
                             // The spinner stops whether or not data arrived.
-                            fragment.refreshLayout.setRefreshing(false);
+                            fragment.swipeRefreshLayout.setRefreshing(false);
 
                             // 弹窗队列
                             HomePopupQueue state = fragment.musicianStarter;
@@ -327,16 +327,16 @@ public class HomeDataLoader implements HomePresenter {
                                 // This checks the fragment's data, not this response, so the empty
                                 // view appears only when no load has ever succeeded.
                                 if (fragment.homeBean != null) {
-                                    fragment.refreshLayout.setEnabled(true);
-                                    fragment.emptyView.setVisibility(View.GONE);
+                                    fragment.swipeRefreshLayout.setEnabled(true);
+                                    fragment.viewStub.setVisibility(View.GONE);
                                 } else {
-                                    fragment.refreshLayout.setEnabled(false);
-                                    fragment.emptyView.setVisibility(View.VISIBLE);
+                                    fragment.swipeRefreshLayout.setEnabled(false);
+                                    fragment.viewStub.setVisibility(View.VISIBLE);
                                     // The retry view is looked up and given its listener only
                                     // once, then cached in the fragment.
-                                    if (fragment.retryView == null) {
-                                        fragment.retryView = (TextView) fragment.rootView.findViewById(2131297166);
-                                        fragment.retryView.setOnClickListener(new ViewClickListener(fragment));
+                                    if (fragment.textView == null) {
+                                        fragment.textView = (TextView) fragment.rootView.findViewById(2131297166);
+                                        fragment.textView.setOnClickListener(new ViewClickListener(fragment));
                                     }
                                 }
                             } catch (Throwable e) {

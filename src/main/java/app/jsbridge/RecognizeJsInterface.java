@@ -382,6 +382,13 @@ public class RecognizeJsInterface {
         return Observable.create(emitter -> emitJsMessage(str, emitter));
     }
 
+    /**
+     * Runs emitJsMessage for a CallbackDispatcher that creates the message observable.
+     */
+    public static void handleTask(RecognizeJsInterface jsInterface, String json, io.reactivex.ObservableEmitter emitter) {
+        jsInterface.emitJsMessage(json, emitter);
+    }
+
     // Parses a message posted by the page and emits it as a single JsMessage, or emits the error.
     private void emitJsMessage(String json, ObservableEmitter emitter) {
         String method;

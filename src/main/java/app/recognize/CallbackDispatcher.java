@@ -140,9 +140,9 @@ public final class CallbackDispatcher
                 if (result.granted) {
                     // Permission alone is not enough: recording starts only while the activity
                     // still holds an aiPractice.
-                    if (activity.aiPractice != null) {
+                    if (activity.practiceDelegate != null) {
                         MiscUtils.putTimedLog(false, "2", "开启录音");
-                        activity.aiPractice.startRecord(callJsResultArgs);
+                        activity.practiceDelegate.recordStart(callJsResultArgs);
                     }
                 } else {
                     MiscUtils.putTimedLog(false, "2", "录音权限拒绝");
@@ -159,7 +159,7 @@ public final class CallbackDispatcher
                     }
                     // On denial the page is told through the callbackNotRecordPermission callback,
                     // so the page can leave its recording state.
-                    IAIPractice practice = activity.aiPractice;
+                    IAIPractice practice = activity.practiceDelegate;
                     if (practice != null) {
                         practice.notifyResult(
                             "callbackNotRecordPermission",
@@ -242,7 +242,7 @@ public final class CallbackDispatcher
                     // millis, then ".jpg". This keeps repeat captures from overwriting each other.
                     File imageFile = new File(
                         imageDir,
-                        AppUtils.encode(String.valueOf(SpManager.getInstance().get("uid", Long.valueOf(-1L))))
+                        AppUtils.encode(String.valueOf(SpManager.getInstance().getLong("uid", Long.valueOf(-1L))))
                             + System.currentTimeMillis() + ".jpg");
                     if (sdkInt >= 24) {
                         // Kept on the helper so the captured photo's location is still known after
@@ -296,9 +296,9 @@ public final class CallbackDispatcher
                     statusCallback.onStatus(i, str);
                 }
                 if (i == 1) {
-                    freqDetector.started = true;
+                    freqDetector.recording = true;
                 } else {
-                    freqDetector.started = false;
+                    freqDetector.recording = false;
                 }
                 break;
             case 12:
@@ -330,7 +330,7 @@ public final class CallbackDispatcher
     @Override
     public final void onConfirm() {
         ((RecognizeWebViewActivity) this.target)
-            .requestRecord(((CallState) this.arg).callJsResult);
+            .requestRecordPermission(((CallState) this.arg).callJsResult);
     }
 
     /**
@@ -344,21 +344,21 @@ public final class CallbackDispatcher
         AnalyticsUtils.trackEvent(
             "$AppViewScreen",
             new Object[][] {
-                new String[] { "entrance", musicActivity.view.getTrackFrom() },
+                new String[] { "entrance", musicActivity.currentMusic.getTrackFrom() },
                 new String[] { "trigger", "完成教室体验" },
                 new String[] { "$title", "会员弹窗" },
                 new String[] { "$element_content", "购买体验营" },
-                new String[] {"teaching_book_id", String.valueOf(musicActivity.view.getBookId())},
-                new String[] {"teaching_book_name", musicActivity.view.getBookName()},
-                new String[] {"music_score_id", String.valueOf(musicActivity.view.getId())},
-                new String[] { "music_score_name", musicActivity.view.getMusicName() },
+                new String[] {"teaching_book_id", String.valueOf(musicActivity.currentMusic.getBookId())},
+                new String[] {"teaching_book_name", musicActivity.currentMusic.getBookName()},
+                new String[] {"music_score_id", String.valueOf(musicActivity.currentMusic.getId())},
+                new String[] { "music_score_name", musicActivity.currentMusic.getMusicName() },
                 new String[] { "goods_name", classAlertBean.getProductName() },
                 new String[] { "goods_id", String.valueOf(classAlertBean.getProductId()) }
             });
         JSONObject jSONObject = new JSONObject();
         // If a put throws, the dialog still opens with whatever was added before the failure.
         try {
-            jSONObject.put("entrance", musicActivity.view.getTrackFrom());
+            jSONObject.put("entrance", musicActivity.currentMusic.getTrackFrom());
             jSONObject.put("trigger", "完成教室体验");
             jSONObject.put("$title", "会员弹窗");
             jSONObject.put("goods_name", classAlertBean.getProductName());
@@ -368,10 +368,10 @@ public final class CallbackDispatcher
         }
         ClassAlertDialog classAlertDialog = new ClassAlertDialog(
             musicActivity, userBean.getMemberLevel(), userBean.getWaitExperience() == 1, jSONObject);
-        classAlertDialog.setData(classAlertBean);
+        classAlertDialog.bindAlert(classAlertBean);
         classAlertDialog.show();
         // Cleared only after the dialog is shown.
-        musicActivity.alertPending = false;
+        musicActivity.checkMember = false;
     }
 
     /**
@@ -403,7 +403,7 @@ public final class CallbackDispatcher
                 try {
                     // Read and parse errors both reach onError. An empty file makes Gson return
                     // null, so onNext gets null.
-                    String text = FileTextReader.readText(fileLoadCallback.context, file);
+                    String text = FileTextReader.readFileToString(fileLoadCallback.presenter, file);
                     PianoConfig pianoConfig = new Gson().fromJson(text, PianoConfig.class);
                     // This path requires the caller to pass an ObservableEmitter as
                     // taskCallback.

@@ -152,7 +152,7 @@ public final class RecognizeEventConsumer implements Consumer {
                         break;
                     case 6:
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put("taskType", callState.extra);
+                        map.put("taskType", callState.value);
                         Observable observable = RetrofitClient.getApiService().saveTaskStatus(map)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());

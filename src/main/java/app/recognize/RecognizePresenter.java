@@ -2,7 +2,7 @@ package app.recognize;
 
 import android.content.Context;
 
-import com.dorrirel.tfrecognize.RecognizeContract$View;
+import com.dorrirel.tfrecognize.RecognizeContract;
 import com.dorrirel.tfrecognize.RxPreLoader;
 import com.normerex.cat_practice.bean.CentralCInfoBean;
 
@@ -19,14 +19,14 @@ import app.tflite.TFLiteByteBufferInfo;
 public class RecognizePresenter implements RecognizeController, RecognizeTarget {
     public RxPreLoader<TFLiteByteBufferInfo> preLoader;
     public final Context appContext;
-    public RecognizeContract$View view;
+    public RecognizeContract.View view;
     public final int sourceType;
     public final int instrumentType;
     public final float speedScale;
     public final SpecXRecordManager recorder;
 
     public RecognizePresenter(Context context,
-                              RecognizeContract$View view,
+                              RecognizeContract.View view,
                               int sourceType,
                               int instrumentType,
                               float speedScale,
@@ -58,6 +58,21 @@ public class RecognizePresenter implements RecognizeController, RecognizeTarget 
             }
             if (recorder.writer != null) {
                 recorder.writer.suspendRecording();
+            }
+        }
+    }
+
+    /**
+     * Resumes a paused recording: the recorder reports its status to callback, and the file
+     * writer carries on.
+     */
+    public void resumeRecord(RecordCallbacks.StatusCallback callback) {
+        if (recorder != null) {
+            if (recorder.engine != null) {
+                ((audio.AudioRecorder) recorder.engine).resume(recorder.appContext, callback);
+            }
+            if (recorder.writer != null) {
+                recorder.writer.resumeRecording();
             }
         }
     }

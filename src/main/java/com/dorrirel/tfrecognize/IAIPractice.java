@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * The ON_DESTROY, ON_PAUSE and ON_RESUME methods are called by a Lifecycle only after the
  * implementation has been added to it as an observer.
  */
-public interface IAIPractice extends RecognizeContract$View, RecognizeJsInterface.JsCallback, LifecycleObserver {
+public interface IAIPractice extends RecognizeContract.View, RecognizeJsInterface.JsCallback, LifecycleObserver {
     void attachWebView(WebView webView);
 
     ArrayList<File> getFileList();

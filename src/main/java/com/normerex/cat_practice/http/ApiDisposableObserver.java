@@ -111,7 +111,7 @@ public abstract class ApiDisposableObserver<T> extends DisposableObserver<T> {
         }
         // When offline this only calls onComplete. Nothing here disposes the subscription, so
         // onNext or onError may still follow.
-        if (!NetworkUtils.isConnected(AppContext.get())) {
+        if (!NetworkUtils.isNetworkConnected(AppContext.get())) {
             Logger.log("ApiDisposableObserver", "无网络，读取缓存数据", "D");
             onComplete();
         }

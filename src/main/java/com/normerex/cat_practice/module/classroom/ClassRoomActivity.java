@@ -325,8 +325,8 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         ImageView classicHighButton = (ImageView) findViewById(R.id.iv_classic_high);
         // The guide container must be found before refreshMusicInfo, which builds the NoviceGuide
         // around it.
-        viewHolder.guideContainer = (RelativeLayout) findViewById(2131296942);
-        (viewHolder.guideTipLayout = (LinearLayout) findViewById(2131296941)).setVisibility(View.VISIBLE);
+        viewHolder.rootLayout = (RelativeLayout) findViewById(2131296942);
+        (viewHolder.contentLayout = (LinearLayout) findViewById(2131296941)).setVisibility(View.VISIBLE);
         // Both bus subscriptions end automatically at ON_DESTROY through the lifecycle scope, and
         // are also registered here and unregistered in onDestroy.
         subscription = ((ObservableSubscribeProxy) ((Subject) RxBus.getInstance().subject).ofType(Object.class)
@@ -356,13 +356,13 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         App app = App.getInstance();
         // preloading is static and set before init, so other instances don't start a second init.
         // It is reset on any Throwable so a later screen can retry.
-        if (!WebInitState.preloading) {
-            WebInitState.preloading = true;
+        if (!WebInitState.initialized) {
+            WebInitState.initialized = true;
             try {
                 QbSdk.setDownloadWithoutWifi(true);
                 QbSdk.initX5Environment(app, new TbsInitCallback());
             } catch (Throwable t) {
-                WebInitState.preloading = false;
+                WebInitState.initialized = false;
                 t.printStackTrace();
             }
             Log.i("dqq", "X5内核预加载中");
@@ -372,7 +372,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         }
         // noviceGuide is created inside refreshMusicInfo, so it is null here only when there was
         // no music. The idle handler defers the guide until the main queue is idle.
-        NoviceGuide noviceGuide = viewHolder.noviceGuide;
+        NoviceGuide noviceGuide = viewHolder.guide;
         if (noviceGuide != null) {
             Looper.myQueue().addIdleHandler(new GuideIdleHandler(noviceGuide, this));
         }
@@ -417,9 +417,9 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 // Prefers the server's member message and falls back to the fixed text when it is
                 // empty or the user is unknown.
                 if (userBean!=null && !TextUtils.isEmpty(userBean.getMemberMsg())){
-                    memberDialog.tvMessage.setText(userBean.getMemberMsg());
+                    memberDialog.messageView.setText(userBean.getMemberMsg());
                 }else {
-                    memberDialog.tvMessage.setText("该功能未付费暂时无法体验");
+                    memberDialog.messageView.setText("该功能未付费暂时无法体验");
                 }
                 memberDialog.show();
             }
@@ -434,7 +434,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
     public void showUserInfo(UserBean user) {
         if (userBean == null) {
             if (viewHolder != null) {
-                NoviceGuide noviceGuide = viewHolder.noviceGuide;
+                NoviceGuide noviceGuide = viewHolder.guide;
                 noviceGuide.user = user;
                 Looper.myQueue().addIdleHandler(new GuideIdleHandler(noviceGuide, this));
             }
@@ -473,7 +473,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
      */
     @Override
     public void onBackPressed() {
-        if (viewHolder != null && viewHolder.noviceGuide.guideView.getVisibility() == View.VISIBLE) {
+        if (viewHolder != null && viewHolder.guide.view.getVisibility() == View.VISIBLE) {
             viewHolder.dismissGuide();
             return;
         }
@@ -519,11 +519,11 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
         if (webView != null) {
             webView.onResume();
         }
-        AudioPlayer player = AudioPlayer.Holder.INSTANCE;
-        MediaPlayer mediaPlayer = player.mediaPlayer;
+        AudioPlayer player = AudioPlayer.SingletonHolder.instance;
+        MediaPlayer mediaPlayer = player.player;
         // Only a player that is currently playing is paused.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            player.mediaPlayer.pause();
+            player.player.pause();
         }
     }
 
@@ -606,7 +606,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                             new String[]{"music_score_name", AppUtils.fromHtml(currentMusic.getMusicName())},
                             new String[]{"teaching_book_id", String.valueOf(currentMusic.getBookId())},
                             new String[]{"teaching_book_name", AppUtils.fromHtml(currentMusic.getBookName())});
-                    AudioPlayer.Holder.INSTANCE.stopIfPlaying();
+                    AudioPlayer.SingletonHolder.instance.stop();
                     musicListPopup.showAtLocation(getWindow().getDecorView(), Gravity.END, 0, 0);
                 }
                 break;
@@ -618,7 +618,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
                 if (currentMusic == null) return;
                 // For example, musicId 42 with a favorited score adds "?musicId=42&isFavorite=1"
                 // to the H5 domain.
-                String postURL = EnvConfig.h5Domain + "?musicId=" + currentMusic.getId() + "&isFavorite=" + currentMusic.getIsFavorite();
+                String postURL = EnvConfig.fetchH5Domain + "?musicId=" + currentMusic.getId() + "&isFavorite=" + currentMusic.getIsFavorite();
                 WebViewActivity.openAiPlay(this, postURL);
                 break;
             case R.id.enter_class_btn:
@@ -702,7 +702,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
      */
     public final void startPractice() {
         String event = "";
-        if (viewHolder != null&&viewHolder.noviceGuide.guideView.getVisibility() == View.VISIBLE) {
+        if (viewHolder != null&&viewHolder.guide.view.getVisibility() == View.VISIBLE) {
             viewHolder.dismissGuide();
             return;
         }
@@ -767,8 +767,8 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             }else {
                 canPractice = userBean != null && userBean.getClassStatus() == 1;
             }
-            if (viewHolder.noviceGuide == null) {
-                (viewHolder.noviceGuide = new NoviceGuide(viewHolder.guideContainer, userBean)).callback =
+            if (viewHolder.guide == null) {
+                (viewHolder.guide = new NoviceGuide(viewHolder.rootLayout, userBean)).guideListener =
                         new GuideHolderCallback(viewHolder);
             }
             // The popup is created once and reused. Every non-null page is told the new current
@@ -806,7 +806,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
             } else {
                 loadMelodyPreview(currentMusic.getId());
             }
-            NoviceGuide noviceGuide = viewHolder.noviceGuide;
+            NoviceGuide noviceGuide = viewHolder.guide;
             boolean displayGuide;
             // The guide counts as displayed only for a user with a non-zero id, e.g. id 1001 reads
             // "show_cls_novice_guide_1001". It defaults to true until that key is stored as false.

@@ -84,7 +84,7 @@ public class HomeAdapter extends MultiBaseAdapter {
     }
 
     @Override
-    public int getItemType(int position, Object item) {
+    public int getViewType(int position, Object item) {
         // Items must be Strings; any other type fails this cast with ClassCastException.
         String itemName = (String) item;
         Integer viewType = viewTypeMap.get(itemName);
@@ -255,13 +255,13 @@ public class HomeAdapter extends MultiBaseAdapter {
                     bigFontSize, bigColor, minute, bigSpacing, balooFont));
             CustomStyleTextView.StyledText minuteUnit = new CustomStyleTextView.StyledText(
                     smallFontSize, smallColor, "分", smallSpacing, null);
-            minuteUnit.align = 2;
+            minuteUnit.alignment = 2;
             timeTexts.add(minuteUnit);
             timeTexts.add(new CustomStyleTextView.StyledText(
                     bigFontSize, bigColor, second, bigSpacing, balooFont));
             CustomStyleTextView.StyledText secondUnit = new CustomStyleTextView.StyledText(
                     smallFontSize, smallColor, "秒", 0, null);
-            secondUnit.align = 2;
+            secondUnit.alignment = 2;
             timeTexts.add(secondUnit);
 
             customStyleTextView.setText(timeTexts);
@@ -577,7 +577,7 @@ public class HomeAdapter extends MultiBaseAdapter {
 
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         // Returns 0 for any type without a layout, including the 0 that getItemType gives unknown
         // keys. Type 9 ("slogan") has a layout here but no branch in convert, so it is inflated
         // and never bound.

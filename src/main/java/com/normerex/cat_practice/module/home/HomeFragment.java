@@ -96,18 +96,18 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
         Activity context = (Activity) rootView.getContext();
         // The header fields must be looked up before the listeners below are set on them, or those
         // calls hit null views.
-        headerHolder.headerLayout = headerHolder.rootView.findViewById(2131296732);
-        headerHolder.headerContentLayout = headerHolder.rootView.findViewById(2131296733);
-        headerHolder.titleText = headerHolder.rootView.findViewById(2131297170);
-        headerHolder.subtitleText = headerHolder.rootView.findViewById(2131297189);
-        headerHolder.avatarImage = headerHolder.rootView.findViewById(2131296672);
-        headerHolder.descText = headerHolder.rootView.findViewById(2131297211);
-        headerHolder.actionText = headerHolder.rootView.findViewById(2131297172);
-        headerHolder.dividerView = headerHolder.rootView.findViewById(2131297280);
-        headerHolder.actionText.setOnClickListener(headerHolder.actionClickListener);
-        headerHolder.entryLayout = headerHolder.rootView.findViewById(2131296777);
-        headerHolder.entryLayout.setOnClickListener(new ViewClickListener(context));
-        headerHolder.avatarImage.setOnClickListener(new DispatchingClickListener(headerHolder, context));
+        headerHolder.container = headerHolder.rootView.findViewById(2131296732);
+        headerHolder.headerBackground = headerHolder.rootView.findViewById(2131296733);
+        headerHolder.nicknameView = headerHolder.rootView.findViewById(2131297170);
+        headerHolder.orgView = headerHolder.rootView.findViewById(2131297189);
+        headerHolder.memberBadge = headerHolder.rootView.findViewById(2131296672);
+        headerHolder.collapsedTitle = headerHolder.rootView.findViewById(2131297211);
+        headerHolder.guestTitle = headerHolder.rootView.findViewById(2131297172);
+        headerHolder.collapsedDivider = headerHolder.rootView.findViewById(2131297280);
+        headerHolder.guestTitle.setOnClickListener(headerHolder.clickListener);
+        headerHolder.loggedInLayout = headerHolder.rootView.findViewById(2131296777);
+        headerHolder.loggedInLayout.setOnClickListener(new ViewClickListener(context));
+        headerHolder.memberBadge.setOnClickListener(new DispatchingClickListener(headerHolder, context));
 
         recyclerView.setOnScrollListener(new HomeScrollListener(this));
 
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
     public void showWorkHint() {
         // Stores today's formatted date under key_work_hint.
         workHintDate = AppUtils.formatDate(new Date());
-        SpManager.getInstance().putString("key_work_hint", workHintDate);
+        SpManager.getInstance().putString2("key_work_hint", workHintDate);
     }
 
     /**
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements HomeView, HomeCallback
      */
     @Override
     public void logout() {
-        adapter.homeData = null;
+        adapter.homeBean = null;
         adapter.setNewData(guideKeys);
         headerHolder.resetToDefault();
     }

@@ -29,6 +29,7 @@ import com.normerex.cat_practice.bean.CentralCInfoBean;
 import com.normerex.cat_practice.bean.EventBean;
 import com.normerex.cat_practice.bean.LogoutBean;
 import com.normerex.cat_practice.bean.MyComboInfo;
+import com.normerex.cat_practice.bean.TaskInfoBean;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.http.RetrofitClient;
 import com.normerex.cat_practice.module.centralc.CentralCContract;
@@ -58,6 +59,7 @@ import app.dialog.ExchangeCodeDialog;
 
 import calibration.ICentralCPresenter;
 import calibration.CentralCPresenter;
+import calibration.CentralCViewActions;
 
 import app.home.HomeCallback;
 
@@ -235,7 +237,7 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             case 2131296723:
                 if (app.util2.AppUtils.checkLoginAndRedirect(activity, "家长中心", true)) {
                     ExchangeCodeDialog exchangeCodeDialog = new ExchangeCodeDialog(activity,
-                            new ExchangeCodeDialog.ExchangeCallback() {
+                            new ExchangeListener(MineFragment.this) {
                                 @Override
                                 public void onSuccessExchange() {
 
@@ -324,6 +326,11 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
         showUserInfo(AppUtils.getUser());
     }
 
+
+    @Override
+    public void onDataRefreshed() {
+        performResume();
+    }
 
     @Override
     public void logout() {
@@ -481,6 +488,45 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
 
     @Override
     public void reloadData() {
+    }
+
+    @Override
+    public void showError(String msg) {
+        CentralCViewActions.showMessage(this, msg);
+    }
+
+    @Override
+    public void showWarning(String msg) {
+        CentralCViewActions.showWarning(this, msg);
+    }
+
+    @Override
+    public void onSaveSucceed(String result) {
+        CentralCViewActions.showNotice(this, result);
+    }
+
+    @Override
+    public void onSaveFailed(String reason) {
+        CentralCViewActions.showWarning(this, reason);
+    }
+
+    @Override
+    public void showTaskInfo(TaskInfoBean taskInfo) {
+        CentralCViewActions.showTaskInfo(this, taskInfo);
+    }
+
+    /**
+     * Listener of the redeem code dialog; ExchangeObserver refreshes this fragment through it.
+     */
+    public static class ExchangeListener implements ExchangeCodeDialog.ExchangeCallback {
+        public final MineFragment fragment;
+
+        public ExchangeListener(MineFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onSuccessExchange() {
+        }
     }
 
 }

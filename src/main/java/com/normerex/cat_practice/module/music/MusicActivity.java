@@ -353,30 +353,30 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                 });
 
         //乐谱详情需要收藏乐谱：带有（乐谱ID、收藏状态）
-        eventSubscription = RxBus.getInstance().subject.ofType(EventBean.class)
+        eventSubscription = RxBus.getInstance().subject.ofType(MusicBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new Consumer<EventBean>() {
+                .subscribe(new Consumer<MusicBean>() {
                     @Override
-                    public void accept(EventBean musicEvent) {
+                    public void accept(MusicBean musicEvent) {
                         MusicBean selectedBean = currentMusic;
                         // Events for scores other than the current one are ignored. Nothing
                         // happens before a score is selected.
-                        if (selectedBean != null && selectedBean.getId() == musicEvent.getMusic().getId()) {
-                            updateFavoriteState(musicEvent.getMusic().getIsFavorite());
+                        if (selectedBean != null && selectedBean.getId() == musicEvent.getId()) {
+                            updateFavoriteState(musicEvent.getIsFavorite());
                         }
                     }
                 });
 
-        secondEventSubscription = RxBus.getInstance().subject.ofType(EventBean.class)
+        secondEventSubscription = RxBus.getInstance().subject.ofType(MusicBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new Consumer<EventBean>() {
+                .subscribe(new Consumer<MusicBean>() {
                     @Override
-                    public void accept(EventBean musicEvent) {
+                    public void accept(MusicBean musicEvent) {
                         MusicBean selectedBean = currentMusic;
-                        if (selectedBean != null && selectedBean.getId() == musicEvent.getMusic().getId()) {
-                            updateFavoriteState(musicEvent.getMusic().getIsFavorite());
+                        if (selectedBean != null && selectedBean.getId() == musicEvent.getId()) {
+                            updateFavoriteState(musicEvent.getIsFavorite());
                         }
                     }
                 });
@@ -412,7 +412,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
 
             // 添加书籍信息头部
             RelativeLayout header = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.view_book_header, null, false);
-            musicAdapter.addHeader(header);
+            musicAdapter.addHeaderView(header);
             coverImage = header.findViewById(R.id.rivCover);
             bookNameText = header.findViewById(R.id.tvBookName);
             musicCountText = header.findViewById(R.id.tvMusic);
@@ -433,8 +433,8 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             pageSize = 50;
         } else {
             // 设置adapter的配置
-            musicAdapter.hasHeader = true;
-            musicAdapter.setLoadingLayout(R.layout.rv_item_loading);
+            musicAdapter.loadMoreEnabled = true;
+            musicAdapter.setLoadingView(R.layout.rv_item_loading);
             musicAdapter.setErrorLayout(R.layout.rv_load_fail_layout);
             musicAdapter.loadMoreListener = this;
         }
@@ -449,7 +449,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         presenter.loadMusicList(bookId, page = 1, pageSize);
         rlMusic.setAdapter(musicAdapter);
         // 点击曲目时切换选中的乐谱
-        musicAdapter.itemClickListener = (adapter, view, position) -> {
+        musicAdapter.onItemClickListener = (adapter, view, position) -> {
             // position is used as a data index. imgClose adds the header count when it refreshes
             // this row.
             selectedPosition = position;
@@ -521,7 +521,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
                             new String[]{"trace_id", traceId}
                     );
                     WebViewActivity.openAiPlay(this,
-                            EnvConfig.h5Domain + "?musicId=" + currentMusic.getId()+"&isFavorite="+currentMusic.getIsFavorite()
+                            EnvConfig.fetchH5Domain + "?musicId=" + currentMusic.getId()+"&isFavorite="+currentMusic.getIsFavorite()
                     );
                 }
                 break;
@@ -730,7 +730,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             musicAdapter.clearHeaders();
             RelativeLayout header = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.view_book_header,
                     null, false);
-            musicAdapter.addHeader(header);
+            musicAdapter.addHeaderView(header);
 
             coverImage = header.findViewById(R.id.rivCover);
             bookNameText = header.findViewById(R.id.tvBookName);
@@ -754,8 +754,8 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             pageSize = 50;
         } else {
             // 设置adapter的配置
-            musicAdapter.headerView = null;
-            musicAdapter.setLoadingLayout(R.layout.rv_item_loading);
+            musicAdapter.footerView = null;
+            musicAdapter.setLoadingView(R.layout.rv_item_loading);
             musicAdapter.setErrorLayout(R.layout.rv_load_fail_layout);
             // Re-applies the last response to the adapter. Before the first load musicResp is null
             // and nothing happens.
