@@ -129,6 +129,7 @@ final class Api {
         on("v1/book/musicInfo", false, c -> musicBean(music(c.body), c.user));
         on("v1/book/musicsRecently", true, c -> musicResp(-1, "最近练习曲目", recentMusics(c.user), c));
         on("v1/book/delMusicRecently", true, this::deleteRecent);
+        on("v1/book/delBookRecently", true, this::deleteRecentBook);
         on("v1/favorite/queryIsFavorite", true, c -> c.user.favoriteMusics.contains(id(music(c.body))) ? 1 : 0);
         on("v1/favorite/saveFavoriteMusic", true, c -> favorite(c.user.favoriteMusics, id(music(c.body)), true));
         on("v1/favorite/delFavoriteMusic", true, c -> favorite(c.user.favoriteMusics, id(music(c.body)), false));
@@ -755,6 +756,15 @@ final class Api {
     private Object deleteRecent(Call c) {
         long id = id(music(c.body));
         if (!c.user.practice.removeIf(p -> p.musicId == id)) {
+            throw new Fail(500, "删除失败");
+        }
+        return null;
+    }
+
+    /** The book leaves the recent list: every practice record of its scores goes. */
+    private Object deleteRecentBook(Call c) {
+        long id = id(book(c.body));
+        if (!c.user.practice.removeIf(p -> store.musics.get(p.musicId).get("bookId").getAsLong() == id)) {
             throw new Fail(500, "删除失败");
         }
         return null;

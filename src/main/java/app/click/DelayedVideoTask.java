@@ -18,19 +18,19 @@ public final class DelayedVideoTask implements Runnable {
     public final void run() {
         if (mode == 0) {
             JzvdStd player = videoPlayer;
-            // R() runs only when both B and A are false.
-            if (!player.B && !player.A) {
-                player.R();
+            // onClickUiToggle() runs only when no seek or volume drag is under way.
+            if (!player.mChangePosition && !player.mChangeVolume) {
+                player.onClickUiToggle();
             }
         } else {
             JzvdStd player = videoPlayer;
             // 4 is View.INVISIBLE, so these views keep their layout space.
-            player.o.setVisibility(4);
-            player.n.setVisibility(4);
-            player.h_3.setVisibility(4);
-            if (player.b != 2) {
-                // 0 is View.VISIBLE; this is skipped when b equals 2.
-                player.b0.setVisibility(0);
+            player.bottomContainer.setVisibility(4);
+            player.topContainer.setVisibility(4);
+            player.startButton.setVisibility(4);
+            if (player.screen != 2) {
+                // 0 is View.VISIBLE; this is skipped in the tiny screen (2).
+                player.bottomProgressBar.setVisibility(0);
             }
         }
     }

@@ -207,9 +207,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 long position = video.getCurrentPositionWhenPlaying();
                 video.jzDataSource = source;
                 video.seekToInAdvance = position;
-                video.s();
-                video.d0.setText(source.title);
-                video.k0.setText(video.jzDataSource.getCurrentKey().toString());
+                video.onStatePreparingChangeUrl();
+                video.titleTextView.setText(source.title);
+                video.clarity.setText(video.jzDataSource.getCurrentKey().toString());
                 // Exactly one child, the one at currentIndex, gets the highlight colour; if the
                 // index is past the child count, every child is white. Every child must be a
                 // TextView.
@@ -220,7 +220,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
                     }
                 }
-                PopupWindow popup = video.l0;
+                PopupWindow popup = video.clarityPopWindow;
                 if (popup != null) {
                     popup.dismiss();
                 }
@@ -310,7 +310,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 long position = classroomVideo.getCurrentPositionWhenPlaying();
                 classroomVideo.jzDataSource = source;
                 classroomVideo.seekToInAdvance = position;
-                classroomVideo.s();
+                classroomVideo.onStatePreparingChangeUrl();
                 // The default extras are set only when none exist, so existing extras are kept.
                 if (source.objects == null) {
                     source.objects = new Object[]{1};
@@ -340,14 +340,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 long position = videoPlayer.getCurrentPositionWhenPlaying();
                 videoPlayer.jzDataSource = source;
                 videoPlayer.seekToInAdvance = position;
-                videoPlayer.s();
-                videoPlayer.d0.setText(source.title);
+                videoPlayer.onStatePreparingChangeUrl();
+                videoPlayer.titleTextView.setText(source.title);
                 if (source.objects == null) {
                     source.objects = new Object[]{1};
                 }
                 // After a quality switch the playback speed goes back to 1.0.
                 videoPlayer.setSpeed(1.0F);
-                videoPlayer.k0.setText(videoPlayer.jzDataSource.getCurrentKey().toString());
+                videoPlayer.clarity.setText(videoPlayer.jzDataSource.getCurrentKey().toString());
                 for (int i = 0; i < speedContainer.getChildCount(); i++) {
                     if (i == videoPlayer.jzDataSource.currentUrlIndex) {
                         ((TextView) speedContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));

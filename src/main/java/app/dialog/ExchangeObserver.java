@@ -36,7 +36,7 @@ public class ExchangeObserver extends ApiDisposableObserver {
             callback.this$0.updateUserInfo(AppUtils.getUser());
             // Order type 2 also loads class alerts, handing the callback on.
             if (exchangeInfo != null && exchangeInfo.getOrderType() == 2) {
-                new ClassAlertLoader().load(new androidx.camera.core.impl.d_2(callback));
+                new ClassAlertLoader().loadClassAlert(new androidx.camera.core.impl.d_2(callback));
             }
         } else {
             // A null response shows the default failure text; otherwise the server's message is

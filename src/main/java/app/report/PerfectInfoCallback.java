@@ -6,18 +6,24 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.tbruyelle.rxpermissions2.Permission;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.normerex.cat_practice.utils.AppUtils;
+
+import android.view.View;
 
 import app.dialog.ConfirmCallbackDialog;
 import app.util2.ImageEngine;
 import io.reactivex.functions.Consumer;
+import java.util.Date;
 import java.util.Objects;
 import toast.ToastUtils;
 
 /**
- * Acts both as the confirm action of a dialog and as the consumer of the permission result; the
- * mode argument is not stored.
+ * Acts as the confirm action of a dialog, the consumer of the permission result and the birthday
+ * picker's result and layout hooks; the mode argument is not stored.
  */
-public final class PerfectInfoCallback implements ConfirmCallbackDialog.ConfirmCallback, Consumer {
+public final class PerfectInfoCallback implements ConfirmCallbackDialog.ConfirmCallback, Consumer, OnTimeSelectListener, CustomListener {
     public final PerfectInfoActivity activity;
 
     public PerfectInfoCallback(PerfectInfoActivity activity, int mode) {
@@ -62,5 +68,22 @@ public final class PerfectInfoCallback implements ConfirmCallbackDialog.ConfirmC
             // Denied permanently, so only system settings can grant it now.
             ToastUtils.show("去设置中打开相机和相册权限", 0);
         }
+    }
+
+    /**
+     * The birthday picker's result, shown as yyyy-MM-dd; saving reads it back from tvBirthday.
+     */
+    @Override
+    public void onTimeSelect(Date date, View view) {
+        activity.tvBirthday.setText(AppUtils.formatDate(date));
+    }
+
+    /**
+     * Binds the picker layout's own buttons: submit takes the date and closes, cancel only closes.
+     */
+    @Override
+    public void customLayout(View view) {
+        view.findViewById(com.normerex.cat_practice.R.id.btnSubmit).setOnClickListener(new PerfectInfoClickListener(activity, 0));
+        view.findViewById(com.normerex.cat_practice.R.id.btnCancel).setOnClickListener(new PerfectInfoClickListener(activity, 1));
     }
 }

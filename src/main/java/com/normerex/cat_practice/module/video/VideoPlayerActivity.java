@@ -58,8 +58,8 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
         jzVideo.setUp(mediaSource, 0, IJKPlayMedia.class);
         jzVideo.startVideo();
 
-        jzVideo.l0.setOnClickListener(new VideoClickListener(this, initialFlag));
-        jzVideo.a0.setOnClickListener(new VideoClickListener(this, 1));
+        jzVideo.speedText.setOnClickListener(new VideoClickListener(this, initialFlag));
+        jzVideo.backButton.setOnClickListener(new VideoClickListener(this, 1));
 
 
         if (!TextUtils.isEmpty(videoFrom) && "lightBar".equals(videoFrom)) {
@@ -79,7 +79,7 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
         jzVideo.mediaInterface.setSpeed(speed);
         mediaSource.objects[initialFlag] = rotation;  // 覆盖原有的倍速
         ToastUtils.show("正在以"+speed+"X倍速播放", Toast.LENGTH_SHORT);
-        jzVideo.V(speed);
+        jzVideo.setSpeed(speed);
 
     }
 
