@@ -15,6 +15,9 @@ for aar in "$target"/aar/*.aar "$target"/test-aar/*.aar; do
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
         rm -rf "$dir"
         unzip -q -o "$aar" -d "$dir"
+        # newer AARs declare ids as <id name="..."/>, which Debian's aapt doesn't read
+        [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*/values*' -exec \
+            sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' {} +
     fi
 done
 

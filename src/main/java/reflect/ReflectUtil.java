@@ -19,7 +19,7 @@ public class ReflectUtil {
             method.setAccessible(true);
             return method.invoke(null, args);
         } catch (Throwable e) {
-            TbsLog.addLog(997, String.valueOf(e));
+            TbsLog.e("ReflectUtil", String.valueOf(e));
             e.printStackTrace();
             return null;
         }

@@ -10,6 +10,7 @@ import com.normerex.cat_practice.http.download.ProgressCallBack;
 import com.uber.autodispose.AutoDispose;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import io.reactivex.schedulers.Schedulers;
@@ -31,7 +32,7 @@ public class FileLoadCallback extends ProgressCallBack {
     public void onSuccess(Object o) {
         // Builds the work around the downloaded file; the view and ON_DESTROY passed to as()
         // decide when the subscription ends.
-        Observable.create(new CallbackDispatcher(this,file))
+        Observable.create((ObservableOnSubscribe<Object>) new CallbackDispatcher(this,file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(presenter.view, Lifecycle.Event.ON_DESTROY)))

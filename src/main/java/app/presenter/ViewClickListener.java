@@ -271,7 +271,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 long musicId = target.musicId;
 
-                int currentSeason = target.currentSeason;
+                int currentSeason = target.currentSeasonId;
 
                 Objects.requireNonNull(rankPresenter);
 

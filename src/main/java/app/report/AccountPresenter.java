@@ -34,7 +34,7 @@ import bus.RxBus;
 public class AccountPresenter {
 
     public AccountView view;
-    public PerfectInfoView host;
+    public ViewHost host;
 
     public MyCodeView myCodeHost;
     public InfoDialog logoutDialog;
@@ -64,7 +64,7 @@ public class AccountPresenter {
     }
 
     //for PerfectInfoActivity
-    public AccountPresenter(PerfectInfoView host) {
+    public AccountPresenter(ViewHost host) {
         this.host = host;
     }
 

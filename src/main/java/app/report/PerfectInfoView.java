@@ -1,7 +1,7 @@
 package app.report;
 
 /**
- * View side of the profile form (PerfectInfoActivity), for AccountPresenter.
+ * View side of the profile form (PerfectInfoActivity): the ViewHost that AccountPresenter holds.
  */
-public interface PerfectInfoView {
+public interface PerfectInfoView extends ViewHost {
 }

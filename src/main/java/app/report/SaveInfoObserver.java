@@ -25,7 +25,7 @@ public class SaveInfoObserver extends ApiDisposableObserver {
         BaseResponse baseResponse = (BaseResponse) objectBaseResponse;
         // The success toast shows for every result, even when no host is attached.
         ToastUtils.show("保存成功", 0);
-        PerfectInfoView viewHost;
+        ViewHost viewHost;
         AccountPresenter accountPresenter;
         // Only a PerfectInfoActivity host reacts: a login event is sent, home opens when the form
         // came from splash login, and the form closes.

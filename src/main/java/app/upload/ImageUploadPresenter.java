@@ -108,7 +108,7 @@ public class ImageUploadPresenter {
      */
     public void uploadMedia(LocalMedia media, ObservableEmitter<Object> emitter) {
         String path = media.isCompressed() ? media.getCompressPath()
-                : SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getRealPath();
+                : SdkVersionUtils.isQ() ? media.getAndroidQToPath() : media.getRealPath();
         String name = path == null ? "" : new File(path).getName();
         int dot = name.lastIndexOf('.');
         String key = "image/" + UUID.randomUUID() + (dot >= 0 ? name.substring(dot) : ".jpg");

@@ -17,7 +17,7 @@ public class FileChooserHelper {
     public ValueCallback<Uri> fileCallback;
     public ValueCallback<Uri[]> filesCallback;
     public String acceptType;
-    public String title;
+    public CharSequence title;
     public Uri captureUri;
 
     /**

@@ -2,11 +2,9 @@ package home.tasks;
 
 import android.view.View;
 
-import com.youth.banner.adapter.BannerAdapter;
-
 import app.util2.SpManager;
 
-// kind 0: protocol agree button, kind 1: banner item click
+// kind 0: protocol agree button (the banner's item click is the banner library's own)
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -19,12 +17,6 @@ public final class ClickAction implements View.OnClickListener {
         this.kind = 0;
         this.target = task;
         this.position = version;
-    }
-
-    public ClickAction(BannerAdapter adapter, int pos) {
-        this.kind = 1;
-        this.target = adapter;
-        this.position = pos;
     }
 
     @Override
@@ -40,11 +32,6 @@ public final class ClickAction implements View.OnClickListener {
                     SpManager.getInstance().putInt("key_protocol_version", version);
                     task.protocolDialog.dismiss();
                 }
-                break;
-            }
-            // Any kind other than 0 is handled as a banner item click.
-            default: {
-                BannerAdapter.a((BannerAdapter)this.target, this.position, view);
                 break;
             }
         }

@@ -79,8 +79,8 @@ public final class SearchBookListener implements ViewHolderUpdater, Consumer {
                     return;
                 }
                 for (int index = 0; index < searchBookFragment2.bookAdapter.data.size(); index++) {
-                    if (searchBookFragment2.bookAdapter.data.get(index).getId() == bookBean.getId()) {
-                        searchBookFragment2.bookAdapter.data.get(index).setFav(bookBean.getIsFavorite() == 1);
+                    if (((MaterialBean) searchBookFragment2.bookAdapter.data.get(index)).getId() == bookBean.getId()) {
+                        ((MaterialBean) searchBookFragment2.bookAdapter.data.get(index)).setFav(bookBean.getIsFavorite() == 1);
                         searchBookFragment2.bookAdapter.notifyItemChanged(index);
                         return;
                     }

@@ -345,7 +345,11 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                             e.printStackTrace();
                         } finally {
                             if (retriever != null) {
-                                retriever.release();
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (stream != null) {
                                 try {

@@ -11,7 +11,7 @@ import com.youth.banner.Banner;
 /**
  * 自定义轮播图，处理事件拦截
  */
-public class MyBanner extends Banner<BannerBean, HomeBannerAdapter> {
+public class MyBanner extends Banner {
     public MyBanner(Context context) {
         super(context);
     }

@@ -559,7 +559,7 @@ public interface ApiService {
 	 * 保存反馈
 	 */
 	@POST("v1/index/saveFeedBack")
-	Observable<BaseResponse> saveFeedBack(@Body Map<String, Object> params);
+	Observable<BaseResponse<String>> saveFeedBack(@Body Map<String, Object> params);
 
 	/**
 	 * 获取助手帮助信息
@@ -849,7 +849,7 @@ public interface ApiService {
 	 * 删除搜索记录
 	 */
 	@POST("v1/search/delSearchKeyHistory")
-	Observable<BaseResponse> delSearchKeyHistory(@Body Map<String, Object> params);
+	Observable<BaseResponse<SearchResp>> delSearchKeyHistory(@Body Map<String, Object> params);
 
 	/**
 	 * 全局搜索

@@ -78,18 +78,18 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
  */
 public class PianoCalibrationActivity extends BaseHActivity implements CentralCContract.View {
 
-    @BindView
+    @BindView(2131296656)
     public ImageView ivBack;
-    @BindView
+    @BindView(2131296695)
     public PianoKeyBoard keyboard;
-    @BindView
+    @BindView(2131297259)
     public VerticalProgress verticalProgress;
-    @BindView
+    @BindView(2131297214)
     public TextView ivSkip;
-    @BindView
+    @BindView(2131296754)
     public ConstraintLayout layoutTip;
 
-    @BindView
+    @BindView(2131297141)
     public TextView tvCoin;
 
 

@@ -256,8 +256,8 @@ public class FeedBackActivity extends BaseVActivity implements FeedBackView, Upl
     List<Integer> typeList = new ArrayList<Integer>();
     if (questionTypeAdapter.data != null && questionTypeAdapter.data.size() > 0) {
       for (int i = 0; i < questionTypeAdapter.data.size(); i++) {
-        if (questionTypeAdapter.data.get(i).isCheck()) {
-          typeList.add(questionTypeAdapter.data.get(i).getId());
+        if (((FeedBackQTBean) questionTypeAdapter.data.get(i)).isCheck()) {
+          typeList.add(((FeedBackQTBean) questionTypeAdapter.data.get(i)).getId());
         }
       }
     }

@@ -119,7 +119,7 @@ public class HomeActivity extends BaseVActivity implements HomeHost {
         fragments[2] = mineFragment;
 
         // 监听事件总线中的 EventBean 事件
-        subscription = ((Subject) RxBus.getInstance().subject).ofType(EventBean.class)
+        subscription = ((Subject<Object>) RxBus.getInstance().subject).ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(eventBean -> {

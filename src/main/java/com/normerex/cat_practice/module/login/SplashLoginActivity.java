@@ -172,7 +172,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
         // 监听键盘弹出
         KeyboardListener.register(this, new KeyboardListener.KeyboardCallback() {
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void onShown(int keyboardHeight) {
                 // Lifts the content by the privacy text height plus the login button height, for
                 // example 40 + 48 gives scrollTo(0, 88).
                 int layoutY = tvPrivacy.getHeight() + btnLogin.getHeight();
@@ -186,7 +186,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
         });
 
         // 收到事件时关闭页面，页面销毁时自动取消订阅
-        ((Subject) RxBus.getInstance().subject).ofType(EventBean.class)
+        ((Subject<Object>) RxBus.getInstance().subject).ofType(EventBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(),
                         Lifecycle.Event.ON_DESTROY)))

@@ -60,29 +60,29 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  */
 public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDetector.DetectionView, PianoDetectionContract.View {
 
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_indicate)
     public ImageView ivIndicate;
-    @BindView
+    @BindView(R.id.tv_det)
     public TextView tvDet;
-    @BindView
+    @BindView(R.id.bar_2)
     public View bar2;
-    @BindView
+    @BindView(R.id.bar_3)
     public View bar3;
-    @BindView
+    @BindView(R.id.guide_2)
     public View guide2;
-    @BindView
+    @BindView(R.id.guide_3)
     public View guide3;
-    @BindView
+    @BindView(R.id.guide_5)
     public View guide5;
-    @BindView
+    @BindView(R.id.guide_6)
     public View guide6;
-    @BindView
+    @BindView(R.id.keyboard_area_bg)
     public FrameLayout keyboardAreaBg;
-    @BindView
+    @BindView(R.id.keyboard_area)
     public PianoKeyBoard keyboardArea;
-    @BindView
+    @BindView(R.id.keyboard)
     public PianoKeyBoard keyboard;
 
     public boolean active = true;

@@ -79,15 +79,15 @@ public class PracticeRoomFragment
     public Activity activity;
     public View rootView;
 
-    @BindView
+    @BindView(R.id.layout_empty)
     public RelativeLayout layoutEmpty;
-    @BindView
+    @BindView(R.id.layout_search)
     public RelativeLayout layoutSearch;
-    @BindView
+    @BindView(R.id.layout_fixed)
     public RelativeLayout layoutFixed;
-    @BindView
+    @BindView(R.id.recycler_play)
     public RecyclerView recyclerPlay;
-    @BindView
+    @BindView(R.id.fixed_tab)
     public TabLayout fixedTab;
 
     public PracticeRoomAdapter adapter;

@@ -18,7 +18,7 @@ import com.normerex.cat_practice.module.webview.WebViewRoute;
  */
 public class AboutUsActivity extends BaseVActivity {
 
-    @BindView public TextView tvVersion;
+    @BindView(R.id.tv_version) public TextView tvVersion;
 
     @Override public int getLayoutId() {
         return R.layout.activity_about_us;

@@ -51,10 +51,10 @@ import java.util.List;
  */
 public class InternetCheckActivity extends BaseVActivity implements InternetCheckContract.InternetCheckView {
 
-    @BindView public TextView tvProcess;
-    @BindView public RecyclerView recyclerView;
-    @BindView public TextView tvResult;
-    @BindView public TextView tvRetry;
+    @BindView(2131297196) public TextView tvProcess;
+    @BindView(2131296921) public RecyclerView recyclerView;
+    @BindView(2131297203) public TextView tvResult;
+    @BindView(2131297204) public TextView tvRetry;
 
     public InternetCheckResourceBean resourceBean;
     public InternetCheckAdapter adapter;

@@ -35,7 +35,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.report.AccountPresenter;
 import app.report.PerfectInfoCallback;
 import app.report.PerfectInfoObserver;
-import app.report.ViewHost;
+import app.report.PerfectInfoView;
 import app.report.SaveInfoObserver;
 
 import com.uber.autodispose.AutoDispose;
@@ -78,7 +78,7 @@ import com.bumptech.glide.RequestBuilder;
  * as a plain edit screen.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class PerfectInfoActivity extends BaseVActivity implements ViewHost, UploadContract.View {
+public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoView, UploadContract.View {
     // A sex of 0 means not chosen and is never sent. Female sets 2 and male sets 1.
     public static final int DEFAULT_VALUE = 0;
 

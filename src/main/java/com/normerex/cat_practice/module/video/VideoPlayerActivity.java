@@ -53,6 +53,7 @@ public class VideoPlayerActivity extends BaseHActivity implements PlayerContract
         if (intent != null) {
             String title = intent.getStringExtra("title");
             mediaSource = new JZDataSource(intent.getStringExtra("VideoUrl"), TextUtils.isEmpty(title) ? "小星AI陪练视频" : title);
+            mediaSource.objects = new Object[1];  // 存放倍速，见 setPlaybackSpeed
             videoFrom= intent.getStringExtra("video_from");
         }
         jzVideo.setUp(mediaSource, 0, IJKPlayMedia.class);

@@ -406,7 +406,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     webView.loadUrl(pageUrl);
     sharePopup = new SharePopup(this);
     shareHelper = new WeChatShare(this);
-    eventSubscription = ((Subject) RxBus.getInstance().subject)
+    eventSubscription = ((Subject<Object>) RxBus.getInstance().subject)
             .ofType(EventBean.class)
             .observeOn(AndroidSchedulers.mainThread())
             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))

@@ -104,7 +104,7 @@ public class SharePopup extends PopupWindow {
         btSave.setVisibility(View.GONE);
         btFriend.setVisibility(View.GONE);
         btCircle.setVisibility(View.GONE);
-        List<String> shareTypeArr = data.getType();
+        List<String> shareTypeArr = (List<String>) data.getType();
         if (shareTypeArr != null && shareTypeArr.size() > 0) {
             for (int i = 0; i < shareTypeArr.size(); i++) {
                 if (shareTypeArr.get(i).equals("saveImage")) {
