@@ -1,0 +1,144 @@
+package com.normerex.cat_practice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part under Robolectric, for the launcher and the tests: the stub server beside the app,
+ * the launcher activity started from the manifest, the main looper run in steps of host time, the
+ * activities the app starts followed, and what each screen shows read off its views.
+ */
+public final class Host {
+
+    public final Application app;
+    public ActivityController<? extends Activity> current;
+
+    public Host() {
+        try {
+            StubServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public Activity launch() {
+        Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(type, intent).setup();
+            return current.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper for the given host time, in 100 ms steps, letting background threads
+     * deliver; follows each activity the app starts. Returns the activity on top at the end.
+     */
+    public Activity run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                ActivityController<? extends Activity> previous = current;
+                start(next);
+                if (previous != null && previous.get().isFinishing()) {
+                    previous.pause().stop().destroy();
+                }
+            }
+        }
+        return current == null ? null : current.get();
+    }
+
+    /** The dialog on top, if one shows. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the view with this id name, in the showing dialog first, else on the screen. */
+    public boolean tap(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null && current != null) {
+            view = current.get().findViewById(id);
+        }
+        return view != null && view.performClick();
+    }
+
+    /** The texts of the visible views of the screen, and of the dialog over it. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        if (current != null) {
+            Activity activity = current.get();
+            sb.append("== ").append(activity.getClass().getSimpleName()).append('\n');
+            texts(activity.getWindow().getDecorView(), sb);
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            sb.append("-- dialog ").append(dialog.getClass().getSimpleName()).append('\n');
+            texts(dialog.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                sb.append("  ").append(text.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), sb);
+            }
+        }
+    }
+
+    public static List<String> lines(String screen) {
+        List<String> lines = new ArrayList<>();
+        for (String line : screen.split("\n")) {
+            lines.add(line.trim());
+        }
+        return lines;
+    }
+}
