@@ -21,6 +21,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util2.SpManager;
+
+import com.normerex.cat_practice.base.App;
+import com.normerex.cat_practice.utils.AppUtils;
+
 import stubserver.StubServer;
 
 /**
@@ -40,6 +45,10 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         app = RuntimeEnvironment.getApplication();
+        // a new run is a new process: the app's process-wide state starts empty
+        SpManager.instance = null;
+        AppUtils.currentUser = null;
+        App.startupState = 0;
     }
 
     /** Starts the manifest's launcher activity. */

@@ -35,8 +35,8 @@ public class SplashActivityTest {
 
     @Test
     public void laterRunsGoOnByThemselvesAfterTheDelay() {
-        SpManager.getInstance().putBoolean("privacy_agreement_show_dialog", Boolean.TRUE);
         Host host = new Host();
+        SpManager.getInstance().putBoolean("privacy_agreement_show_dialog", Boolean.TRUE);
         host.launch();
         assertNull(Host.dialog());
         host.run(500);
