@@ -69,14 +69,15 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper for the given host time, in 100 ms steps, letting background threads
-     * deliver; follows each activity the app starts. Returns the activity on top at the end.
+     * Runs the main looper for the given time, in 100 ms steps of both the looper's clock and the
+     * wall clock (the app reads both), letting background threads deliver; follows each activity
+     * the app starts. Returns the activity on top at the end.
      */
     public Activity run(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(10);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -98,7 +99,10 @@ public final class Host {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Taps the view with this id name, in the showing dialog first, else on the screen. */
+    /**
+     * Taps the view with this id name, in the showing dialog first, else on the screen, and lets
+     * the main looper run what the tap posted (as between two taps of a user).
+     */
     public boolean tap(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         Dialog dialog = dialog();
@@ -106,7 +110,38 @@ public final class Host {
         if (view == null && current != null) {
             view = current.get().findViewById(id);
         }
-        return view != null && view.performClick();
+        boolean tapped = view != null && view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tapped;
+    }
+
+    /** Types into the text field with this id name on the screen. */
+    public void type(String idName, String text) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        ((TextView) current.get().findViewById(id)).setText(text);
+    }
+
+    /**
+     * Signs in as a user would on a first run: agrees to the privacy dialog, asks for the SMS code,
+     * reads it off the stub server's log, ticks the agreement and logs in. Returns the screen that
+     * follows (home, or the profile page for a new account).
+     */
+    public Activity signIn(String phone) {
+        launch();
+        run(500);
+        tap("tv_ok");
+        run(1000);
+        type("et_phone", phone);
+        tap("btn_ver");
+        run(1000);
+        try {
+            type("et_ver_code", StubServer.smsCode("+86" + phone));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        tap("bt_check");
+        tap("btn_login");
+        return run(2000);
     }
 
     /** The texts of the visible views of the screen, and of the dialog over it. */
