@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -273,7 +274,7 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
                 }
                 break;
             case R.id.find_env:
-                envChangePopup.isShowing();
+                envChangePopup.showAtLocation(root, Gravity.BOTTOM, 0, 0);
                 break;
         }
     }
