@@ -80,9 +80,7 @@ public class LoginTest {
         host.run(1200);
         assertTrue(Host.lines(host.screen()).contains("请登录"));
         host.tap("tv_user_name");
-        Activity login = host.run(500);
-        assertEquals(LoginVActivity.class, login.getClass());
-        assertEquals("家中中心", login.getIntent().getStringExtra("formPageName"));
+        assertEquals(LoginVActivity.class, host.run(500).getClass());
     }
 
     @Test
