@@ -319,7 +319,7 @@ final class Api {
         }
         return map("id", a.id, "uuid", a.uuid, "cellphone", a.cellphone,
                 "userName", userName(a), "name", userName(a), "nickname", a.nickname, "birth", a.birth, "sex", a.sex,
-                "headIcon", a.headIcon, "memberLevel", 0, "classStatus", 0, "memberStatus", 0,
+                "headIcon", a.headIcon, "memberLevel", 0, "classStatus", a.classStatus, "memberStatus", 0,
                 "memberMsg", store.seed.get("memberMsg"), "musicLabel", 1, "userLifeCycle", 0,
                 "accountCreateTime", DateTimeFormatter.ISO_LOCAL_DATE.format(day(a.createTime)),
                 "crystalCount", a.points, "exerDays", days.size(),
@@ -927,8 +927,8 @@ final class Api {
         Object mine = null;
         for (int i = 0; i < scores.size(); i++) {
             JsonObject s = scores.get(i);
-            boolean me = s.get("userId").getAsLong() == c.user.id;
-            Map<String, Object> bean = map("id", i + 1, "userId", s.get("userId"), "nickname", s.get("nickname"),
+            boolean me = mine(s, c.user);
+            Map<String, Object> bean = map("id", i + 1, "userId", me ? c.user.id : s.get("userId"), "nickname", s.get("nickname"),
                     "headIcon", s.get("headIcon"), "musicId", musicId, "period", period, "rank", i + 1,
                     "score", s.get("score").getAsString(), "myRankFlag", me ? 1 : 0);
             ranks.add(bean);
@@ -937,9 +937,14 @@ final class Api {
         return map("seasonRankList", page(ranks, c.body), "mySeasonRank", mine);
     }
 
+    /** A stored score is the account's by its id, or by its phone when seeded before the account exists. */
+    private static boolean mine(JsonObject score, Account a) {
+        return score.has("phone") ? score.get("phone").getAsString().equals(a.phone) : score.get("userId").getAsLong() == a.id;
+    }
+
     private Object dropRank(Call c) {
         for (JsonObject s : scores(num(c.body, "musicId", 0), (int) num(c.body, "period", 0))) {
-            if (s.get("userId").getAsLong() == c.user.id) {
+            if (mine(s, c.user)) {
                 s.addProperty("dropped", true);
                 return null;
             }

@@ -117,6 +117,8 @@ final class Store {
         int pitchStatus;
         int rankOpen;
         int calibrated;
+        /** The practice entitlement: 0 here; only a test's own code sets it (the server grants nothing). */
+        int classStatus;
         float freqOffsetScale = 1f;
         int points;
         final Set<Long> favoriteBooks = new LinkedHashSet<>();

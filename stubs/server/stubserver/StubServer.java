@@ -51,7 +51,8 @@ public final class StubServer {
     /** The log: requests, answers' codes, and the SMS codes that can't be sent. */
     static final String LOG = System.getProperty("stubserver.log", "target/stub-server.log");
 
-    private static Api api;
+    /** Package-visible so that test code in this package can reach the state (a paid test account). */
+    static Api api;
 
     private StubServer() {
     }

@@ -49,6 +49,7 @@ public final class Host {
         SpManager.instance = null;
         AppUtils.currentUser = null;
         App.startupState = 0;
+        App.enabled = true;
     }
 
     /** Starts the manifest's launcher activity. */

@@ -159,7 +159,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         if (disposables != null && !disposables.isDisposed()) {
             // Pending preview loads for the previously selected score are cancelled before a new
             // load starts.
-            disposables.dispose();
+            disposables.clear();
         } else {
             disposables = new CompositeDisposable();
         }

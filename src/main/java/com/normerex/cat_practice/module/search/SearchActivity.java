@@ -539,7 +539,7 @@ public class SearchActivity extends BaseVActivity
             svgAdapter.clear();
         }
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         } else {
             disposables = new CompositeDisposable();
         }
