@@ -91,16 +91,18 @@ final class Api {
         on("v1/login/loginX", false, this::login);
         on("v1/login/logout", true, this::logout);
         on("v1/login/destory", true, this::destroy);
-        on("v1/login/userAuthInfo", true, c -> map("userAuthenticationStatus", 0, "userAuthenticationBanner", 0));
+        on("v1/login/userAuthInfo", true, c -> map("userAuthenticationStatus", 0, "userAuthenticationBanner", c.user.authBanner));
         on("v1/user/getUserInfo", true, c -> userBean(c.user));
         on("v1/user/info", true, c -> userBean(c.user));
         on("v1/user/updateUserInfo2", true, this::updateUserInfo);
-        on("v1/user/getQrCodeInfo", true, c -> map("nickname", userName(c.user), "headIcon", c.user.headIcon,
+        // the card shows the default avatar to a user who has set none, as it shows the default name
+        on("v1/user/getQrCodeInfo", true, c -> map("nickname", userName(c.user),
+                "headIcon", c.user.headIcon.isEmpty() ? STATIC + "/img/avatar-default.png" : c.user.headIcon,
                 "userQrCode", STATIC + "/qr/" + c.user.uuid + ".png"));
         on("v1/user/centerCInfo", false, this::centralCInfo);
         on("v1/user/submitFreqOffsetScale", true, this::saveCentralC);
         on("v1/user/getAppVersion", false, this::appVersion);
-        on("v1/user/myComboCard", true, this::comboCard);
+        on("v1/user/myComboCard", false, this::comboCard);
         // home and index
         on("v1/index/appVerticalIndex", false, this::home);
         on("v2/index/classAlert", true, this::classAlert);
@@ -186,7 +188,7 @@ final class Api {
             return null;
         });
         // No teacher shares scores here, so there is never a shared score to show.
-        on("v1/musicShare/homepagePopup", true, c -> map("musicId", 0, "musicLabel", 1));
+        on("v1/musicShare/homepagePopup", true, this::sharedMusic);
     }
 
     private void on(String path, boolean login, Handler handler) {
@@ -536,6 +538,18 @@ final class Api {
                 "comboId", store.seed.getAsJsonArray("products").get(0).getAsJsonObject().get("id"),
                 "ram", store.seed.get("ram"), "todayInfo", today, "toDaySignStatus", 0, "newMallProduct", 0,
                 "musicLabelInfo", map("musicLabel", 1, "musicLabelDesc", "钢琴"));
+    }
+
+    /** The score a teacher shared, once: the home pop-up shows it a single time. */
+    private Object sharedMusic(Call c) {
+        JsonObject m = store.musics.get(c.user.sharedMusicId);
+        c.user.sharedMusicId = 0;
+        if (m == null) {
+            return map("musicId", 0, "musicLabel", 1);
+        }
+        JsonObject b = store.books.get(m.get("bookId").getAsLong());
+        return map("musicId", id(m), "musicLabel", m.get("musicLabel"), "musicName", m.get("musicName"),
+                "musicPngPath", STATIC + "/img/music-" + id(m) + ".png", "bookId", id(b), "bookName", b.get("bookName"));
     }
 
     private Object bannerSeen(Call c) {

@@ -130,6 +130,10 @@ final class Store {
         final Map<Integer, LocalDate> tasksDone = new HashMap<>();
         final List<Map<String, Object>> rewards = new ArrayList<>();
         final Set<Long> bannersSeen = new LinkedHashSet<>();
+        /** 1 while real-name authentication is asked of this user (the policy is not the app's). */
+        int authBanner;
+        /** A score a teacher shared with this user (from outside the app), until home has shown it; 0: none. */
+        long sharedMusicId;
 
         Account(long id, String countryCode, String cellphone) {
             this.id = id;

@@ -58,7 +58,7 @@ public final class MusicShareClickListener implements View.OnClickListener {
                 // is always 104 here.
                 Intent intent = new Intent(owner.context, MusicActivity.class)
                         .putExtra("param_type", 104)
-                        .putExtra("param_selected_music_id", owner.popupBean.getMusicId())
+                        .putExtra("param_selected_music_id", (long) owner.popupBean.getMusicId())
                         .putExtra("param_title", owner.popupBean.getBookName())
                         .putExtra("param_book_id", owner.popupBean.getBookId());
                 owner.context.startActivity(intent);

@@ -2,10 +2,13 @@ package com.normerex.cat_practice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.PrivacyPolicyDialog;
 import app.util2.SpManager;
 
 import com.normerex.cat_practice.base.App;
@@ -37,6 +41,7 @@ public final class Host {
 
     public final Application app;
     public ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public Host() {
         try {
@@ -49,6 +54,9 @@ public final class Host {
         SpManager.instance = null;
         AppUtils.currentUser = null;
         App.startupState = 0;
+        PrivacyPolicyDialog.openInBrowser = false;
+        // the manifest's install-time permissions (Robolectric grants none: the app would read offline)
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     /** Starts the manifest's launcher activity. */
@@ -57,13 +65,23 @@ public final class Host {
         return start(main);
     }
 
+    /** Starts the activity the intent names; a live singleTask one gets the intent instead. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (ActivityController<? extends Activity> live : started) {
+                    if (live.get().getClass() == type && !live.get().isDestroyed()) {
+                        current = live.newIntent(intent);
+                        return current.get();
+                    }
+                }
+            }
             current = Robolectric.buildActivity(type, intent).setup();
+            started.add(current);
             return current.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -85,9 +103,14 @@ public final class Host {
             if (next != null && next.getComponent() != null) {
                 ActivityController<? extends Activity> previous = current;
                 start(next);
-                if (previous != null && previous.get().isFinishing()) {
+                if (previous != null && previous.get().isFinishing() && started.remove(previous)) {
                     previous.pause().stop().destroy();
                 }
+            } else if (current != null && current.get().isFinishing() && started.remove(current)) {
+                // the top one closed by itself: the live one below it is on top again
+                current.pause().stop().destroy();
+                started.removeIf(a -> a.get().isFinishing());
+                current = started.isEmpty() ? current : started.get(started.size() - 1);
             }
         }
         return current == null ? null : current.get();

@@ -8,8 +8,10 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.startup.EnvConfig;
+import app.util2.AppUtils;
 import app.util2.SpManager;
 
+import common.AppContext;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -63,12 +65,13 @@ public class RetrofitClient {
     }
 
     /**
-     * 登录后每个请求带上用户 token（与 H5 拿到的 Jwt-Token 同名），未登录时不带
+     * 每个请求带上 App 版本号（version，服务端据此判断是否有新版本）；登录后带上用户 token（与 H5 拿到的 Jwt-Token 同名），未登录时不带
      */
     static class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
+            builder.header("version", AppUtils.getVersionName(AppContext.get()));
             String token = SpManager.getInstance().getString("token", "");
             if (!TextUtils.isEmpty(token)) {
                 builder.header("Jwt-Token", token);

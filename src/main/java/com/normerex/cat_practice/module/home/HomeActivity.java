@@ -29,6 +29,7 @@ import com.normerex.cat_practice.utils.AppUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import app.home.HomeCallback;
 import app.home.HomeHost;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -128,6 +129,18 @@ public class HomeActivity extends BaseVActivity implements HomeHost {
                         // ClassCastException, and null throws on unboxing.
                         boolean isManualEntrance = (boolean) eventBean.getValue();
                         setWorkHintVisible(isManualEntrance);
+                    } else if (eventBean.getEventId() == EventBean.EVENT_LOGIN || eventBean.getEventId() == EventBean.EVENT_LOGOUT) {
+                        // 登录/登出通知每个已创建的 tab
+                        for (BaseFragment fragment : fragments) {
+                            if (fragment.getView() == null) {
+                                continue;
+                            }
+                            if (eventBean.getEventId() == EventBean.EVENT_LOGIN) {
+                                ((HomeCallback) fragment).onSessionChanged();
+                            } else {
+                                ((HomeCallback) fragment).logout();
+                            }
+                        }
                     }
                 });
         RxSubscriptions.add(subscription);

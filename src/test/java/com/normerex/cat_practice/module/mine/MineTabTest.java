@@ -1,0 +1,48 @@
+package com.normerex.cat_practice.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.util2.UrlRouterTest;
+
+import com.normerex.cat_practice.Host;
+import com.normerex.cat_practice.module.home.HomeFeedTest;
+import com.normerex.cat_practice.module.login.LoginVActivity;
+import com.normerex.cat_practice.module.webview.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J21: the "Mine" tab, its membership card and its account entries. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void mineShowsTheAccountAndOpensItsMembershipOffer() {
+        Host host = HomeFeedTest.home("13800002101");
+        host.tap("ll_mine");
+        host.run(1000);
+        String mine = host.screen();
+        assertTrue(mine, mine.contains("琴友2101") && mine.contains("新用户体验价") && mine.contains("9.9"));
+
+        // the unpaid card offers the trial product's purchase page
+        host.tap("layout_buy");
+        host.run(1000);
+        assertEquals(WebViewActivity.class, host.current.get().getClass());
+        assertTrue(WebViewActivity.pageUrl, WebViewActivity.pageUrl.startsWith("https://oc.service.example/aiTraining/package/detail?productId=30&"));
+    }
+
+    @Test
+    public void guestIsAskedToSignInBeforeAnAccountEntry() {
+        Host host = UrlRouterTest.guestHome();
+        host.tap("ll_mine");
+        host.run(1000);
+        String mine = host.screen();
+        assertTrue(mine, mine.contains("请登录") && mine.contains("9.9"));
+
+        host.tap("layout_qr_code");
+        host.run(1000);
+        assertEquals(LoginVActivity.class, host.current.get().getClass());
+    }
+}

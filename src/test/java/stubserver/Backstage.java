@@ -1,0 +1,36 @@
+package stubserver;
+
+import java.lang.reflect.Field;
+
+/**
+ * For tests: what the stub backend's other side does, outside the app (a teacher shares a score
+ * with a student, the server starts asking a user for real-name authentication).
+ */
+public final class Backstage {
+
+    private static Store store() {
+        try {
+            Field api = StubServer.class.getDeclaredField("api");
+            api.setAccessible(true);
+            return ((Api) api.get(null)).store;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A teacher shares the score with the account of this (+86) phone. */
+    public static void shareScore(String phone, long musicId) {
+        Store store = store();
+        synchronized (store) {
+            store.account("+86", phone, false).sharedMusicId = musicId;
+        }
+    }
+
+    /** The server asks the account of this (+86) phone to authenticate its real name. */
+    public static void askRealName(String phone) {
+        Store store = store();
+        synchronized (store) {
+            store.account("+86", phone, false).authBanner = 1;
+        }
+    }
+}
