@@ -16,6 +16,7 @@ import com.normerex.cat_practice.module.classroom.ClassRoomActivity;
 import com.normerex.cat_practice.module.home.HomeActivity;
 import com.normerex.cat_practice.module.music.MusicActivity;
 import com.normerex.cat_practice.module.webview.WebViewActivity;
+import com.normerex.cat_practice.utils.AppUtils;
 import com.normerex.cat_practice.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -55,23 +56,38 @@ public class UrlRouterTest {
         return started(host);
     }
 
+    /** WeChat hands the app a message whose extra info is this link. */
+    static WXEntryActivity weChatMessage(Host host, String link) {
+        WXEntryActivity entry = (WXEntryActivity) host.start(new Intent(host.app, WXEntryActivity.class));
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = link;
+        entry.onReq(req);
+        return entry;
+    }
+
     @Test
     public void weChatMessageOpensThePracticeRoom() {
         Host host = guestHome();
         HomeActivity home = (HomeActivity) host.current.get();
         assertEquals(0, home.currentIndex);
 
-        WXEntryActivity entry = (WXEntryActivity) host.start(new Intent(host.app, WXEntryActivity.class));
-        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
-        req.message = new WXMediaMessage();
-        req.message.messageExt = "mkapp://app/practiceRoom";
-        entry.onReq(req);
+        WXEntryActivity entry = weChatMessage(host, "mkapp://app/practiceRoom");
         host.run(1000);
-
         assertTrue(entry.isFinishing());
         assertSame(home, host.current.get());
         assertEquals(1, home.currentIndex);
         assertSame(home.practiceRoomFragment, home.currentFragment);
+
+        // with the app not running, the link waits for the start-up (here a guest's) to reach home
+        host = new Host();
+        weChatMessage(host, "mkapp://app/practiceRoom");
+        host.run(2500);
+        host.tap("common_iv_back");
+        host.run(1500);
+        home = (HomeActivity) host.current.get();
+        assertEquals(1, home.currentIndex);
+        assertNull(AppUtils.cachedText);
     }
 
     @Test

@@ -23,8 +23,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Stack;
 
 import app.dialog.PrivacyPolicyDialog;
+import app.util.AppManager;
 import app.util2.SpManager;
 
 import com.normerex.cat_practice.base.App;
@@ -55,6 +57,7 @@ public final class Host {
         AppUtils.currentUser = null;
         App.startupState = 0;
         PrivacyPolicyDialog.openInBrowser = false;
+        AppManager.activityStack = new Stack<>();
         // the manifest's install-time permissions (Robolectric grants none: the app would read offline)
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     }

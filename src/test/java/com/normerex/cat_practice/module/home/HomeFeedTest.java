@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import app.util2.UrlRouterTest;
+
 import com.normerex.cat_practice.Host;
+import com.normerex.cat_practice.module.login.LoginVActivity;
 import com.normerex.cat_practice.module.book.BookActivity;
 
 import java.util.Arrays;
@@ -62,5 +67,16 @@ public class HomeFeedTest {
         assertEquals(BookActivity.class, host.current.get().getClass());
         String books = host.screen();
         assertTrue(books, books.contains("汤普森系列") && books.contains("小汤普森简易钢琴教程1"));
+    }
+
+    @Test
+    public void guestHomeAsksToSignInFromItsHeader() {
+        Host host = UrlRouterTest.guestHome();
+        HomeActivity home = (HomeActivity) host.current.get();
+        assertEquals(View.VISIBLE, home.homeFragment.headerHolder.guestTitle.getVisibility());
+        assertEquals(View.GONE, home.homeFragment.headerHolder.loggedInLayout.getVisibility());
+        host.tap("tv_header_action");
+        host.run(1000);
+        assertEquals(LoginVActivity.class, host.current.get().getClass());
     }
 }
