@@ -38,7 +38,7 @@ public class HomeFeedTest {
         Host host = home("13800000401");
         assertEquals(HomeActivity.class, host.current.get().getClass());
         String feed = host.screen();
-        assertTrue(feed, feed.contains("今日练琴") && feed.contains("小小演奏家") && feed.contains("998"));
+        assertTrue(feed, feed.contains("今日练琴") && feed.contains("小小演奏家") && feed.contains("新用户专享7天体验"));
 
         host.tap("iv_left");
         host.run(1500);

@@ -13,9 +13,11 @@ import com.normerex.cat_practice.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J07: contacting the customer service assistant. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class ServiceActivityTest {
 
     @Test
@@ -39,5 +41,13 @@ public class ServiceActivityTest {
         Intent dial = shadowOf(host.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+
+        // the home feed's trial offer has a way to the assistant too
+        host.tap("img_back");
+        host.run(500);
+        host.tap("ll_home");
+        host.tap("relative_right");
+        host.run(1000);
+        assertEquals(ServiceActivity.class, host.current.get().getClass());
     }
 }
