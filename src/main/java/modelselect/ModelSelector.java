@@ -1,5 +1,8 @@
 package modelselect;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 
 import com.normerex.cat_practice.bean.ModelInfoBean;
@@ -19,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 向服务器查询该乐器与模型等级对应的识别模型；结果记入模型缓存后交给回调。
- * 有 lifecycle 时请求随页面销毁取消。
+ * 有 lifecycle 时请求随页面销毁取消（在主线程绑定）。
  */
 public class ModelSelector {
     public final Lifecycle lifecycle;
@@ -55,9 +58,20 @@ public class ModelSelector {
             }
         };
         if (lifecycle != null) {
-            request.as(AutoDispose.<BaseResponse<ModelInfoBean>>autoDisposable(
-                    AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(onResult, onError);
+            // 页面生命周期只能在主线程绑定；模型常在 io 线程上选择，切到主线程再订阅
+            Runnable subscribe = new Runnable() {
+                @Override
+                public void run() {
+                    request.as(AutoDispose.<BaseResponse<ModelInfoBean>>autoDisposable(
+                            AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+                            .subscribe(onResult, onError);
+                }
+            };
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(subscribe);
+            } else {
+                subscribe.run();
+            }
         } else {
             request.subscribe(onResult, onError);
         }

@@ -142,7 +142,7 @@ public final class CallbackDispatcher
                     // still holds an aiPractice.
                     if (activity.practiceDelegate != null) {
                         MiscUtils.putTimedLog(false, "2", "开启录音");
-                        activity.practiceDelegate.recordStart(callJsResultArgs);
+                        activity.practiceDelegate.sendJsResult(callJsResultArgs);
                     }
                 } else {
                     MiscUtils.putTimedLog(false, "2", "录音权限拒绝");

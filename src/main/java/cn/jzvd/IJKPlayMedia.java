@@ -1,11 +1,60 @@
 package cn.jzvd;
 
+import android.media.MediaPlayer;
+
 /**
- * The players' media engine: Android's MediaPlayer, through JZVideo's own JZMediaSystem.
+ * The players' media engine: Android's MediaPlayer, through JZVideo's own JZMediaSystem. Its
+ * MediaPlayer and the thread that drives it are made only once the video's surface is up; until
+ * then start, pause and seek do nothing, the player is not playing, and a chosen speed is kept and
+ * set when the player is prepared.
  */
 public class IJKPlayMedia extends JZMediaSystem {
 
+    public float speed = 1f;
+
     public IJKPlayMedia(Jzvd jzvd) {
         super(jzvd);
+    }
+
+    @Override
+    public void start() {
+        if (mMediaHandler != null) {
+            super.start();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (mMediaHandler != null) {
+            super.pause();
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mediaPlayer != null && super.isPlaying();
+    }
+
+    @Override
+    public void seekTo(long time) {
+        if (mMediaHandler != null) {
+            super.seekTo(time);
+        }
+    }
+
+    @Override
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        if (mediaPlayer != null) {
+            super.setSpeed(speed);
+        }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        super.onPrepared(mediaPlayer);
+        if (speed != 1f) {
+            super.setSpeed(speed);
+        }
     }
 }

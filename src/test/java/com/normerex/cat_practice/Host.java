@@ -21,10 +21,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.recognize.ModelLoader;
 import app.util2.SpManager;
 
 import com.normerex.cat_practice.base.App;
 import com.normerex.cat_practice.utils.AppUtils;
+import com.renratra.pnlclass.specx.PianoCheckerManager;
 
 import stubserver.StubServer;
 
@@ -49,6 +51,9 @@ public final class Host {
         SpManager.instance = null;
         AppUtils.currentUser = null;
         App.startupState = 0;
+        App.enabled = true;
+        PianoCheckerManager.instance = null;
+        ModelLoader.cachedModelInfo = null;
     }
 
     /** Starts the manifest's launcher activity. */

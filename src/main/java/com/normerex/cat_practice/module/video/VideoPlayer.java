@@ -51,6 +51,17 @@ public class VideoPlayer extends JzvdStd {
     }
 
     /**
+     * 播放完毕时显示视频播放页的“重新播放/返回”
+     */
+    @Override
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        if (getContext() instanceof VideoPlayerActivity) {
+            ((VideoPlayerActivity) getContext()).layoutComplete.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * 设置播放倍速，播放器未准备好时不生效；按钮显示新的倍速
      */
     public void setSpeed(float speed) {
