@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -27,10 +28,12 @@ import java.util.Stack;
 
 import app.dialog.PrivacyPolicyDialog;
 import app.util.AppManager;
+import app.recognize.ModelLoader;
 import app.util2.SpManager;
 
 import com.normerex.cat_practice.base.App;
 import com.normerex.cat_practice.utils.AppUtils;
+import com.renratra.pnlclass.specx.PianoCheckerManager;
 
 import stubserver.StubServer;
 
@@ -52,6 +55,8 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         app = RuntimeEnvironment.getApplication();
+        // the process's own pid, as the app reads /proc/<pid>/status
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         // a new run is a new process: the app's process-wide state starts empty
         SpManager.instance = null;
         AppUtils.currentUser = null;
@@ -61,6 +66,8 @@ public final class Host {
         AppManager.activityStack = new Stack<>();
         // the manifest's install-time permissions (Robolectric grants none: the app would read offline)
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        PianoCheckerManager.instance = null;
+        ModelLoader.cachedModelInfo = null;
     }
 
     /** Starts the manifest's launcher activity. */
