@@ -83,7 +83,7 @@ public final class StubServer {
             // TLS can't start in the same JVM.
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(address(), PORT), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newFixedThreadPool(4));
@@ -95,6 +95,22 @@ public final class StubServer {
         } catch (Exception e) {
             throw new IOException("stub server failed to start", e);
         }
+    }
+
+    /**
+     * The loopback address that the setting (the hosts file) gives the app's API host, so that the
+     * server listens where the app goes; plain loopback when no hosts file is set.
+     */
+    private static InetAddress address() {
+        try {
+            InetAddress address = InetAddress.getByName("api.service.example");
+            if (address.isLoopbackAddress()) {
+                return address;
+            }
+        } catch (IOException e) {
+            // no hosts file: loopback
+        }
+        return InetAddress.getLoopbackAddress();
     }
 
     /**
