@@ -100,7 +100,7 @@ final class Api {
         on("v1/user/centerCInfo", false, this::centralCInfo);
         on("v1/user/submitFreqOffsetScale", true, this::saveCentralC);
         on("v1/user/getAppVersion", false, this::appVersion);
-        on("v1/user/myComboCard", true, this::comboCard);
+        on("v1/user/myComboCard", false, this::comboCard);
         // home and index
         on("v1/index/appVerticalIndex", false, this::home);
         on("v2/index/classAlert", true, this::classAlert);

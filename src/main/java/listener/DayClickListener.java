@@ -9,7 +9,8 @@ import com.normerex.cat_practice.module.webview.WebViewRoute;
 import app.ui.callback.ViewHolderUpdater;
 
 /**
- * A day of the weekly report was tapped: that day's practice report opens.
+ * A day of the weekly report was tapped: that day's practice report opens. The day goes by its
+ * time stamp, which every day carries (the days of the current week have no date text).
  */
 public final class DayClickListener implements ViewHolderUpdater {
     public final WeeklyListAdapter adapter;
@@ -22,7 +23,7 @@ public final class DayClickListener implements ViewHolderUpdater {
     public void bind(ViewHolder viewHolder, Object obj, int position) {
         MyWeeklyBean.WeekListBean.DayStatisticsListBean day = (MyWeeklyBean.WeekListBean.DayStatisticsListBean) obj;
         WebViewActivity.openUrl(viewHolder.itemView.getContext(), WebViewRoute.DAILY.url,
-                new String[]{"date", day.getCurDate()},
+                new String[]{"dateStamp", String.valueOf(day.getCurDateStamp())},
                 new String[]{"musicLabel", String.valueOf(adapter.musicLabel)});
     }
 }

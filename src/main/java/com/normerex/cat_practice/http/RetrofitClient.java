@@ -4,10 +4,13 @@ import android.text.TextUtils;
 
 import com.normerex.cat_practice.http.service.ApiService;
 
+import common.AppContext;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.startup.EnvConfig;
+import app.util2.AppUtils;
 import app.util2.SpManager;
 
 import okhttp3.Interceptor;
@@ -63,12 +66,13 @@ public class RetrofitClient {
     }
 
     /**
-     * 登录后每个请求带上用户 token（与 H5 拿到的 Jwt-Token 同名），未登录时不带
+     * 每个请求带上应用版本号 version（服务端据此判断是否有新版本）；登录后再带上用户 token（与 H5 拿到的 Jwt-Token 同名），未登录时不带
      */
     static class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
+            builder.header("version", AppUtils.getVersionName(AppContext.get()));
             String token = SpManager.getInstance().getString("token", "");
             if (!TextUtils.isEmpty(token)) {
                 builder.header("Jwt-Token", token);

@@ -34,6 +34,7 @@ import butterknife.OnClick;
 
 import app.upload.ImageUploadPresenter;
 import app.upload.UploadCallback;
+import com.normerex.cat_practice.module.upload.UploadContract;
 
 import com.dorrirel.tfrecognize.RecognizeWebViewActivity;
 import com.google.gson.internal.LinkedTreeMap;
@@ -106,7 +107,7 @@ import com.bumptech.glide.request.transition.Transition;
  * 功能描述:WebView页面，提供js调用原生
  */
 
-public class WebViewActivity extends AppCompatActivity implements WebJsBridge.JsCallTarget {
+public class WebViewActivity extends AppCompatActivity implements WebJsBridge.JsCallTarget, UploadContract.View {
 
   public WebJsBridge jsBridge;
   public ConfirmCallbackDialog mediaHelper;
@@ -240,6 +241,8 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
           String path = image.isCompressed() ? image.getCompressPath() : SdkVersionUtils.isQ() ? image.getAndroidQToPath() : image.getRealPath();
           ExifWriter.writeGpsExif(path, "", "");
         }
+        // 页面选的图片上传后交给页面完整地址
+        ImageUploadPresenter.getInstance().view = this;
         ImageUploadPresenter.getInstance().uploadImages(images, new UploadCallback() {
           @Override
           public void onError(String message) {
@@ -528,6 +531,26 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
               bitmap,
               shareInfo.getJumpUrl());
     }
+  }
+
+  @Override
+  public void onProgress(String key, double progress) {
+
+  }
+
+  @Override
+  public void showUploadError(int request, String error) {
+
+  }
+
+  @Override
+  public void showUploadPath(String xmlPath) {
+
+  }
+
+  @Override
+  public void onUploadFinished(boolean success) {
+
   }
 
   public LinkedTreeMap pendingParams;
