@@ -1,6 +1,7 @@
-package com.normerex.cat_practice.module.user;
+package com.normerex.cat_practice.module.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +13,18 @@ import app.dialog.TimerDialog;
 import com.normerex.cat_practice.Host;
 import com.normerex.cat_practice.bean.UserBean;
 import com.normerex.cat_practice.module.piano.PianoDetectionActivity;
-import com.normerex.cat_practice.module.webview.WebViewActivity;
-import com.normerex.cat_practice.module.webview.WebViewRoute;
+import com.normerex.cat_practice.module.user.MineSteps;
+import com.normerex.cat_practice.module.user.SettingActivity;
 import com.normerex.cat_practice.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: membership purchase and upsell. The server answers unpaid; paying happens in web pages, so
- * the prompts and the pages they open are what the app shows.
+ * J30: membership purchase and upsell. The server answers unpaid; paying happens in web pages and
+ * the payment apps, so the prompts and the pages they open are what the app shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipPurchaseTest {
@@ -72,7 +74,8 @@ public class MembershipPurchaseTest {
         Host host = new Host();
         MineSteps.openMine(host, "13711110014");
         WebViewActivity mall = (WebViewActivity) MineSteps.open(host, "layout_shop");
-        mall.jsBridge.postMessage("{\"key\":\"postShowVipAlert\",\"args\":{\"entrance\":\"积分商城\"}}");
+        WebPage.loaded(mall);
+        WebPage.post(mall, "{\"key\":\"postShowVipAlert\",\"args\":{\"entrance\":\"积分商城\"}}");
         host.run(1000);
         ClassAlertDialog offer = (ClassAlertDialog) Host.dialog();
         assertEquals("新人7天专享体验", ((android.widget.TextView) offer.findViewById(com.normerex.cat_practice.R.id.text_title)).getText().toString());
@@ -80,5 +83,29 @@ public class MembershipPurchaseTest {
         WebViewActivity product = (WebViewActivity) MineSteps.open(host, "layout_buy");
         assertNotEquals(mall, product);
         assertTrue(WebViewActivity.pageUrl.startsWith(WebViewRoute.DETAIL.url + "?productId="));
+
+        // paying leaves the page for WeChat's or Alipay's app, and the host has neither
+        shadowOf(host.app).checkActivities(true);
+        android.webkit.WebView view = (android.webkit.WebView) product.webView.getView();
+        assertTrue(WebPage.of(product).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=wx1"));
+        assertEquals("请先安装微信或支付宝", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExpiredMemberIsOfferedTheRenewalAndTheTeachersWeChat() {
+        Host host = new Host();
+        MineSteps.openMine(host, "13711110015");
+        WebViewActivity mall = (WebViewActivity) MineSteps.open(host, "layout_shop");
+        WebPage.loaded(mall);
+        AppUtils.getUser().setMemberLevel(3);
+        WebPage.post(mall, "{\"key\":\"postShowVipAlert\",\"args\":{}}");
+        host.run(1000);
+        ClassAlertDialog offer = (ClassAlertDialog) Host.dialog();
+        assertEquals("9.9", ((android.widget.TextView) offer.findViewById(com.normerex.cat_practice.R.id.text_price)).getText().toString());
+
+        host.tap("text_wechat");
+        assertFalse(offer.isShowing());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) host.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("practice_helper", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
