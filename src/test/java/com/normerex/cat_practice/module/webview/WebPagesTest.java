@@ -2,7 +2,6 @@ package com.normerex.cat_practice.module.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +54,23 @@ public class WebPagesTest {
         assertTrue(WebPage.of(tasks).getLastLoadedUrl().startsWith(WebViewRoute.TASKS.url + "?version="));
         WebPage.post(tasks, "{\"key\":\"closeWebView\",\"args\":{}}");
         assertTrue(tasks.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadOffersToReloadOrGoBack() {
+        Host host = new Host();
+        MineSteps.openMine(host, "13711110016");
+        WebViewActivity page = (WebViewActivity) MineSteps.open(host, "layout_question");
+        assertTrue(WebViewActivity.pageUrl.startsWith(WebViewRoute.COMMON_PROBLEM.url + "?"));
+        android.webkit.WebView view = (android.webkit.WebView) page.webView.getView();
+        WebPage.of(page).getWebViewClient().onReceivedError(view, -2, "net::ERR_CONNECTION_REFUSED", WebViewActivity.pageUrl);
+        assertEquals(android.view.View.VISIBLE, page.noDataView.getVisibility());
+
+        view.loadUrl("about:blank");
+        page.noDataView.refreshButton.performClick();
+        assertEquals(WebViewActivity.pageUrl, WebPage.of(page).getLastLoadedUrl());
+        page.noDataView.backButton.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
