@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.normerex.cat_practice.http.service.ApiService;
 
+import common.AppContext;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
