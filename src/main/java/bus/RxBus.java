@@ -7,7 +7,7 @@ import io.reactivex.subjects.Subject;
  * 事件总线：进程内的单例，事件经 subject 发出，订阅方按类型 ofType 取用。
  */
 public class RxBus {
-    private static volatile RxBus instance;
+    public static volatile RxBus instance;
 
     /**
      * Serialized, so events may be posted from any thread (binder threads included).

@@ -28,8 +28,13 @@ import java.util.Stack;
 
 import app.dialog.PrivacyPolicyDialog;
 import app.util.AppManager;
+import app.piano.calibration.PianoFreqDetector;
+import app.piano.calibration.SpecXRecordManager;
 import app.recognize.ModelLoader;
+import app.util2.AudioPlayer;
 import app.util2.SpManager;
+
+import bus.RxBus;
 
 import com.normerex.cat_practice.base.App;
 import com.normerex.cat_practice.utils.AppUtils;
@@ -59,6 +64,7 @@ public final class Host {
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
         // a new run is a new process: the app's process-wide state starts empty
         SpManager.instance = null;
+        RxBus.instance = null;
         AppUtils.currentUser = null;
         App.startupState = 0;
         App.enabled = true;
@@ -67,6 +73,9 @@ public final class Host {
         // the manifest's install-time permissions (Robolectric grants none: the app would read offline)
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         PianoCheckerManager.instance = null;
+        SpecXRecordManager.instance = null;
+        PianoFreqDetector.instance = null;
+        AudioPlayer.SingletonHolder.instance.player = null;
         ModelLoader.cachedModelInfo = null;
     }
 
@@ -81,10 +90,14 @@ public final class Host {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // the screen below loses the window focus (its banner stops turning)
+            if (current != null && !current.get().isDestroyed()) {
+                current.windowFocusChanged(false);
+            }
             if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
                 for (ActivityController<? extends Activity> live : started) {
                     if (live.get().getClass() == type && !live.get().isDestroyed()) {
-                        current = live.newIntent(intent);
+                        current = live.newIntent(intent).windowFocusChanged(true);
                         return current.get();
                     }
                 }
@@ -121,7 +134,7 @@ public final class Host {
                 // the top one closed by itself: the live one below it is on top again
                 current.pause().stop().destroy();
                 started.removeIf(a -> a.get().isFinishing());
-                current = started.isEmpty() ? current : started.get(started.size() - 1);
+                current = started.isEmpty() ? current : started.get(started.size() - 1).windowFocusChanged(true);
             }
         }
         return current == null ? null : current.get();

@@ -101,7 +101,7 @@ public final class Taps {
         host.current.get().finish();
         host.current.pause().stop().destroy();
         host.current = to;
-        to.pause().resume();
+        to.pause().resume().windowFocusChanged(true);
         return host.run(1500);
     }
 

@@ -54,7 +54,7 @@ public class UnregisterTest {
         assertEquals("账号注销成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
         assertEquals(HomeActivity.class, next.getClass());
-        assertEquals(0, next.getIntent().getIntExtra("select_fragment_index", -1));
+        assertEquals(0, ((HomeActivity) next).selectedFragmentIndex);
         assertFalse(AppUtils.isLogin());
 
         // a deleted account is told so when it tries to sign in again
