@@ -14,6 +14,7 @@ import app.util2.SpManager;
 import com.normerex.cat_practice.Host;
 import com.normerex.cat_practice.HostAudio;
 import com.normerex.cat_practice.bean.UserBean;
+import com.normerex.cat_practice.module.user.MineSteps;
 import com.normerex.cat_practice.module.user.SettingActivity;
 import com.normerex.cat_practice.utils.AppUtils;
 
@@ -26,13 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PianoDetectionTest {
 
     private static void openSettings(Host host, String phone) {
-        host.signIn(phone);
-        host.tap("iv_skip");
-        host.run(1500);
-        host.tap("ll_mine");
-        host.run(1000);
-        host.tap("layout_setting");
-        assertEquals(SettingActivity.class, host.run(1000).getClass());
+        MineSteps.openMine(host, phone);
+        assertEquals(SettingActivity.class, MineSteps.open(host, "layout_setting").getClass());
     }
 
     @Test

@@ -23,13 +23,8 @@ public class NetworkCheckTest {
 
     /** Signs in and opens Settings from the Mine tab. */
     private static void openSettings(Host host, String phone) {
-        host.signIn(phone);
-        host.tap("iv_skip");
-        host.run(1500);
-        host.tap("ll_mine");
-        host.run(1000);
-        host.tap("layout_setting");
-        host.run(1000);
+        MineSteps.openMine(host, phone);
+        MineSteps.open(host, "layout_setting");
     }
 
     @Test
