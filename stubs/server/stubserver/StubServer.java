@@ -33,9 +33,9 @@ import javax.net.ssl.SSLContext;
  * answers the ApiService endpoints that the app calls (POST under /app-api/, in the envelope
  * BaseResponse reads), stores the COS uploads (PUT on the bucket's host) and serves the files its
  * answers point to (GET on the static hosts), all from the state in {@link Store}, seeded from
- * seed.json beside it. It listens on 127.0.0.1:443 only; runs point the app's hosts at it with
- * -Djdk.net.hosts.file=stubs/server/hosts and trust its certificate through
- * -Djavax.net.ssl.trustStore=stubs/server/truststore.p12 (password stubpass).
+ * seed.json beside it. It listens on port 443 of the loopback address that the hosts file gives the
+ * API host; runs point the app's hosts at it with -Djdk.net.hosts.file=stubs/server/hosts and trust
+ * its certificate through -Djavax.net.ssl.trustStore=stubs/server/truststore.p12 (password stubpass).
  *
  * Start by itself: {@code mvn -q test-compile exec:java}; from a test or the launcher:
  * {@link #start()}. Its log is target/stub-server.log (SMS codes are written there).
@@ -90,7 +90,7 @@ public final class StubServer {
             s.setExecutor(Executors.newFixedThreadPool(4));
             s.start();
             System.setProperty("stubserver.running", "true");
-            log("listening on https://127.0.0.1:" + PORT);
+            log("listening on https://" + s.getAddress().getAddress().getHostAddress() + ":" + PORT);
         } catch (BindException e) {
             log("port " + PORT + " is taken: using the stub server already there");
         } catch (Exception e) {

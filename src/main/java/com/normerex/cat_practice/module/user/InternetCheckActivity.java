@@ -293,7 +293,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
 
         adapter.setNewData(resultList);
 
-        if ("无网络".equals(NetworkUtils.getNetworkType(this))) {
+        if ("NULL".equals(NetworkUtils.getNetworkType(this))) {
             showCheckError("失败", 0);
         } else {
             timeoutHandler.sendEmptyMessageDelayed(100, 10000);

@@ -3,7 +3,11 @@ package com.normerex.cat_practice.module.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import app.dialog.ConfirmDialog2;
@@ -46,19 +50,23 @@ public class NetworkCheckTest {
     }
 
     @Test
-    public void aFailedStepShowsRetryAndRetryRunsTheWholeCheckAgain() {
+    public void withTheNetworkOffTheCheckFailsAndRetryWithItOnRunsTheWholeCheckAgain() {
         Host host = new Host();
         openSettings(host, "13800003102");
         // the explanation comes only until it was accepted once
         SpManager.getInstance().putBoolean("key_is_first_click_network", Boolean.TRUE);
+        // the host's network goes off
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         host.tap("rl_internet_check");
         assertFalse(Host.dialog() instanceof ConfirmDialog2);
         InternetCheckActivity check = (InternetCheckActivity) host.run(3000);
-        // the recognition service's score request failed
-        check.showScoreResult("失败", 0);
         assertEquals("检测完毕，网络异常请重试", check.tvResult.getText().toString());
         assertEquals(View.VISIBLE, check.tvRetry.getVisibility());
+        assertEquals(1, count(check, "识别服务上传数据：失败"));
 
+        shadowOf(cm).setActiveNetworkInfo(network);
         host.tap("tv_retry");
         assertEquals(View.GONE, check.tvRetry.getVisibility());
         host.run(3000);
