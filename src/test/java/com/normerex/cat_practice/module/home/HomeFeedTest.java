@@ -1,10 +1,10 @@
 package com.normerex.cat_practice.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import app.util2.UrlRouterTest;
 
@@ -73,8 +73,8 @@ public class HomeFeedTest {
     public void guestHomeAsksToSignInFromItsHeader() {
         Host host = UrlRouterTest.guestHome();
         HomeActivity home = (HomeActivity) host.current.get();
-        assertEquals(View.VISIBLE, home.homeFragment.headerHolder.guestTitle.getVisibility());
-        assertEquals(View.GONE, home.homeFragment.headerHolder.loggedInLayout.getVisibility());
+        assertTrue(home.homeFragment.headerHolder.guestTitle.isShown());
+        assertFalse(home.homeFragment.headerHolder.nicknameView.isShown());
         host.tap("tv_header_action");
         host.run(1000);
         assertEquals(LoginVActivity.class, host.current.get().getClass());

@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.normerex.cat_practice.Host;
 import com.normerex.cat_practice.http.RetrofitClient;
+import com.normerex.cat_practice.module.home.HomeActivity;
 import com.normerex.cat_practice.module.login.LoginVActivity;
 import com.normerex.cat_practice.utils.AppUtils;
 
@@ -56,6 +57,12 @@ public class LogoutTest {
         host.current = home;
         host.run(500);
         assertTrue(Host.lines(host.screen()).contains("请登录"));
+        // home's header greets a guest again
+        host.tap("ll_home");
+        host.run(500);
+        assertTrue(((HomeActivity) home.get()).homeFragment.headerHolder.guestTitle.isShown());
+        assertFalse(host.screen().contains("阿琴"));
+        host.tap("ll_mine");
         host.tap("tv_user_name");
         LoginVActivity login = (LoginVActivity) host.run(1000);
         host.type("et_phone", "13900000401");
