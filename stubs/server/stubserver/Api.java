@@ -527,8 +527,10 @@ final class Api {
             }
         }
         int[] todayPractice = practiceTime(a, LocalDate.now(ZONE), 0);
+        int[] homework = homework(a);
         Map<String, Object> today = map("showTask", 1, "taskTotalNum", store.seed.getAsJsonArray("tasks").size(),
-                "taskDoneNum", done, "showHomework", 0, "homeworkTotalNum", 0, "homeworkDoneNum", 0,
+                "taskDoneNum", done, "showHomework", homework[0] > 0 ? 1 : 0, "homeworkTotalNum", homework[0],
+                "homeworkDoneNum", homework[1],
                 "minutes", todayPractice[1] / 60, "seconds", todayPractice[1] % 60);
         return map("bannerList", banners("banner"), "indexGuideList", banners("indexGuide"),
                 "capsule", banners("capsule").get(0), "popup", showPopup ? popup : null,
@@ -815,10 +817,26 @@ final class Api {
                 }
             }
         }
-        return map("todayHomework", map("panelType", 0, "homeworkNum", 0, "finishedHomeworkNum", 0, "totalHomeworkNum", 0),
+        // Panel type 3 (today's homework) while a teacher has set any; homeworkNum counts what is left.
+        int[] homework = homework(a);
+        return map("todayHomework", map("panelType", homework[0] > 0 ? 3 : 0, "homeworkNum", homework[0] - homework[1],
+                        "finishedHomeworkNum", homework[1], "totalHomeworkNum", homework[0]),
                 "lastTrainMusicList", recent, "lastTrainBookList", a == null ? new ArrayList<>() : recentBooks(a),
                 "myFavorite", map("bookList", a == null ? new ArrayList<>() : favoriteBooks(a, true)),
                 "categoryList", categories, "musicLabelInfo", map("musicLabel", 1, "musicLabelDesc", "钢琴"));
+    }
+
+    /** {scores set as homework, those of them practised today}. */
+    private static int[] homework(Account a) {
+        Set<Long> done = new LinkedHashSet<>();
+        if (a != null) {
+            for (Practice p : a.practice) {
+                if (a.homework.contains(p.musicId) && day(p.time).equals(LocalDate.now(ZONE))) {
+                    done.add(p.musicId);
+                }
+            }
+        }
+        return new int[]{a == null ? 0 : a.homework.size(), done.size()};
     }
 
     private Object saveGuides(Call c) {

@@ -136,6 +136,8 @@ final class Store {
         int authBanner;
         /** A score a teacher shared with this user (from outside the app), until home has shown it; 0: none. */
         long sharedMusicId;
+        /** Scores a teacher set this user as homework (from outside the app). */
+        final Set<Long> homework = new LinkedHashSet<>();
 
         Account(long id, String countryCode, String cellphone) {
             this.id = id;

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 
 /**
  * For tests: what the stub backend's other side does, outside the app (a teacher shares a score
- * with a student, the server starts asking a user for real-name authentication).
+ * with a student or sets homework, the server starts asking a user for real-name authentication).
  */
 public final class Backstage {
 
@@ -23,6 +23,16 @@ public final class Backstage {
         Store store = store();
         synchronized (store) {
             store.account("+86", phone, false).sharedMusicId = musicId;
+        }
+    }
+
+    /** A teacher sets the account of this (+86) phone these scores as homework. */
+    public static void setHomework(String phone, long... musicIds) {
+        Store store = store();
+        synchronized (store) {
+            for (long id : musicIds) {
+                store.account("+86", phone, false).homework.add(id);
+            }
         }
     }
 

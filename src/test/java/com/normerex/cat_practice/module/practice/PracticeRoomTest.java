@@ -10,13 +10,17 @@ import com.normerex.cat_practice.Host;
 import com.normerex.cat_practice.Taps;
 import com.normerex.cat_practice.module.book.BookActivity;
 import com.normerex.cat_practice.module.classroom.ClassRoomActivity;
+import com.normerex.cat_practice.module.webview.WebViewActivity;
+import com.normerex.cat_practice.module.webview.WebViewRoute;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J09: the practice room tab, its categories and the recent and favourite sections. */
+import stubserver.Backstage;
+
+/** J09: the practice room tab, its homework panel, its categories and the recent and favourite sections. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeRoomTest {
 
@@ -56,5 +60,27 @@ public class PracticeRoomTest {
         host.run(1500);
         ClassRoomActivity room = (ClassRoomActivity) host.current.get();
         assertEquals(1001, room.currentMusic.getId());
+    }
+
+    @Test
+    public void homeworkShowsInThePanelUntilPractisedAndOpensTheExamList() {
+        Host host = new Host();
+        Taps.home(host, "13900000903");
+        Backstage.setHomework("13900000903", 1001);
+        ActivityController<? extends Activity> home = host.current;
+        host.tap("ll_series");
+        host.run(1000);
+        String shown = host.screen();
+        assertTrue(shown, shown.contains("  0\n  /1\n  去完成\n"));
+        host.tap("tv_practice_homework_complete_statement");
+        assertEquals(WebViewActivity.class, host.run(1000).getClass());
+        assertTrue(WebViewActivity.pageUrl, WebViewActivity.pageUrl.startsWith(WebViewRoute.EXAM_LIST.url + "?tab=0&"));
+        Taps.back(host, home);
+
+        Taps.practise(host);    // 小星星, the homework
+        shown = host.screen();
+        assertTrue(shown, shown.contains("去查看") && !shown.contains("去完成"));
+        host.tap("tv_practice_homework_complete_statement");
+        assertTrue(WebViewActivity.pageUrl, WebViewActivity.pageUrl.startsWith(WebViewRoute.EXAM_LIST.url + "?tab=1&"));
     }
 }
