@@ -6,7 +6,8 @@ import android.media.MediaPlayer;
  * The players' media engine: Android's MediaPlayer, through JZVideo's own JZMediaSystem. Its
  * MediaPlayer and the thread that drives it are made only once the video's surface is up; until
  * then start, pause and seek do nothing, the player is not playing, and a chosen speed is kept and
- * set when the player is prepared.
+ * set when the player is prepared. A new engine starts at the speed kept in the data source's first
+ * object (a number, or an array holding one, as the video screen keeps it), else 1.
  */
 public class IJKPlayMedia extends JZMediaSystem {
 
@@ -14,6 +15,14 @@ public class IJKPlayMedia extends JZMediaSystem {
 
     public IJKPlayMedia(Jzvd jzvd) {
         super(jzvd);
+        Object kept = jzvd.jzDataSource == null || jzvd.jzDataSource.objects == null
+                || jzvd.jzDataSource.objects.length == 0 ? null : jzvd.jzDataSource.objects[0];
+        if (kept instanceof Object[] && ((Object[]) kept).length > 0) {
+            kept = ((Object[]) kept)[0];
+        }
+        if (kept instanceof Number) {
+            speed = ((Number) kept).floatValue();
+        }
     }
 
     @Override

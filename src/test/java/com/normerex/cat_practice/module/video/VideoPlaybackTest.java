@@ -1,9 +1,12 @@
 package com.normerex.cat_practice.module.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import cn.jzvd.IJKPlayMedia;
 
 import com.normerex.cat_practice.Host;
 import com.normerex.cat_practice.HostAudio;
@@ -36,14 +39,18 @@ public class VideoPlaybackTest {
 
         // the host never brings the video surface up, so the player is not made yet
         video.jzVideo.speedText.performClick();
-        assertEquals("正在以1.25X倍速播放", ShadowToast.getTextOfLatestToast());
-        assertEquals("1.25X", video.jzVideo.speedText.getText().toString());
+        video.jzVideo.speedText.performClick();
+        assertEquals("正在以1.5X倍速播放", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.5X", video.jzVideo.speedText.getText().toString());
 
-        // the engine reports the end of the video
+        // the engine reports the end of the video; the replay's new engine keeps the chosen speed
         video.jzVideo.onCompletion();
         assertEquals(View.VISIBLE, video.layoutComplete.getVisibility());
+        IJKPlayMedia first = (IJKPlayMedia) video.jzVideo.mediaInterface;
         assertTrue(host.tap("tv_again"));
         assertEquals(View.GONE, video.layoutComplete.getVisibility());
+        assertNotSame(first, video.jzVideo.mediaInterface);
+        assertEquals(1.5f, ((IJKPlayMedia) video.jzVideo.mediaInterface).speed, 0f);
         video.jzVideo.onCompletion();
         assertTrue(host.tap("tv_back"));
         assertTrue(video.isFinishing());
