@@ -33,6 +33,7 @@ import java.util.Locale;
 import app.util.AppManager;
 import app.util2.SpManager;
 import app.util2.UrlRouter;
+import bus.RxBus;
 import common.AppContext;
 
 /**
@@ -65,6 +66,8 @@ public class AppUtils {
         SpManager.getInstance().putObject("some", user);
         if (user != null) {
             SpManager.getInstance().putString2("safe_phone", user.getCellphone());
+            // screens that watch the user (the score list's membership check) hear of the new one
+            RxBus.getInstance().subject.onNext(user);
         }
     }
 

@@ -3,15 +3,20 @@ package com.normerex.cat_practice.module.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+
+import app.dialog.ClassAlertDialog;
 
 import com.normerex.cat_practice.Host;
 import com.normerex.cat_practice.Taps;
 import com.normerex.cat_practice.module.classroom.ClassRoomActivity;
+import com.normerex.cat_practice.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +44,17 @@ public class MusicActivityTest {
         assertEquals("欢乐颂", scores.tvMusicName.getText().toString());
         assertEquals(1, scores.svgAdapter.getItemCount());
 
+        ActivityController<? extends Activity> list = host.current;
         host.tap("img_start");
         host.run(1500);
         ClassRoomActivity room = (ClassRoomActivity) host.current.get();
         assertEquals(1002, room.currentMusic.getId());
         assertEquals("乐谱详情", room.currentMusic.getTrackFrom());
+
+        // back on the list from the free score's classroom, a non-member is offered membership
+        Taps.back(host, list);
+        assertTrue(Host.dialog() instanceof ClassAlertDialog);
+        assertEquals(0, AppUtils.getUser().getMemberLevel());
     }
 
     @Test
