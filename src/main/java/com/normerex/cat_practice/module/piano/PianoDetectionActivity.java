@@ -46,6 +46,7 @@ import app.piano.FileTextReader;
 import app.piano.FileLoadCallback;
 
 import app.piano.calibration.PianoFreqDetector;
+import app.recognize.CallbackDispatcher;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,12 +205,25 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
 
     public final void requestMicPermission() {
         // Disposed on ON_DESTROY, so the permission result is never delivered to a destroyed
-        // activity.
+        // activity. Once granted, the detector listens on a recorder of its own and shows its
+        // results here; the recorder's start sends 100, a failed start 1000.
         new RxPermissions(this)
                 .requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                         .from(getLifecycle(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(n_2.n);
+                .subscribe(permission -> {
+                    n_2.n.accept(permission);
+                    if (permission.granted) {
+                        PianoFreqDetector detector = PianoFreqDetector.getInstance(this);
+                        AudioRecorder recorder = detector.config = new AudioRecorder(null);
+                        recorder.sampleRate = 44100;
+                        recorder.requestedBufferSize = 8192;
+                        recorder.listener = detector;
+                        detector.listener = this;
+                        recorder.start3(detector.context, "", 0, new CallbackDispatcher(detector,
+                                (code, msg) -> uiHandler.sendEmptyMessage(code == 1 ? 100 : 1000)));
+                    }
+                });
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.dialog.ConfirmCallbackDialog;
-import app.piano.calibration.CalibrationRunnable;
 import app.util2.SpManager;
 
 import com.normerex.cat_practice.Host;
@@ -70,20 +69,18 @@ public class CentralCCalibrationTest {
     }
 
     @Test
-    public void aFullBarSavesTheOffsetPraisesAndClosesAfterTheTaskTip() {
+    public void aCHeldForASecondFillsTheBarSavesItsScalePraisesAndClosesAfterTheTaskTip() {
         Host host = new Host();
         shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PianoCalibrationActivity calibration = openCalibration(host, "13800001802");
         host.run(2500);
-        // the detector filled the bar on the first try, at a scale of 1.02
-        new CalibrationRunnable(PianoCheckerManager.getInstance(host.app), 1.0f, 1.02f, 1).run();
-        host.run(300);
+        // this piano's central C is 1.5% flat: the scale that brings it to 261.63 Hz is saved
+        HostAudio.tone(261.63 * 0.985);
+        host.run(2500);
         assertEquals(100, calibration.verticalProgress.progress);
         CentralCInfoBean saved = RetrofitClient.getApiService().getCentralCInfo().blockingFirst().getResult();
         assertEquals(1, saved.getCheckStatus());
-        assertEquals(1.02f, saved.getFreqOffsetScale(), 1e-4);
-
-        host.run(700);
+        assertEquals(1 / 0.985f, saved.getFreqOffsetScale(), 1e-3);
         assertEquals(View.VISIBLE, calibration.layoutTip.getVisibility());
         host.run(2000);
         assertTrue(calibration.isFinishing());

@@ -46,7 +46,15 @@ public class PianoDetectionTest {
         assertTrue(Host.dialog() instanceof ConfirmCallbackDialog);
         host.tap("confirm");
         assertTrue(SpManager.getInstance().getBoolean("key_is_first_click_permission_mic_detect", false));
-        assertEquals("暂未检测", detection.tvDet.getText().toString());
+        host.run(300);
+        assertEquals("检测中", detection.tvDet.getText().toString());
+        // the server's table grades A4: 443 Hz is sharp, 440 Hz accurate
+        HostAudio.tone(443);
+        host.run(1000);
+        assertEquals("偏高", detection.tvDet.getText().toString());
+        HostAudio.tone(440);
+        host.run(1000);
+        assertEquals("准确", detection.tvDet.getText().toString());
 
         // the tip is played again 5 s after it ends, until the user acts
         host.run(1000);
