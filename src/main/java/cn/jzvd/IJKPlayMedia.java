@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
  * The players' media engine: Android's MediaPlayer, through JZVideo's own JZMediaSystem. Its
  * MediaPlayer and the thread that drives it are made only once the video's surface is up; until
  * then start, pause and seek do nothing, the player is not playing, and a chosen speed is kept and
- * set when the player is prepared. A new engine starts at the speed kept in the data source's first
- * object (a number, or an array holding one, as the video screen keeps it), else 1.
+ * set when the player is prepared. A new engine starts at the speed that the video screen keeps in
+ * the data source's first object, else 1.
  */
 public class IJKPlayMedia extends JZMediaSystem {
 
@@ -15,13 +15,9 @@ public class IJKPlayMedia extends JZMediaSystem {
 
     public IJKPlayMedia(Jzvd jzvd) {
         super(jzvd);
-        Object kept = jzvd.jzDataSource == null || jzvd.jzDataSource.objects == null
-                || jzvd.jzDataSource.objects.length == 0 ? null : jzvd.jzDataSource.objects[0];
-        if (kept instanceof Object[] && ((Object[]) kept).length > 0) {
-            kept = ((Object[]) kept)[0];
-        }
-        if (kept instanceof Number) {
-            speed = ((Number) kept).floatValue();
+        Object kept = jzvd.jzDataSource == null || jzvd.jzDataSource.objects == null ? null : jzvd.jzDataSource.objects[0];
+        if (kept instanceof Object[] && ((Object[]) kept)[0] instanceof Float) {
+            speed = (Float) ((Object[]) kept)[0];
         }
     }
 
