@@ -244,7 +244,7 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
             case R.id.tv_restart:
 
                 // Restart puts the keyboard back to state 0, hides the area highlight, recentres
-                // the indicator, replays the tip and stops recording.
+                // the indicator, replays the tip and listens again on a fresh recorder.
                 keyboard.setState(0);
 
                 keyboardAreaBg.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
                     detector.config = null;
                 }
                 detector.recording = false;
-
+                requestMicPermission();
                 break;
         }
     }

@@ -59,10 +59,16 @@ public class PianoDetectionTest {
         // the tip is played again 5 s after it ends, until the user acts
         host.run(1000);
         assertTrue(detection.uiHandler.hasMessages(5000));
+        HostAudio.tone(0);
         host.tap("tv_restart");
         assertFalse(detection.uiHandler.hasMessages(5000));
         host.run(1000);
         assertTrue(detection.uiHandler.hasMessages(5000));
+        // restart listens again: a tone played after it is graded
+        assertEquals("检测中", detection.tvDet.getText().toString());
+        HostAudio.tone(443);
+        host.run(1000);
+        assertEquals("偏高", detection.tvDet.getText().toString());
         host.tap("iv_back");
         assertTrue(detection.isFinishing());
     }
