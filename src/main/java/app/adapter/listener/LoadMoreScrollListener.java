@@ -43,8 +43,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 adapter.loadMoreReady = true;
             }
         } else {
-            // Away from the end, the flag is set without calling prepareLoadMore.
-            adapter.loadMoreReady = true;
+            // Away from the end, the flag is cleared so preparation runs again at the end.
+            adapter.loadMoreReady = false;
         }
     }
 }
