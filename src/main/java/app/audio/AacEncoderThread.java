@@ -127,7 +127,7 @@ public class AacEncoderThread extends AudioRecordThread {
                 outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
                 // Codec config buffers are not written to the file but are still released below.
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) { // add ADTS header
-                    int length = bufferInfo.size - bufferInfo.offset;
+                    int length = bufferInfo.size;
                     // Sample rates not listed in the switch keep index 8.
                     int freqIdx = 8;
                     switch (this.sampleRate) {
@@ -180,6 +180,7 @@ public class AacEncoderThread extends AudioRecordThread {
                 mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 outputBuffers = mediaCodec.getOutputBuffers();
+                this.outputBuffers = outputBuffers;
             }
             outputBufferIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
         }
