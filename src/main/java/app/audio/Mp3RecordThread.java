@@ -28,11 +28,10 @@ public class Mp3RecordThread extends AudioRecordThread {
                 bufferedStream.write(encodedBuffer, 0, flushResult);
             } catch (IOException e) {
                 e.printStackTrace();
-            }finally {
-                LameUtil.close();
             }
 
         }
+        LameUtil.close();
     }
 
     /**
