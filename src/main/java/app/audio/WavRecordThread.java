@@ -23,8 +23,8 @@ public class WavRecordThread extends AudioRecordThread {
         // This local holds the channel count, 2 for stereo and 1 otherwise, and is passed where
         // the header expects channels.
         int sampleRate = this.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
-        // For a file of 88244 bytes this gives 88236 audio bytes and a RIFF size of 88272.
-        long totalAudioLen = this.outputFile.length() - 8L;
+        // For a file of 88244 bytes this gives 88200 audio bytes and a RIFF size of 88236.
+        long totalAudioLen = this.outputFile.length() - 44L;
         long totalDataLen = totalAudioLen + 36L;
         // PCM位宽是16位，16位PCM采样的两个字节满足小端模式（littleer-endian）
         // 因此这里byteRate=采样率 * 声道数 * (位宽／8)
