@@ -50,7 +50,9 @@ public class MusicResponseHandler implements MusicView {
             if (bean.getId() == presenter.currentMusic.getId()) {
                 // The selection flag is set on the bean object from the response itself.
                 bean.setSelect(true); // 设置音乐为选中状态
-                position = i; // 记录选中音乐的位置
+                if (bean.getIsSpecial() == 0) {
+                    position = list.size(); // 记录选中音乐的位置
+                }
             }
 
             // 只展示非特殊类型的音乐
