@@ -27,7 +27,9 @@ public class RecentMusicResponseCallback implements ListResultCallback {
                 MusicBean bean = musics.get(i);
                 if (bean.getId() == panel.currentMusic.getId()) {
                     bean.setSelect(true);
-                    position = i;
+                    if (bean.getIsSpecial() == 0) {
+                        position = panel.musicList.size() + list.size();
+                    }
                 }
                 if (bean.getIsSpecial() == 0) {
                     list.add(bean);
