@@ -54,6 +54,11 @@ public class LruCache2<K, V> {
 
         // 如果值的大小不小于最大容量，不放入缓存，直接回调移除并返回null
         if (itemSize >= maxSize) {
+            V old = map.remove(key);
+            if (old != null) {
+                size -= sizeOf(old);
+                entryRemoved(key, old);
+            }
             entryRemoved(key, value);
             return null;
         }
@@ -90,7 +95,7 @@ public class LruCache2<K, V> {
             Iterator<Map.Entry<K, V>> iterator = map.entrySet().iterator();
             Map.Entry<K, V> e = iterator.next();
             V value = e.getValue();
-            size -= sizeOf(value);
+            if (value != null) size -= sizeOf(value);
             K key = e.getKey();
             // The entry is removed through the iterator before entryRemoved runs, and the callback
             // runs while the lock is held.
