@@ -113,9 +113,11 @@ public class HomeDataLoader implements HomePresenter {
                                 String orgAlias = homeBean.getOrgAlias();
                                 String headIcon = homeBean.getHeadIcon();
                                 int comboId = homeBean.getComboId();
-                                // The banner list must hold at least one element. The first
-                                // banner's fontClass decides the text color below.
-                                int fontClass = ((BannerBean) homeBean.getBannerList().get(0)).getFontClass();
+                                // An empty or missing banner list gives a fontClass of 0. Otherwise
+                                // the first banner's fontClass decides the text color below.
+                                List<?> bannerList = homeBean.getBannerList();
+                                int fontClass = (bannerList != null && !bannerList.isEmpty())
+                                        ? ((BannerBean) bannerList.get(0)).getFontClass() : 0;
                                 header.comboId = comboId;
                                 UserBean user = AppUtils.getUser();
                                 // When there is no local user, the header falls back to its
