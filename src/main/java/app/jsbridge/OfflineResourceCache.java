@@ -81,6 +81,11 @@ public class OfflineResourceCache {
         // A missing mime type yields null rather than a response without a Content-Type.
         String mimeType = item.getMimeType();
         if (mimeType == null) {
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return null;
         }
         WebResourceResponse resp = new WebResourceResponse(mimeType, "utf-8", is);
