@@ -27,6 +27,7 @@ import app.util2.SpManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Serves two kinds of requests from the local cache: downloaded courseware assets, and score files
@@ -159,13 +160,23 @@ public class OfflineWebViewClient extends WebViewClient {
         // view.getUrl() is read through the UI thread.
         final String[] title = {null};
         final Uri[] uri = {null};
+        final CountDownLatch latch = new CountDownLatch(1);
         PictureThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                title[0] = view.getUrl();
-                uri[0] = request.getUrl();
+                try {
+                    title[0] = view.getUrl();
+                    uri[0] = request.getUrl();
+                } finally {
+                    latch.countDown();
+                }
             }
         });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Logger.log("jdoe", "+++++url: " + uri[0], "D");
         if (uri[0] != null) {
             String urlHost = uri[0].toString();
@@ -221,12 +232,22 @@ public class OfflineWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
         final String[] title = {null};
+        final CountDownLatch latch = new CountDownLatch(1);
         PictureThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                title[0] = view.getUrl();
+                try {
+                    title[0] = view.getUrl();
+                } finally {
+                    latch.countDown();
+                }
             }
         });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Logger.log("jdoe", "-----url: " + url, "D");
         if(!TextUtils.isEmpty(url)) {
             //课件素材
