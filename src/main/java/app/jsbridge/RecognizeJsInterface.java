@@ -48,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.uber.autodispose.AutoDispose;
 
@@ -627,8 +628,29 @@ public class RecognizeJsInterface {
             observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.mLifecycle, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(jsMessage -> dispatchMessage(jsMessage), throwable -> throwable.printStackTrace());
         } else {
-            this.mCompositeDisposable.add(observable.subscribe(jsMessage -> dispatchMessage(jsMessage),
-                    throwable -> throwable.printStackTrace()));
+            DisposableObserver<JsMessage> observer = new DisposableObserver<JsMessage>() {
+                @Override
+                public void onNext(JsMessage jsMessage) {
+                    try {
+                        dispatchMessage(jsMessage);
+                    } catch (Throwable throwable) {
+                        onError(throwable);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable throwable) {
+                    throwable.printStackTrace();
+                    mCompositeDisposable.delete(this);
+                }
+
+                @Override
+                public void onComplete() {
+                    mCompositeDisposable.delete(this);
+                }
+            };
+            this.mCompositeDisposable.add(observer);
+            observable.subscribe(observer);
         }
     }
 
