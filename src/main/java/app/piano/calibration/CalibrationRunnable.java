@@ -34,10 +34,13 @@ public final class CalibrationRunnable implements Runnable {
             // keyboard and cancels the timeout.
             if (activity != null && manager.checking.get()) {
                 int errorNumber = PianoCheckerManager.getInstance(App.getInstance()).getErrorNumber();
-                AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "中央C校准"},
-                        new String[]{"cali_result", ""},
-                        new String[]{"fill_times", "充过但是没充满"},
-                        new String[]{"errorNumber", String.valueOf(errorNumber)});
+                // A full bar is reported once, by the block below.
+                if (targetValue != 1.0F) {
+                    AnalyticsUtils.trackEvent("$AppClick", new String[]{"$title", "中央C校准"},
+                            new String[]{"cali_result", ""},
+                            new String[]{"fill_times", "充过但是没充满"},
+                            new String[]{"errorNumber", String.valueOf(errorNumber)});
+                }
                 activity.verticalProgress.post(new ProgressUpdater(activity, 100.0F * targetValue, 0));
                 manager.stop();
                 activity.keyboard.setLocked(true);
