@@ -159,7 +159,7 @@ public class SpecXRecordManager implements AudioRecordListener {
             DoubleBuffer pcmBuffer = specXTask.audioQueue;
             // The lock guards only the add; the worker is signalled after unlocking.
             pcmBuffer.lock.lock();
-            pcmBuffer.pending.add(chunk);
+            pcmBuffer.spare.add(chunk);
             pcmBuffer.lock.unlock();
             specXTask.signal();
         }
@@ -284,9 +284,8 @@ public class SpecXRecordManager implements AudioRecordListener {
                 spectrumBuffer = new SpectrumBuffer();
             }
             this.view = view;
-            // Reads mode before it is overwritten below, so encoding follows the mode of the
-            // previous call.
-            this.encoding = this.mode == 1 ? "" : "aac";
+            // Encoding follows the mode passed to this call.
+            this.encoding = mode == 1 ? "" : "aac";
             this.mode = mode;
             this.subMode = subMode;
             this.tag = tag;
