@@ -108,6 +108,7 @@ public class MidiAuditionPlayer {
         if (null != playThread) {
             playThread.quit();
         }
+        playThread = null;
 
         synth = null;
 
@@ -138,6 +139,10 @@ public class MidiAuditionPlayer {
                 .subscribe(new androidx.camera.core.impl.d_2(this), androidx.camera.core.n_2.f));
 
 
+        // One play thread serves until release, so stop and cancel reach every queued note.
+        if (null != playThread) {
+            return;
+        }
         playThread = new HandlerThread("midiPlay");
         playThread.start();
         handler = new Handler(playThread.getLooper()) {
@@ -182,12 +187,12 @@ public class MidiAuditionPlayer {
                     // midi note off
                     case 2:
                         if (playMode != 1 && null != synth) {
-                            int midiChannel = 1;
+                            int midiChannel = AppUtils.getMusicLabel() == 1 ? 1 : 8;
                             boolean isShakeOff = (boolean) msg.obj;
                             Logger.log("haoshi",
                                     currentTick + " 的midi 耗时： " + (System.currentTimeMillis() - midiStartTime), "D");
 
-                            if (AppUtils.getMusicLabel() == 4 && isShakeOff) {
+                            if (midiChannel != 1 && isShakeOff) {
                                 midiChannel = 10;
                                 synth.noteOff(midiChannel, msg.arg1);
                             } else {
@@ -202,7 +207,7 @@ public class MidiAuditionPlayer {
                         singTick = bundle.getInt("tick");
                         // A sing note past the last sounded MIDI tick is not played. Its note-off
                         // (7) is queued separately and still arrives.
-                        if (singTick > currentTick) {
+                        if (playMode != 1 && singTick > currentTick) {
                             return;
                         }
 
@@ -228,7 +233,7 @@ public class MidiAuditionPlayer {
                                 synth.noteOn(channelSing, bundle.getInt("pitch"), 127);
                             // In sing-only mode, sing notes drive the progress callback.
                             if (callback != null && playMode == 1) {
-                                callback.notifyResult("callbackPlayMidiNextTick", String.valueOf(currentTick));
+                                callback.notifyResult("callbackPlayMidiNextTick", String.valueOf(singTick));
                             }
                             // Sing-only mode ends after the last sing note, maxSingDelay later.
                             if (singTick == lastSingTick && playMode == 1) {
