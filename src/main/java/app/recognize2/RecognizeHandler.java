@@ -36,7 +36,9 @@ public class RecognizeHandler extends Handler {
                         // waking, the lists are swapped so the filled spare becomes pending.
                         synchronized (engine.lock) {
                             if (pending.isEmpty()) {
-                                engine.lock.wait();
+                                if (engine.audioQueue.spare.isEmpty()) {
+                                    engine.lock.wait();
+                                }
                                 //交换缓冲
                                 DoubleBuffer queue = engine.audioQueue;
                                 queue.lock.lock();
@@ -44,6 +46,7 @@ public class RecognizeHandler extends Handler {
                                 queue.pending = queue.spare;
                                 queue.spare = old;
                                 old.clear();
+                                pending = queue.pending;
                                 queue.lock.unlock();
                             }
                         }
