@@ -26,6 +26,7 @@ import com.renratra.pnlclass.melspec.Tiger;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -84,12 +85,24 @@ public class TFLiteLoader {
         Observable<TFLiteBytesInfo> resourceRetriever;
         if (tfLiteRemoteModelWrapper != null) {
             // 有远程模型，先获取远程模型，失败时回退到 assets 模型
-            resourceRetriever = loadCached(tfLiteRemoteModelWrapper, false)
+            final DownloadRequest remoteRequest = tfLiteRemoteModelWrapper;
+            resourceRetriever = Observable.defer(new Callable<Observable<TFLiteFileInfo>>() {
+                        @Override
+                        public Observable<TFLiteFileInfo> call() {
+                            return loadCached(remoteRequest, false);
+                        }
+                    })
                     .subscribeOn(Schedulers.io())
                     .concatMap(new MyCodeView(this))
                     .onErrorResumeNext(new TFLiteLoadFallback(this, context, modelSource));
         } else {
-            resourceRetriever = loadFromAssets(context, modelSource);
+            final TFLiteModelConfig.ModelSource assetSource = modelSource;
+            resourceRetriever = Observable.defer(new Callable<Observable<TFLiteBytesInfo>>() {
+                @Override
+                public Observable<TFLiteBytesInfo> call() {
+                    return loadFromAssets(context, assetSource);
+                }
+            });
         }
 
         // 在io线程解密获取byteBuffer
