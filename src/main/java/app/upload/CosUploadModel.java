@@ -23,6 +23,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Call initTransferManager, then uploadFile, then createUploadObservable, in that order. Each one
@@ -36,6 +38,8 @@ public class CosUploadModel implements UploadModel {
     public COSXMLUploadTask uploadTask;
     public TransferManager transferManager;
 
+    private static final Map<String, CosCredentialProvider> credentialProviders = new ConcurrentHashMap<>();
+
     /**
      * tokenBean must be non-null and carry a region. listener may be null; progress is then
      * dropped.
@@ -45,9 +49,13 @@ public class CosUploadModel implements UploadModel {
         this.listener = listener;
 
         Context context = App.getInstance().getApplicationContext();
-        // The first model built for a region fixes that service's credentials. Later models for
-        // the region reuse it, and their token supplies only the bucket.
+        // The first model built for a region creates that service. Later models for the region
+        // reuse it and hand their token to its credential provider.
         CosXmlService tempService = CosServiceCache.services.get(tokenBean.getRegion());
+        CosCredentialProvider cachedProvider = credentialProviders.get(tokenBean.getRegion());
+        if (tempService != null && cachedProvider != null) {
+            cachedProvider.tokenBean = tokenBean;
+        }
         // 使用缓存的 CosXmlService
         if (tempService == null) {
             CosXmlServiceConfig config = new CosXmlServiceConfig.Builder()
@@ -64,6 +72,7 @@ public class CosUploadModel implements UploadModel {
 
             // 存入缓存
             CosServiceCache.services.put(tokenBean.getRegion(), tempService);
+            credentialProviders.put(tokenBean.getRegion(), credentialProvider);
         }
         // 将临时变量赋值给 final 成员变量（只赋值一次）
         this.cosService = tempService;
