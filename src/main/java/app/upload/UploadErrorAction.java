@@ -22,7 +22,7 @@ public final class UploadErrorAction implements Consumer {
         // The value must be a Throwable.
         Throwable e = (Throwable) result;
         Logger.log("UploadManager",
-                isClassAudio ? "saveClassAudio failed" : "uploadAudio failed" + e.getMessage(), "E");
+                (isClassAudio ? "saveClassAudio failed" : "uploadAudio failed") + e.getMessage(), "E");
         // Only UploadException reaches the view, as code -102. Other errors go only to the
         // emitter.
         if (e instanceof UploadException) {
