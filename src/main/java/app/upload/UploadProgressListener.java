@@ -21,7 +21,7 @@ public final class UploadProgressListener implements CosXmlProgressListener {
     public final void onProgress(long complete, long target) {
         ProgressCallback listener = model.listener;
         if (listener != null) {
-            listener.onProgress(key, (double) complete * 0.1 / target);
+            listener.onProgress(key, (double) complete / target);
         }
     }
 }
