@@ -61,9 +61,9 @@ public class ClassroomResources {
                 // the archive's first folder is extracted as classroom_web
                 if (!TextUtils.isEmpty(rootName) && !TextUtils.isEmpty("classroom_web")) {
                     // Before the first directory entry is seen, names are kept as they are. After
-                    // it, every occurrence of rootName anywhere in the name is replaced. With
+                    // it, a leading rootName folder in the name is replaced. With
                     // rootName "web", "web/index.html" becomes "classroom_web/index.html".
-                    entryName = entryName.replace(rootName, "classroom_web");
+                    entryName = entryName.startsWith(rootName + "/") ? "classroom_web" + entryName.substring(rootName.length()) : entryName;
                 }
                 if (zipEntry.isDirectory()) {
                     if (unZipSelect) {
