@@ -28,6 +28,7 @@ public class FloatAnimator {
 
     public void start() {
         if (animator != null) {
+            animator.cancel();
             animator = null;
         }
         // A new animator is built from the fields on every start, so field changes only take
