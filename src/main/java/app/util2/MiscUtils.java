@@ -177,8 +177,7 @@ public class MiscUtils {
     public static boolean isDebuggerAttached() {
         String path = String.format(Locale.US, "/proc/%d/status", Integer.valueOf(android.os.Process.myPid()));
         File file = new File(path);
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -193,7 +192,6 @@ public class MiscUtils {
                     }
                 }
             }
-            reader.close();
             return false;
         } catch (Exception e) {
             e.printStackTrace();
