@@ -17,9 +17,9 @@ public class RecyclerScrollHelper {
         int firstPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
         int lastPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(childCount - 1));
         if (firstPosition != -1 && lastPosition != -1) {
-            if (position <= lastPosition) {
-                // Example: first child at 10 and position 13 give index 3. A position before the
-                // first child gives a negative index, and nothing scrolls.
+            if (position >= firstPosition && position <= lastPosition) {
+                // Example: first child at 10 and position 13 give index 3. Positions outside the
+                // attached range are handled below.
                 int index = position - firstPosition;
                 if (index >= 0 && index < childCount) {
                     View child = recyclerView.getChildAt(index);
@@ -30,7 +30,7 @@ public class RecyclerScrollHelper {
                     recyclerView.smoothScrollBy(0, child.getTop());
                 }
             } else {
-                // Past the last attached child the list jumps without animation. Only
+                // Outside the attached children the list jumps without animation. Only
                 // LinearLayoutManager and its subclasses are handled.
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
