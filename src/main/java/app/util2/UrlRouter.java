@@ -116,12 +116,17 @@ public class UrlRouter {
                 openPracticeRoom(context);
                 return;
             case "home/kingkong":
-                // A missing or non-numeric id makes Long.parseLong throw out of routeUrl, unlike
-                // bookDetails, which falls back to 0.
+                // Like bookDetails, a missing or non-numeric id falls back to 0.
                 String id = uri.getQueryParameter("id");
                 String title = uri.getQueryParameter("title");
+                long kingkongId = 0;
+                try {
+                    kingkongId = Long.parseLong(id);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 context.startActivity(new Intent(context, BookActivity.class)
-                        .putExtra("params_id", Long.parseLong(id))
+                        .putExtra("params_id", kingkongId)
                         .putExtra("params_type", 107)
                         .putExtra("params_title", title));
                 return;
