@@ -30,6 +30,8 @@ public class UriUtils {
         } catch (FileNotFoundException e) {
             //文件已经不可访问
             e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
         } catch (IOException e) {
             // Any other IOException, such as one from close, still counts as readable.
             e.printStackTrace();
