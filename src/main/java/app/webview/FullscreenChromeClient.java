@@ -21,6 +21,9 @@ public class FullscreenChromeClient extends WebChromeClient {
 
   public View customView;
 
+  // Whether the window was already fullscreen before the video, as most pages are.
+  public boolean wasFullscreen;
+
   public FullscreenChromeClient(WebViewActivity activity) {
     this.activity = activity;
   }
@@ -50,6 +53,7 @@ public class FullscreenChromeClient extends WebChromeClient {
     // customView must be set here, or onHideCustomView cannot put the WebView back.
     customView = view;
     // 全屏时隐藏状态栏
+    wasFullscreen = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     // 设置Activity为横屏模式
     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -64,6 +68,9 @@ public class FullscreenChromeClient extends WebChromeClient {
       viewGroup.removeView(customView);
       viewGroup.addView(activity.webView);
       customView = null;
+      if (!wasFullscreen) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      }
       // Always sets portrait, not whatever orientation was in use before fullscreen.
       activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
