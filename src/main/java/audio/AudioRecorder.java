@@ -97,7 +97,7 @@ public class AudioRecorder implements RecordCallbacks, Handler.Callback {
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
             minBufferSize = 4096;
         }
-        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, this.sampleRate,
+        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
         try {
             if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
@@ -269,7 +269,11 @@ public class AudioRecorder implements RecordCallbacks, Handler.Callback {
     public final void releaseRecord() {
         if (audioRecord == null) return;
         try {
-            audioRecord.stop();
+            try {
+                audioRecord.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             audioRecord.release();
             audioRecord = null;
             sessionId = -1;
@@ -308,23 +312,24 @@ public class AudioRecorder implements RecordCallbacks, Handler.Callback {
         if (message.what != MSG_RECORDING_RUN_LOOP) return false;
         try {
             System.currentTimeMillis();
-            while (recording && audioRecord != null && audioRecord.getRecordingState() != 0) {
+            AudioRecord record;
+            while (recording && (record = audioRecord) != null && record.getRecordingState() != 0) {
                 if (pending.get()) continue;
-                int state = audioRecord.getRecordingState();
+                int state = record.getRecordingState();
                 if (recordingState != state) {
                     recordingState = state;
                     if (listener != null) {
                         listener.onStateChanged(state);
                     }
                 }
-                int num = audioRecord.read(readBuffer, 0, readBuffer.length);
+                int num = record.read(readBuffer, 0, readBuffer.length);
 
                 //没有读到数据或数据全为 0 时视为静音
                 boolean mute = true;
-                // A read of 0 samples or an all-zero buffer counts as mute.
-                if (num != 0 && readBuffer != null) {
-                    for (short value : readBuffer) {
-                        if (value != 0) {
+                // A read of 0 samples, an error code or all-zero read samples counts as mute.
+                if (num > 0 && readBuffer != null) {
+                    for (int i = 0; i < num; i++) {
+                        if (readBuffer[i] != 0) {
                             mute = false;
                             break;
                         }
