@@ -126,7 +126,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setSupportMultipleWindows(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(2);
         settings.setTextZoom(100);
         this.webView.setWebViewClient(new OfflineWebViewClient(this.noDataView));
         this.webView.setWebChromeClient(new RecognizeWebChromeClient(this));
@@ -156,7 +156,10 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The dialog is handled before the WebView is destroyed.
-        dismissLoadingDialog();
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
+        this.handler.removeCallbacksAndMessages(null);
         RxSubscriptions.remove(this.eventDisposable);
         WebView webView2 = this.webView;
         if (webView2 != null) {
