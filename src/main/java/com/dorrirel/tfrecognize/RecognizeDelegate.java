@@ -246,10 +246,8 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
     public void recordEnd(CallJsResultArgs callJsResultArgs) {
         recording = false;
         Logger.log("RecognizeDelegate", "stopRecord", "D");
-        // recording is cleared even when this returns early without a callJs; the recorder is then
-        // left running.
-        if (callJsResultArgs == null || TextUtils.isEmpty(callJsResultArgs.getCallJs())) return;
-        String callJs = callJsResultArgs.getCallJs();
+        // The recorder is stopped even without a callJs; the page is then not notified.
+        String callJs = callJsResultArgs != null ? callJsResultArgs.getCallJs() : null;
         if (bridge != null) {
             // The bridge is flagged as stopped before the recorder stops.
             bridge.setStopRecord(true);
@@ -261,7 +259,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             recordFiles = new ArrayList<>();
         }
         recordFiles.add(recordFile);
-        if (bridge != null) {
+        if (bridge != null && !TextUtils.isEmpty(callJs)) {
             bridge.quickCallJs(callJs, "{\"success\":true,\"msg\":\"停止录音成功\"}");
         }
     }
@@ -294,6 +292,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         uploading = true;
         Logger.log("uploadAudio ", recordFile == null ? "file is null" : recordFile.getName(), "D");
         uploadStartTime = System.currentTimeMillis();
+        uploadEndTime = 0;
         // trackStatus stays 2 when str is empty, lacks args.trackStatus, or is not valid JSON.
         int trackStatus = 2;
         if (!TextUtils.isEmpty(str)) {
@@ -307,6 +306,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
             ImageUploadPresenter uploadPresenter = ImageUploadPresenter.getInstance();
             // Copied into an effectively final local so the anonymous upload view can capture it.
             int finalTrackStatus = trackStatus;
+            File uploadFile = recordFile;
             uploadPresenter.view = new UploadContract.View() {
                 @Override
                 public void showUploadError(int code, String error) {
@@ -318,11 +318,10 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                 @Override
                 public void showUploadPath(String key) {
                     Logger.log("RecognizeDelegate", "onUploadSuccess key:" + key, "D");
-                    // recordFile is read when the callback fires, so the key is mapped to whatever
-                    // file is current at that moment. playVoice later uses this map to play the
-                    // local copy.
-                    if (recordFile != null) {
-                        uploadedPaths.put(key, recordFile.getAbsolutePath());
+                    // The key is mapped to the file that was current when the upload started.
+                    // playVoice later uses this map to play the local copy.
+                    if (uploadFile != null) {
+                        uploadedPaths.put(key, uploadFile.getAbsolutePath());
                     }
                     reportUploadTiming(RecognizeDelegate.this, key, 200, "", System.currentTimeMillis());
 
@@ -330,12 +329,12 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     // In the branch that reads the duration, midiJson stays null and is
                     // concatenated as the JSON literal null.
                     String midiJson = null;
-                    if (aiPractice != null && recordFile != null) {
+                    if (aiPractice != null && uploadFile != null) {
                         // 读取录音文件时长
                         FileInputStream stream = null;
                         MediaMetadataRetriever retriever = null;
                         try {
-                            stream = new FileInputStream(recordFile);
+                            stream = new FileInputStream(uploadFile);
                             retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(stream.getFD());
                             // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in
@@ -361,7 +360,7 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                         }
                         Logger.log("processMidiData", "midiJson:null", "D");
                     } else {
-                        midiJson = "";
+                        midiJson = "\"\"";
                     }
 
                     String param = "{\"success\":true,\"qiniuKey\":\"" + key + "\",\"recordDuration\":" + recordDuration
@@ -629,16 +628,18 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
         MidiAuditionPlayer m = MidiAuditionPlayer.InstanceHolder.instance;
         if (m.synth != null) {
             // Masking with 0xf0 keeps the MIDI status type and drops the channel nibble. For
-            // example, status 0x93 (147) becomes 0x90 (144).
-            int value = event.getStatus() & 0xf0;
+            // example, status 0x93 (147) becomes 0x90 (144). Channel 10 (nibble 9) keeps the full status.
+            int value = (event.getStatus() & 0x0f) == 9 ? event.getStatus() : event.getStatus() & 0xf0;
             switch (value) {
                 case 128://音符结束
-                    m.synth.noteOn(m.channel, event.getPitch(), event.getGain());
+                    m.synth.noteOn(m.channel, event.getPitch(), 0);
                     break;
                 case 144://音符开始
                     m.synth.noteOn(m.channel, event.getPitch(), event.getGain());
                     break;
                 case 137://鼓音符结束
+                    m.synth.noteOn(9, event.getPitch(), 0);
+                    break;
                 case 153://鼓音符开始
                     m.synth.noteOn(9, event.getPitch(), event.getGain());
                     break;
@@ -943,9 +944,9 @@ public final class RecognizeDelegate implements IAIPractice, RecognizeContract.V
                     @Override
                     public void onProgress(int taskId, long tick, long currentPosition) {
                         Logger.log("RecognizeDelegate", String.format("onDurationCallback index:%d tick:%s,currentPosition:%s", taskId, tick, currentPosition), "D");
-                        if (bridge != null) {
-                            // Every duration callback is forwarded here, unlike the network path,
-                            // which forwards only once currentPosition reaches the tick.
+                        if (bridge != null && currentPosition >= tick) {
+                            // As on the network path, a callback is forwarded only once
+                            // currentPosition reaches the tick.
                             bridge.quickCallJs("callbackNextPlaybackTask", String.valueOf(taskId));
                         }
                     }
