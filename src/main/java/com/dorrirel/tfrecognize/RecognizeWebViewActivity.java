@@ -200,7 +200,7 @@ public class RecognizeWebViewActivity extends BaseWebViewActivity implements Rec
                 isFirst = SpManager.getInstance().getBoolean("classroom_3_first", false);
                 SpManager.getInstance().putBoolean("classroom_3_first", false);
                 break;
-            case 4:
+            case 6:
                 url = "#/freedom";
                 isFirst = SpManager.getInstance().getBoolean("classroom_6_first", false);
                 SpManager.getInstance().putBoolean("classroom_6_first", false);
