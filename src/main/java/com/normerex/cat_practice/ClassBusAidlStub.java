@@ -33,9 +33,11 @@ public abstract class ClassBusAidlStub extends Binder implements IInterface {
             } else {
                 _arg0 = null;
             }
-            RxBus bus = RxBus.getInstance();
-            EventBean bean = new EventBean(_arg0.getEventId(), _arg0.getEventName());
-            ((Subject) bus.subject).onNext(bean);
+            if (_arg0 != null) {
+                RxBus bus = RxBus.getInstance();
+                EventBean bean = new EventBean(_arg0.getEventId(), _arg0.getEventName());
+                ((Subject) bus.subject).onNext(bean);
+            }
             parcel2.writeNoException();
             return true;
         } else if (i == 1598968902) {
