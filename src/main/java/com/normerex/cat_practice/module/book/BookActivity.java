@@ -294,10 +294,11 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
 
     @Override
     public void showResult(boolean success, String tip) {
-        // After a successful delete the recent list is requested again using the current page
-        // value. Success without a presenter falls through to the failure toast.
+        // After a successful delete the recent list is requested again from the first page.
+        // Success without a presenter falls through to the failure toast.
         if (success) {
             if (presenter != null) {
+                page = 1;
                 presenter.loadRecent(page, 50);
                 ToastUtils.show("删除成功!", 0);
                 return;
