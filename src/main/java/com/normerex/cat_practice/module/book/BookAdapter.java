@@ -99,6 +99,9 @@ public class BookAdapter extends CommonBaseAdapter {
             }
         } else {
             holder.setVisibility(R.id.iv_book_favorite, View.GONE);
+            holder.setVisibility(R.id.iv_item_fignette_open_book, View.GONE);
+            holder.setVisibility(R.id.iv_item_fignette_free, View.GONE);
+            holder.setVisibility(R.id.iv_delete, View.GONE);
         }
         // 108 类型的名称需要高亮显示
         if (this.type == 108) {
