@@ -136,6 +136,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
      */
     public boolean firstPrompt = true;
     public boolean blinkOn;
+    private boolean playerPausedByScreen = false;
 
     @Override
     public int getLayoutId() {
@@ -219,6 +220,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
             @Override
             public void handleMessage(@NonNull Message msg) {
                 if (msg.what == 30) {
+                    handler.removeMessages(30);
                     PianoCheckerManager.getInstance(getApplicationContext()).onPause();
                     if (firstPrompt) {
                         firstPrompt = false;
@@ -241,7 +243,6 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
                         }
                         resetTimeout();
                     }
-                    handler.removeMessages(30);
                     // Any running blink is cancelled before a new one starts, so only one
                     // highlight loop is active.
                     handler.removeCallbacks(blinkRunnable);
@@ -395,6 +396,7 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
         MediaPlayer mediaPlayer = player.player;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             player.player.pause();
+            playerPausedByScreen = true;
         }
         PianoCheckerManager.getInstance(getApplicationContext()).onPause();
         quietEnabled = false;
@@ -405,13 +407,14 @@ public class PianoCalibrationActivity extends BaseHActivity implements CentralCC
     public void onResume() {
         super.onResume();
         resumed = true;
-        // Playback restarts only after at least one pause.
+        // Playback restarts only after at least one pause, and only if that pause stopped it.
         if (!quietEnabled) {
             MediaPlayer mediaPlayer = AudioPlayer.SingletonHolder.instance.player;
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && playerPausedByScreen) {
                 mediaPlayer.start();
             }
         }
+        playerPausedByScreen = false;
     }
 
 
