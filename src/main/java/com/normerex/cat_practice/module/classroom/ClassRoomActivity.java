@@ -517,7 +517,7 @@ public class ClassRoomActivity extends BaseHActivity implements MusicView, Accou
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onResume();
+            webView.onPause();
         }
         AudioPlayer player = AudioPlayer.SingletonHolder.instance;
         MediaPlayer mediaPlayer = player.player;
