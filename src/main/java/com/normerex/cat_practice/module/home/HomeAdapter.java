@@ -114,7 +114,7 @@ public class HomeAdapter extends MultiBaseAdapter {
         } else if (viewType == 3) {
             // guideIcons is a field, so it is refilled from whichever holder is bound last. Index
             // i of the chosen list maps to guideIcons[i] and guideImageRes[i]. Both arrays have
-            // four slots, so the list can have at most four entries.
+            // four slots, so only the first four entries are shown.
             guideIcons[0] = holder.itemView.findViewById(R.id.iv_left);
             guideIcons[1] = holder.itemView.findViewById(R.id.iv_right);
             guideIcons[2] = holder.itemView.findViewById(R.id.iv_empower);
@@ -160,7 +160,7 @@ public class HomeAdapter extends MultiBaseAdapter {
             }
 
             if (bannerList != null && !bannerList.isEmpty()) {
-                for (int i = 0, size = bannerList.size(); i < size; i++) {
+                for (int i = 0, size = Math.min(bannerList.size(), guideIcons.length); i < size; i++) {
                     BannerBean banner = bannerList.get(i);
                     ImageView iconView = guideIcons[i];
 
@@ -481,9 +481,8 @@ public class HomeAdapter extends MultiBaseAdapter {
         } else if (viewType == 11) {
             if (homeBean != null) {
                 // moreButton, pianistRecycler and pianistAdapter are cached in fields on the first
-                // bind, so later binds keep pointing at the first holder's views. setNewData runs
-                // only once. After that, binds only call notifyDataSetChanged on the list that was
-                // passed then, so a later homeBean's pianist list is not picked up by this branch.
+                // bind, so later binds keep pointing at the first holder's views. Every later bind
+                // passes the current homeBean's pianist list to the same adapter.
                 if (moreButton == null) {
                     moreButton = holder.itemView.findViewById(R.id.more);
                     moreButton.setOnClickListener(new HomeAdapterClickListener(this, 3));
@@ -502,6 +501,7 @@ public class HomeAdapter extends MultiBaseAdapter {
                     pianistAdapter.setNewData(homeBean.getPianistList());
                     pianistRecycler.setAdapter(pianistAdapter);
                 } else {
+                    pianistAdapter.setNewData(homeBean.getPianistList());
                     pianistAdapter.notifyDataSetChanged();
                 }
             }
