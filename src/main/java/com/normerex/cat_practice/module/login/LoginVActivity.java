@@ -343,6 +343,7 @@ public class LoginVActivity extends BaseVActivity implements LoginView {
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         // The global layout listener added by KeyboardListener.register is removed from the decor
         // view here, so it does not outlive the activity.
