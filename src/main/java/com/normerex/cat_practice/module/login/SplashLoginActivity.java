@@ -363,6 +363,7 @@ public class SplashLoginActivity extends BaseVActivity implements LoginView {
                     new String[]{"$element_content", "游客登录"});
             startActivity(new Intent(this, HomeActivity.class));
         }
+        codeCountDown.cancel();
         finish();
     }
 }
