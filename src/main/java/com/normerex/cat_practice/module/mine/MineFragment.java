@@ -430,8 +430,8 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             layoutExperienceOrExpire.setVisibility(View.GONE);
             layoutVip.setVisibility(View.VISIBLE);
             tvRenewal.setText("智能陪练年卡套餐");
-            String startTime = AppUtils.formatTime(comboInfo.getMembershipStartTime(), "YYYY年MM月d日");
-            String endTime = AppUtils.formatTime(comboInfo.getMembershipEndTime(), "YYYY年MM月d日");
+            String startTime = AppUtils.formatTime(comboInfo.getMembershipStartTime(), "yyyy年MM月d日");
+            String endTime = AppUtils.formatTime(comboInfo.getMembershipEndTime(), "yyyy年MM月d日");
             tvRenewalDate.setText(startTime + "-" + endTime);
         } else if (memberLevel == 1 || memberLevel == 3 || memberLevel == 4 || memberLevel == 5) {
             layoutVip.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class MineFragment extends BaseFragment implements AccountView, HomeCallb
             }
             if (memberLevel == 1 || memberLevel == 4) {
                 String string = AppUtils.formatTime(comboInfo.getMembershipEndTime(),
-                        "YYYY.MM.d") + " 到期";
+                        "yyyy.MM.d") + " 到期";
                 tvMemberDate.setText(string);
             } else {
                 tvMemberDate.setText("已过期");
