@@ -571,7 +571,12 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
 
     }
 
+    private AnimatorSet pulseAnimator;
+
     public void startPulseAnimation() {
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
         // Scale animation for foreground
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(ivStart, "scaleX", 0.9f, 1.1f, 0.9f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(ivStart, "scaleY", 0.9f, 1.1f, 0.9f);
@@ -588,6 +593,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         group.playTogether(scaleX, scaleY);
 
         group.start();
+        pulseAnimator = group;
     }
 
 
@@ -608,6 +614,11 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         }
         // setContentView replaced every view, so the bound fields must be rebound before
         // updateLayout touches them.
+        // The old WebView belongs to the replaced layout, so the new stub is inflated on next use.
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         ButterKnife.bind(this, getWindow().getDecorView());
         // 重新更新布局
         updateLayout();
@@ -617,6 +628,7 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
     public void onDestroy() {
         // The WebView is destroyed before super.onDestroy runs.
         if (webView != null) webView.destroy();
+        if (pulseAnimator != null) pulseAnimator.cancel();
         super.onDestroy();
         //移除订阅
         RxSubscriptions.remove(anyEventSubscription);
@@ -634,6 +646,10 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
         super.onNewIntent(intent);
         // 调用 super.onNewIntent后，确保Activity的getIntent()返回最新的Intent
         setIntent(intent);
+        title = intent.getStringExtra("param_title");
+        type = intent.getIntExtra("param_type", 0);
+        selectedMusicId = intent.getLongExtra("param_selected_music_id", -1);
+        bookId = intent.getLongExtra("param_book_id", -1);
         // 重新初始化列表
         initAdapters();
     }
@@ -757,9 +773,12 @@ public class MusicActivity extends BaseVActivity implements MusicView, BooleanCa
             musicAdapter.footerView = null;
             musicAdapter.setLoadingView(R.layout.rv_item_loading);
             musicAdapter.setErrorLayout(R.layout.rv_load_fail_layout);
-            // Re-applies the last response to the adapter. Before the first load musicResp is null
+            // Re-applies the last response to the adapter while only the first page is loaded;
+            // later pages are already in the adapter. Before the first load musicResp is null
             // and nothing happens.
-            bindMusicList();
+            if (page == 1) {
+                bindMusicList();
+            }
         }
 
         if (currentMusic != null) {
