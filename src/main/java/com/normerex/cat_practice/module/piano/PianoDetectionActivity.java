@@ -289,6 +289,9 @@ public class PianoDetectionActivity extends BaseHActivity implements PianoFreqDe
             detector.config = null;
         }
         detector.recording = false;
+        if (detector.listener == this) {
+            detector.listener = null;
+        }
 
         // Dismissing here keeps the dialog from outliving its window after destroy.
         if (permissionDialog != null && permissionDialog.isShowing()) {
