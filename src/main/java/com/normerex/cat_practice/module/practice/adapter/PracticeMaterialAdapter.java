@@ -101,7 +101,7 @@ public class PracticeMaterialAdapter extends PagerAdapter {
                     List<MaterialBean> materialBeans = AppUtils.seriesToMaterials(seriesList);
                     categoryAdapter.setNewData(materialBeans);
                     recyclerView.setAdapter(categoryAdapter);
-                    MaterialBean materialBean = materialBeans.get(i);
+                    MaterialBean materialBean = materialBeans.get(0);
                     categoryAdapter.onItemClickListener = new BannerCallback(materialBean, context, categoryBean);
                     container.addView(recyclerView);
                     pager.pageViews.put(position, recyclerView);
