@@ -72,6 +72,11 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
     public int selectedTabType;
     public PracticeViewPagerAdapter viewPagerAdapter;
     public int columnCount;
+    private ViewPager.OnPageChangeListener recentPageListener;
+    private TabSelectedListener recentTabListener;
+    private ViewPager.OnPageChangeListener categoryPageListener;
+    private TabSelectedListener categoryTabListener;
+    private TabSelectedListener categoryOuterTabListener;
 
     public PracticeRoomAdapter(Context context, TabLayout categoryTabLayout, PracticeRoomPresenter itemListener, boolean compact) {
         super(context, null, false);
@@ -230,8 +235,12 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                 // Tab 0 is styled as selected even when a later setCurrentItem opens another page.
                 // TabSelectedListener restyles on that change.
                 setupTabs(titles, tabLayout, 2, 0);
-                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-                tabLayout.addOnTabSelectedListener(new TabSelectedListener(tabLayout, 2));
+                viewPager.removeOnPageChangeListener(recentPageListener);
+                tabLayout.removeOnTabSelectedListener(recentTabListener);
+                recentPageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+                recentTabListener = new TabSelectedListener(tabLayout, 2);
+                viewPager.addOnPageChangeListener(recentPageListener);
+                tabLayout.addOnTabSelectedListener(recentTabListener);
                 // A stored value of 0 means no saved choice: open the first non-empty list among
                 // music, books and favorites, else page 0. A saved 101, 102 or 103 opens that tab
                 // even when its list is empty; any other value opens page 0.
@@ -288,9 +297,15 @@ public class PracticeRoomAdapter extends MultiBaseAdapter implements View.OnClic
                     setupTabs(titles, tabLayout, 3, tabPosition);
                     setupTabs(titles, categoryTabLayout, 3, tabPosition);
                     materialPager.setCurrentItem(tabPosition);
-                    materialPager.addOnPageChangeListener(new CategoryPageChangeListener(this, tabLayout, categories));
-                    tabLayout.addOnTabSelectedListener(new TabSelectedListener(tabLayout, 3));
-                    categoryTabLayout.addOnTabSelectedListener(new TabSelectedListener(categoryTabLayout, 3));
+                    materialPager.removeOnPageChangeListener(categoryPageListener);
+                    tabLayout.removeOnTabSelectedListener(categoryTabListener);
+                    categoryTabLayout.removeOnTabSelectedListener(categoryOuterTabListener);
+                    categoryPageListener = new CategoryPageChangeListener(this, tabLayout, categories);
+                    categoryTabListener = new TabSelectedListener(tabLayout, 3);
+                    categoryOuterTabListener = new TabSelectedListener(categoryTabLayout, 3);
+                    materialPager.addOnPageChangeListener(categoryPageListener);
+                    tabLayout.addOnTabSelectedListener(categoryTabListener);
+                    categoryTabLayout.addOnTabSelectedListener(categoryOuterTabListener);
                 }
             }
         }
