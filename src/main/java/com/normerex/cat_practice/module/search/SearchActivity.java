@@ -172,6 +172,7 @@ public class SearchActivity extends BaseVActivity
     public String lastKeyword,traceId;
     @BindView(R.id.img_start)
     public ImageView imgStart;
+    public AnimatorSet pulseAnimator;
     public String keyword;
     public String searchHint;
     public boolean autoSearch;
@@ -384,10 +385,14 @@ public class SearchActivity extends BaseVActivity
         scaleX.setRepeatMode(ValueAnimator.REVERSE);
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
         scaleY.setRepeatMode(ValueAnimator.REVERSE);
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
         AnimatorSet set = new AnimatorSet();
         set.setDuration(1800);
         set.playTogether(scaleX, scaleY);
         set.start();
+        pulseAnimator = set;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
@@ -589,9 +594,12 @@ public class SearchActivity extends BaseVActivity
 
     public final void loadMelodyPreview(long musicId) {
         // A ViewStub can be inflated only once, so the WebView is kept and the stub is used only
-        // while webView is null.
+        // while it is still in the current layout or webView is null.
         ViewStub viewStub = findViewById(R.id.viewstub);
-        if (webView == null) {
+        if (webView == null || viewStub != null) {
+            if (webView != null) {
+                webView.destroy();
+            }
             webView = (WebView) viewStub.inflate();
             WebViewSetup.setup(webView, null);
         }
@@ -652,6 +660,9 @@ public class SearchActivity extends BaseVActivity
         super.onDestroy();
         if (webView != null) {
             webView.destroy();
+        }
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
         }
         if (disposables != null) {
             disposables.dispose();
@@ -807,7 +818,7 @@ public class SearchActivity extends BaseVActivity
                 }
                 break;
             case R.id.tv_music_fav:
-                if (musicPresenter != null) {
+                if (musicPresenter != null && currentMusic != null) {
                     AnalyticsUtils.trackAppClick("搜索结果页", tvMusicFav.getText().toString());
                     musicPresenter.trackFrom = "搜索结果页";
                     // Passes the current state, where 1 means already a favorite.
