@@ -55,6 +55,8 @@ public class SplashActivity extends BaseVActivity {
 
     public PrivacyPolicyDialog privacyDialog;
 
+    private Handler handler;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;
@@ -78,7 +80,7 @@ public class SplashActivity extends BaseVActivity {
         if (shouldShowTwice) {
             // Already agreed: keep the splash visible for 1000 ms on the main thread, then
             // initialize and navigate.
-            Handler handler = new Handler(getMainLooper());
+            handler = new Handler(getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -231,6 +233,9 @@ public class SplashActivity extends BaseVActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // A dialog still showing when the activity is destroyed would leak its window, so it is
         // dismissed here.
         if (privacyDialog != null && privacyDialog.isShowing()) {
