@@ -36,8 +36,10 @@ import com.normerex.cat_practice.utils.ImageFileUtils;
 import com.normerex.cat_practice.utils.AppUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,6 +67,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
 
     public InternetCheckPresenter checkHelper;
     public UserStatusHelper reportPresenter;
+    private UploadCallbackHandler uploadCallback;
 
     /**
      * Message 100 is the 10-second upload timeout posted in showResourceFailed. It reports failure
@@ -130,6 +133,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
                 // Flags go back to the constructor defaults before refetching. Otherwise an
                 // earlier failure would keep allPassed false, and uploadDone would suppress the
                 // new upload line.
+                timeoutHandler.removeMessages(100);
                 uploadDone = false;
                 allPassed = true;
                 waitingUpload = true;
@@ -210,7 +214,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
 
     /**
      * Reached from the upload callback, the timeout, or the no-network path. uploadDone lets only
-     * the first caller add the upload line. Clearing waitingUpload makes a later timeout message
+     * the first caller add the upload line and submit the score. Clearing waitingUpload makes a later timeout message
      * do nothing.
      */
     @Override
@@ -220,6 +224,9 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
 
         String xmlString = null;
 
+        if (uploadDone) {
+            return;
+        }
         waitingUpload = false;
         if (!uploadDone) {
             uploadDone = true;
@@ -251,6 +258,7 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            xmlReader.close();
             checkHelper.submitScore(xmlString);
         } catch (IOException e) {
             e.printStackTrace();
@@ -304,18 +312,20 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
             if (EXTERNAL_PRACTICE_RECORD.exists()) {
                 EXTERNAL_PRACTICE_RECORD.delete();
             }
-            EXTERNAL_PRACTICE_RECORD.mkdirs();
+            EXTERNAL_PRACTICE_RECORD.getParentFile().mkdirs();
 
             byte[] buf;
             try {
                 // If the asset cannot be read, buf is null when it reaches upload.
-                InputStreamReader samplePcmStream = new InputStreamReader(getAssets().open("internet_test.mp3"));
-                BufferedReader bufferedReader = new BufferedReader(samplePcmStream);
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    xmlString.append(line);
+                InputStream samplePcmStream = getAssets().open("internet_test.mp3");
+                ByteArrayOutputStream sampleBytes = new ByteArrayOutputStream();
+                byte[] chunk = new byte[4096];
+                int len;
+                while ((len = samplePcmStream.read(chunk)) != -1) {
+                    sampleBytes.write(chunk, 0, len);
                 }
-                buf = xmlString.toString().getBytes();
+                samplePcmStream.close();
+                buf = sampleBytes.toByteArray();
             } catch (Exception e) {
                 e.printStackTrace();
                 buf = null;
@@ -323,7 +333,8 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
 
             // The upload start time is handed to the callback handler together with the presenter.
             long time = System.currentTimeMillis();
-            ImageUploadPresenter.getInstance().callback = (new UploadCallbackHandler(helper, time)); //回调
+            uploadCallback = new UploadCallbackHandler(helper, time);
+            ImageUploadPresenter.getInstance().callback = uploadCallback; //回调
 
             //上传测试数据
             ImageUploadPresenter.getInstance().upload(
@@ -433,6 +444,16 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
         descMap.put("message", type);
         RetrofitClient.getApiService().eventReport(descMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadResultObserver(reportPresenter));
+    }
+
+    @Override
+    public void onDestroy() {
+        timeoutHandler.removeMessages(100);
+        if (uploadCallback != null && ImageUploadPresenter.getInstance().view == uploadCallback) {
+            ImageUploadPresenter.getInstance().view = null;
+        }
+        uploadCallback = null;
+        super.onDestroy();
     }
 
 }
