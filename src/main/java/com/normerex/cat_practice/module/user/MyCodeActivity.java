@@ -152,7 +152,7 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                 width = App.getInstance().getResources().getDimensionPixelSize(2131165476);
                 height = App.getInstance().getResources().getDimensionPixelSize(2131165476);
             }
-            // With a null or empty url no listener runs, so this call never sets headIconLoadDone.
+            // With a null or empty url no listener runs, so this call sets headIconLoadDone itself.
             if (!TextUtils.isEmpty(url)) {
                 RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
                 request.load(url);
@@ -183,6 +183,9 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                 // Replaces any earlier listeners with a fresh list that holds only this one.
                 builder.listener(listener);
                 builder.into(this.imgHead);
+            } else {
+                this.headIconLoadDone = true;
+                dismissLoadingIfDone(this);
             }
         }
     }
@@ -224,6 +227,9 @@ public class MyCodeActivity extends BaseVActivity implements MyCodeView {
                 };
                 builder.listener(listener);
                 builder.into(this.imgQrcode);
+            } else {
+                this.qrCodeLoadDone = true;
+                dismissLoadingIfDone(this);
             }
         }
     }
