@@ -230,6 +230,9 @@ public class PerfectInfoActivity extends BaseVActivity implements PerfectInfoVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ImageUploadPresenter.getInstance().view == this) {
+            ImageUploadPresenter.getInstance().view = null;
+        }
         // A dialog still showing when the activity is destroyed would leak its window.
         Dialog dialog = this.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
