@@ -177,8 +177,9 @@ public class SettingActivity extends BaseVActivity implements AccountView, UserS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs the countdown's finish step when the screen is torn down.
+        // Stops the countdown and runs its finish step when the screen is torn down.
         if (cooldownDialog != null && cooldownDialog.countDown != null) {
+            cooldownDialog.countDown.cancel();
             cooldownDialog.countDown.onFinish();
         }
     }
