@@ -87,7 +87,7 @@ public class WebJsBridge {
             return "";
         }
         try {
-            ret = String.valueOf(new JSONObject(bean.getArgs().toString()).get(key));
+            ret = String.valueOf(new JSONObject(gson.toJson(bean.getArgs())).get(key));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class WebJsBridge {
             }
         } else if (TextUtils.equals(bean.getKey(), "backClick")) {
             if (jsCall != null) {
-                ((WebViewActivity) jsCall).webView.goBack();
+                ((WebViewActivity) jsCall).runOnUiThread(() -> ((WebViewActivity) jsCall).webView.goBack());
             }
         } else if (TextUtils.equals(bean.getKey(), "updatePageTitle")) {
             // 不处理
@@ -327,7 +327,7 @@ public class WebJsBridge {
     public void quickCallJs(String method, final String value) {
         String call;
         if (!isJson(value)) {
-            call = "javascript:" + method + "(\"" + value + "\")";
+            call = "javascript:" + method + "(" + JSONObject.quote(value) + ")";
         } else {
             call = "javascript:" + method + "(" + value + ")";
         }
