@@ -140,6 +140,10 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
 
   public static String pageUrl;
   /**
+   * Address this screen was opened with.
+   */
+  public String ownPageUrl;
+  /**
    * Page that pushWebControllerWithBody opened last; closing it after a course purchase reports the
    * payment.
    */
@@ -359,8 +363,9 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     loadingDialog = new BackExitDialog(this);
     loadingDialog.show();
     noDataView.setOnBackListener(view -> finish());
+    ownPageUrl = pageUrl;
     noDataView.setOnRefreshListener(view -> {
-      webView.loadUrl(pageUrl);
+      webView.loadUrl(ownPageUrl);
     });
     webView.getSettings().setLoadWithOverviewMode(true);
     webView.getSettings().setUseWideViewPort(true);
@@ -394,8 +399,8 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
     webView.getSettings().setAllowContentAccess(true);
     //设置是否启用对文件访问的支持
     webView.getSettings().setAllowFileAccess(true);
-    // 支持http和https混合使用
-    webView.getSettings().setMixedContentMode(0);
+    // 兼容模式：允许http图片等被动内容，不加载http脚本
+    webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     // 默认字体大小为100
     webView.getSettings().setTextZoom(100);
 
@@ -406,7 +411,7 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
 
     jsBridge = new WebJsBridge(webView, this);
     webView.addJavascriptInterface(jsBridge, "MKAPPWebViewJavascriptBridge");
-    webView.loadUrl(pageUrl);
+    webView.loadUrl(ownPageUrl);
     sharePopup = new SharePopup(this);
     shareHelper = new WeChatShare(this);
     eventSubscription = ((Subject<Object>) RxBus.getInstance().subject)
@@ -435,13 +440,16 @@ public class WebViewActivity extends AppCompatActivity implements WebJsBridge.Js
       loadingDialog.dismiss();
     }
     super.onDestroy();
+    if (ImageUploadPresenter.getInstance().view == this) {
+      ImageUploadPresenter.getInstance().view = null;
+    }
     RxSubscriptions.remove(eventSubscription);
     delayHandler.removeMessages(1000);
     delayHandler = null;
     // 获取 token 是否存在
     String token = SpManager.getInstance().getString("token", "");
     // 已登录且离开开通会员页面时刷新用户信息
-    if (!TextUtils.isEmpty(token)&&!TextUtils.isEmpty(pageUrl)&&pageUrl.contains(WebViewRoute.BUY_MEMBER.url)){
+    if (!TextUtils.isEmpty(token)&&!TextUtils.isEmpty(ownPageUrl)&&ownPageUrl.contains(WebViewRoute.BUY_MEMBER.url)){
       new AccountPresenter().fetchUserInfo();
     }
   }
