@@ -79,7 +79,7 @@ public class SPContentProvider extends ContentProvider {
                 result = prefs.getString(key, values.getAsString("value"));
                 break;
         }
-        return Uri.parse(contentUri.toString() + "/" + result);
+        return result == null ? null : Uri.parse(contentUri.toString() + "/" + result);
     }
 
     @Override
