@@ -70,6 +70,7 @@ public class CustomStyleTextView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (items != null && !items.isEmpty()) {
             int tempLength = 0;
+            maxTextHeight = 0;
             for (StyledText current : items) {
                 if (current == null) continue;
                 if (current.paint == null) {
@@ -92,7 +93,7 @@ public class CustomStyleTextView extends View {
                 // Each item's text must be non-null, because its length is read here.
                 current.paint.getTextBounds(current.text, 0, current.text.length(), current.bounds);
                 tempLength += current.bounds.width() + current.spacing;
-                // maxTextHeight is not reset here, so across passes it only grows.
+                // maxTextHeight is reset at the start of each pass and holds the tallest item.
                 maxTextHeight = Math.max(maxTextHeight, current.bounds.height());
             }
             float dimension = getContext().getResources().getDimension(2131165453);
