@@ -82,7 +82,7 @@ public class VerticalProgress extends View {
         progressRect.set(0, height - progressScale * height, width, height);
 
         paint.setColor(Color.parseColor("#FFB229"));
-        canvas.drawRoundRect(progressRect, 0, 0, paint);
+        canvas.drawRoundRect(progressRect, radius, radius, paint);
         paint.setShader(null);
     }
 
