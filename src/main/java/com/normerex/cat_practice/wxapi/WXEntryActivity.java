@@ -93,6 +93,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         }
                     }
                     finish();
+                } else {
+                    finish();
                 }
 
             }
@@ -102,7 +104,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Denied, cancelled and OK all close the activity. Any other code leaves it open.
+        // Denied, cancelled, OK and any other code all close the activity.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 finish();
@@ -111,6 +113,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
+                finish();
+                break;
+            default:
                 finish();
                 break;
         }
