@@ -64,6 +64,7 @@ public class PianoCheckerManager implements LifecycleObserver {
     public final Context appContext;
 
     public int getErrorNumber() {
+        PianoCentralCAdjust adjuster = this.adjuster;
         if (adjuster != null)
             return adjuster.getErrorNumber();
         // -101 is returned when no adjuster exists, for example after stop().
@@ -126,6 +127,7 @@ public class PianoCheckerManager implements LifecycleObserver {
             int frameSize = size * 4;
             // Rebuilt whenever it is missing or not initialised, so a failed init() is retried on
             // the next buffer.
+            PianoCentralCAdjust adjuster = PianoCheckerManager.this.adjuster;
             if (adjuster == null || !adjuster.isInit()){
                 // Falls back to 44100 Hz when no recorder is present.
                 int sr = 44100;
@@ -135,6 +137,7 @@ public class PianoCheckerManager implements LifecycleObserver {
                 }
                 //初始化
                 adjuster = new PianoCentralCAdjust(sr, frameSize);
+                PianoCheckerManager.this.adjuster = adjuster;
                 // Offsets must be applied before init().
                 if (centralCOffsets != null){
                     int setResult = adjuster.setCentralCOffsetInterval(centralCOffsets);
