@@ -244,12 +244,15 @@ public class TTSPlayer implements LifecycleObserver {
     public final void setDataSourceFile(MediaPlayer player, @NonNull File file) {
         try {
             if (file != null && file.exists()) {
-                player.setDataSource(new FileInputStream(file).getFD());
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    player.setDataSource(fis.getFD());
+                }
             } else {
                 notifyState(player, 5, file != null ? file.getAbsolutePath() + " is not exists" : "file is null");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            notifyState(player, 5, e.getMessage());
         }
     }
 
