@@ -126,6 +126,10 @@ public class DownloadRequest {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().equals(dir.getCanonicalPath())
+                        && !out.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
