@@ -103,7 +103,9 @@ public final class SearchActionDispatcher
                 // stay in step. A null bean changes nothing.
                 if (traceIdBean != null && traceIdBean.isReset){
                     a.traceId = "";
-                    a.currentMusic.setTraceId("");
+                    if (a.currentMusic != null) {
+                        a.currentMusic.setTraceId("");
+                    }
                 }
                 break;
             }
