@@ -24,6 +24,7 @@ public class BusService extends Service {
     public static final Binder stubBinder = new BusAidlInterface.BusAidlStub() {
         @Override
         public void sendEvent(EventObject eventObject) {
+            if (eventObject == null) return;
             //把消息发送到RxBus
             RxBus bus = RxBus.getInstance();
             // Cross-process calls arrive on a binder thread, so RxBus subscribers receive the
