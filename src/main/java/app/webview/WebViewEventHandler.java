@@ -39,7 +39,7 @@ public final class WebViewEventHandler implements Consumer<Object>,
           // "app_home" is a marker, not a URL: it closes the page instead of being loaded.
           if (TextUtils.isEmpty(activity.pendingTag)) {
             // 重新加载当前页面
-            activity.webView.loadUrl(WebViewActivity.pageUrl);
+            activity.webView.loadUrl(activity.ownPageUrl);
           } else if ("app_home".equals(activity.pendingTag)) {
             activity.finish();
           } else {
