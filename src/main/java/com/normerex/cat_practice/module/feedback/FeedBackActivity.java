@@ -290,4 +290,12 @@ public class FeedBackActivity extends BaseVActivity implements FeedBackView, Upl
   public void showUploadError(int code, String message) {
 
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (ImageUploadPresenter.getInstance().view == this) {
+      ImageUploadPresenter.getInstance().view = null;
+    }
+  }
 }
