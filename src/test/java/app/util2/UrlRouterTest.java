@@ -78,6 +78,8 @@ public class UrlRouterTest {
         assertSame(home, host.current.get());
         assertEquals(1, home.currentIndex);
         assertSame(home.practiceRoomFragment, home.currentFragment);
+        // a link that is not the app's closes the entry screen too
+        assertTrue(weChatMessage(host, "https://www.example.com/x").isFinishing());
 
         // with the app not running, the link waits for the start-up (here a guest's) to reach home
         host = new Host();
@@ -101,6 +103,9 @@ public class UrlRouterTest {
         assertEquals(2L, intent.getLongExtra("params_id", 0));
         assertEquals(107, intent.getIntExtra("params_type", 0));
         assertEquals("中央音乐学院", intent.getStringExtra("params_title"));
+        // a series link without an id opens the book screen with id 0
+        UrlRouter.openUrl(home, "dmapp://home/kingkong?title=x");
+        assertEquals(0L, started(host).getLongExtra("params_id", -1));
 
         // a book id that is no number opens the book screen with id 0
         UrlRouter.openUrl(home, "dmapp://textbook/bookDetails?bookId=x1");

@@ -1,6 +1,7 @@
 package com.normerex.cat_practice.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -62,6 +63,17 @@ public class InterProcessTest {
         assertTrue(binder.transact(1, data, reply, 0));
         events.assertValueCount(1);
         assertEquals(EventBean.EVENT_QUIT_ROOM, events.values().get(0).getEventId());
+
+        // a call that carries no event republishes nothing
+        data = Parcel.obtain();
+        data.writeInterfaceToken("com.normerex.cat_practice.IClassBusAidlInterface");
+        data.writeInt(0);
+        data.setDataPosition(0);
+        reply = Parcel.obtain();
+        assertTrue(binder.transact(1, data, reply, 0));
+        reply.setDataPosition(0);
+        reply.readException();
+        events.assertValueCount(1);
     }
 
     @Test
@@ -76,5 +88,7 @@ public class InterProcessTest {
         assertEquals(4, SpManager.getInstance().getInt("music_label", 1));
         SpManager.getInstance().remove2("token");
         assertEquals("", SpManager.getInstance().getString("token", ""));
+        // a key never written reads as the default the caller gives, null too
+        assertNull(SpManager.getInstance().getString("never_written", null));
     }
 }

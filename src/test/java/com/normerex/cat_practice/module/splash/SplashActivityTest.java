@@ -44,5 +44,13 @@ public class SplashActivityTest {
         host.run(1500);
         assertNotNull(host.current);
         assertEquals(SplashLoginActivity.class, host.current.get().getClass());
+
+        // closed before the delay, it opens nothing
+        host = new Host();
+        host.launch();
+        host.run(500);
+        host.current.get().onBackPressed();
+        host.run(1500);
+        assertEquals(SplashActivity.class, host.current.get().getClass());
     }
 }

@@ -48,12 +48,19 @@ public class WebPagesTest {
         String answer = WebPage.of(mall).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("javascript:initData({"));
         assertTrue(answer, answer.contains("\"Jwt-Token\":\"" + SpManager.getInstance().getString("token", "") + "\""));
+        // a copied message keeps its spaces and colons
+        WebPage.post(mall, "{\"key\":\"newCopyWechatId\",\"args\":{\"copyMsg\":\"wx: piano cat\",\"wechatType\":1}}");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) host.app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("wx: piano cat", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         WebPage.post(mall, "{\"key\":\"pushWebControllerWithBody\",\"args\":{\"url\":\"" + WebViewRoute.TASKS.url + "\",\"orientation\":\"vertical\"}}");
         WebViewActivity tasks = (WebViewActivity) host.run(500);
         assertTrue(WebPage.of(tasks).getLastLoadedUrl().startsWith(WebViewRoute.TASKS.url + "?version="));
         WebPage.post(tasks, "{\"key\":\"closeWebView\",\"args\":{}}");
         assertTrue(tasks.isFinishing());
+        // the mall reloads its own address, not the one the tasks page was opened with
+        mall.noDataView.refreshButton.performClick();
+        assertTrue(WebPage.of(mall).getLastLoadedUrl().startsWith(WebViewRoute.MALL.url + "?"));
     }
 
     @Test
