@@ -44,7 +44,7 @@ public class ModelResultMapper<R> implements Function<Object, Observable<R>> {
             buffer.rewind();
             return Observable.just((R) new TFLiteByteBufferInfo(buffer, info.type, info.path));
         }
-        // The md5 of the file against searchKey is checked once FileHelper.digest (issue 4) is in.
+        // The md5 of the file is not checked against searchKey.
         File file = (File) o;
         if (file == null || !file.exists()) {
             return Observable.error(new FileNotFoundException("downloaded model not found, md5 " + searchKey));
