@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: in-app routes (dmapp://, web addresses) and the mkapp:// links WeChat messages carry. */
+/** In-app routes (dmapp://, web addresses) and the mkapp:// links WeChat messages carry. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlRouterTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J14: a note-reading practice session, the classroom H5 page and its native bridge. */
+/** A note-reading practice session, the classroom H5 page and its native bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteRecognitionPracticeTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J37: the entry points the classroom process calls: the two event-bus services and the shared settings. */
+/** The entry points the classroom process calls: the two event-bus services and the shared settings. */
 @RunWith(RobolectricTestRunner.class)
 public class InterProcessTest {
 

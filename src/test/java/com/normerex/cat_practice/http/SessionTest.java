@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J35: session expiry, being logged out by a login elsewhere, and the shared handling of answers. */
+/** Session expiry, being logged out by a login elsewhere, and the shared handling of answers. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: a series' books, and the recent books with their delete. */
+/** A series' books, and the recent books with their delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BookActivityTest {
 

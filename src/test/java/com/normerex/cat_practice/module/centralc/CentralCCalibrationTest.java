@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: central-C calibration from the Mine tab. */
+/** Central-C calibration from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CentralCCalibrationTest {
 

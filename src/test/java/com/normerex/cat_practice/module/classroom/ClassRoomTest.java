@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Paid;
 
-/** J13: open a score in the practice classroom and choose a practice mode; J15: switch score there. */
+/** Open a score in the practice classroom and choose a practice mode; switch score there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class ClassRoomTest {

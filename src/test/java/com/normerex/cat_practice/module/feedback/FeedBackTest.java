@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: problem feedback. */
+/** Problem feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J04: the home feed (tab 0) and its shortcuts. A tall screen lays out the whole feed. */
+/** The home feed (tab 0) and its shortcuts. A tall screen lays out the whole feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeFeedTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Backstage;
 
-/** J05: the pop-ups the home screen shows one after another after it loads. */
+/** The pop-ups the home screen shows one after another after it loads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupQueueTest {
 

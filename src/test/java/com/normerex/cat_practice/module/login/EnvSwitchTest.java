@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the developer's switch of the backend environment on the login page. */
+/** The developer's switch of the backend environment on the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvSwitchTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J02: phone and SMS-code login, with its country code and the guest way in. */
+/** Phone and SMS-code login, with its country code and the guest way in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: redeeming an exchange code from the "Mine" tab. */
+/** Redeeming an exchange code from the "Mine" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCodeTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the "Mine" tab, its membership card and its account entries. */
+/** The "Mine" tab, its membership card and its account entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: favourite and unfavourite books and scores, from the book grid, the score list and the classroom. */
+/** Favourite and unfavourite books and scores, from the book grid, the score list and the classroom. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest {
 

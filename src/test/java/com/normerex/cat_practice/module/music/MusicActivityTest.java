@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: a book's score list and the preview of the score chosen; the recent-scores list. */
+/** A book's score list and the preview of the score chosen; the recent-scores list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class MusicActivityTest {

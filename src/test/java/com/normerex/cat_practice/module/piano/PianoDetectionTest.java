@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: piano detection from Settings, for members only. */
+/** Piano detection from Settings, for members only. */
 @RunWith(RobolectricTestRunner.class)
 public class PianoDetectionTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Backstage;
 
-/** J09: the practice room tab, its homework panel, its categories and the recent and favourite sections. */
+/** The practice room tab, its homework panel, its categories and the recent and favourite sections. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeRoomTest {
 

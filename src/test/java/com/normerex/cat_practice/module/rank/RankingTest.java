@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: a score's season ranking, dropping out of it, and joining the rankings from there. */
+/** A score's season ranking, dropping out of it, and joining the rankings from there. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: launch, privacy consent and start-up routing. */
+/** Launch, privacy consent and start-up routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.util2.SpManager;
 import stubserver.StubServer;
 
-/** J28: logging out from the settings screen, and signing back in from the Mine tab. */
+/** Logging out from the settings screen, and signing back in from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

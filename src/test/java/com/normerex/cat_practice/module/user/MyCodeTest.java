@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the user's QR code card, opened from the "Mine" tab. */
+/** The user's QR code card, opened from the "Mine" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCodeTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03: completing the profile after sign-up, and editing it later from the Mine tab. */
+/** Completing the profile after sign-up, and editing it later from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfoTest {
 

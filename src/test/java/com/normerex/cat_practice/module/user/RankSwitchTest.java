@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the ranking visibility switch in Settings. */
+/** The ranking visibility switch in Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RankSwitchTest {
 

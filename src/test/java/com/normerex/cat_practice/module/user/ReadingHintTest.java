@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: reading-hint mode, solfège or note names. */
+/** Reading-hint mode, solfège or note names. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingHintTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: settings basics: cache, app update check, about and legal pages. */
+/** Settings basics: cache, app update check, about and legal pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsBasicsTest {
 

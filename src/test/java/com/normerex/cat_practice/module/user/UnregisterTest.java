@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J29: deleting the account from the settings screen with an SMS code. */
+/** Deleting the account from the settings screen with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterTest {
 

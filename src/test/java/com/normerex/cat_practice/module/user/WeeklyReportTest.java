@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the weekly practice report. */
+/** The weekly practice report. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyReportTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: membership purchase and upsell. The server answers unpaid; paying happens in web pages and
+ * Membership purchase and upsell. The server answers unpaid; paying happens in web pages and
  * the payment apps, so the prompts and the pages they open are what the app shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: share to WeChat and save the image, asked for by a web page. */
+/** Share to WeChat and save the image, asked for by a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

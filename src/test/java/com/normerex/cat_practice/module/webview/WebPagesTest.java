@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** J32: in-app web pages and the JS bridge. */
+/** In-app web pages and the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
