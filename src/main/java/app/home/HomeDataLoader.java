@@ -115,9 +115,9 @@ public class HomeDataLoader implements HomePresenter {
                                 int comboId = homeBean.getComboId();
                                 // An empty or missing banner list gives a fontClass of 0. Otherwise
                                 // the first banner's fontClass decides the text color below.
-                                List<?> bannerList = homeBean.getBannerList();
+                                List<BannerBean> bannerList = homeBean.getBannerList();
                                 int fontClass = (bannerList != null && !bannerList.isEmpty())
-                                        ? ((BannerBean) bannerList.get(0)).getFontClass() : 0;
+                                        ? bannerList.get(0).getFontClass() : 0;
                                 header.comboId = comboId;
                                 UserBean user = AppUtils.getUser();
                                 // When there is no local user, the header falls back to its
