@@ -144,8 +144,8 @@ public class BookActivity extends BaseVActivity implements HomeView, BooleanCall
         // scope.
         RxSubscriptions.add(subscription);
 
-        // Every type, including 102 and 104 which send no id, needs a non-zero id to load
-        // anything.
+        // Every type needs a non-zero id to load anything; the recent (102) and favourite (104)
+        // lists are opened with -1 and -2.
         if (id != defaultValue) {
             switch (type) {
                 case 107: { // 系列下的教材
