@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: launch, privacy consent and start-up routing. */
+/** Launch, privacy consent and start-up routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -44,5 +44,13 @@ public class SplashActivityTest {
         host.run(1500);
         assertNotNull(host.current);
         assertEquals(SplashLoginActivity.class, host.current.get().getClass());
+
+        // closed before the delay, it opens nothing
+        host = new Host();
+        host.launch();
+        host.run(500);
+        host.current.get().onBackPressed();
+        host.run(1500);
+        assertEquals(SplashActivity.class, host.current.get().getClass());
     }
 }
