@@ -214,8 +214,8 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
 
     /**
      * Reached from the upload callback, the timeout, or the no-network path. uploadDone lets only
-     * the first caller add the upload line and submit the score. Clearing waitingUpload makes a later timeout message
-     * do nothing.
+     * the first caller add the upload line and submit the score. Clearing waitingUpload makes a
+     * later timeout message do nothing.
      */
     @Override
     public void showCheckError(String uploadState, long duration) {
@@ -307,7 +307,6 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
             timeoutHandler.sendEmptyMessageDelayed(100, 10000);
 
             InternetCheckPresenter helper = checkHelper;
-            StringBuilder xmlString = new StringBuilder();
             File EXTERNAL_PRACTICE_RECORD = new File(ImageFileUtils.getExternalDir(this) + "/check", "internet_check_2021_4_19.mp3");
             if (EXTERNAL_PRACTICE_RECORD.exists()) {
                 EXTERNAL_PRACTICE_RECORD.delete();
@@ -452,7 +451,6 @@ public class InternetCheckActivity extends BaseVActivity implements InternetChec
         if (uploadCallback != null && ImageUploadPresenter.getInstance().view == uploadCallback) {
             ImageUploadPresenter.getInstance().view = null;
         }
-        uploadCallback = null;
         super.onDestroy();
     }
 
