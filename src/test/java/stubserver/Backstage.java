@@ -43,4 +43,9 @@ public final class Backstage {
             store.account("+86", phone, false).authBanner = 1;
         }
     }
+
+    /** The season scores the rankings are made of (seed.json's rankScores); a test adds its players here. */
+    public static com.google.gson.JsonArray rankScores() {
+        return store().seed.getAsJsonArray("rankScores");
+    }
 }

@@ -9,6 +9,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * Encodes queued 16-bit PCM chunks to AAC and writes each frame with an ADTS header in front.
@@ -89,6 +90,8 @@ public class AacEncoderThread extends AudioRecordThread {
                 if (inputBufferIndex >= 0) {
                     ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
                     inputBuffer.clear();
+                    // 16-bit PCM goes to the codec little-endian
+                    inputBuffer.order(ByteOrder.LITTLE_ENDIAN);
                     // Short array to byte array
                     for (short Short : buffer) {
                         inputBuffer.putShort(Short);

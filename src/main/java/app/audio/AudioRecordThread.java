@@ -38,7 +38,7 @@ public abstract class AudioRecordThread extends HandlerThread implements AudioRe
      */
     public List<AudioChunk> pendingChunks = Collections.synchronizedList(new ArrayList<>());
     // while true, the encode loop leaves pending chunks untouched
-    public boolean recording;
+    public volatile boolean recording;
     public File outputFile;
     public BufferedOutputStream bufferedStream;
     public final SimpleDateFormat dateFormat;
@@ -47,7 +47,7 @@ public abstract class AudioRecordThread extends HandlerThread implements AudioRe
      */
     public int minFiles = 10;
     public FileOutputStream fileStream;
-    public boolean stopRequested = false;
+    public volatile boolean stopRequested = false;
     public CountDownLatch stopLatch;
     public RecordHandler handler;
 
@@ -82,7 +82,7 @@ public abstract class AudioRecordThread extends HandlerThread implements AudioRe
 
     @Override
     public void resumeRecording() {
-        recording = true;
+        recording = false;
     }
 
     @Override
@@ -245,7 +245,8 @@ public abstract class AudioRecordThread extends HandlerThread implements AudioRe
                 while (owner.encodeChunk() > 0) {
                     // Empty
                 }
-                this.removeCallbacksAndMessages(null);
+                // Only queued flushes are dropped; a stop sent meanwhile still runs.
+                this.removeMessages(ENCODE_FLUSH);
                 // Closes the stream without finishing encoding or quitting the looper.
                 if (owner.bufferedStream != null) {
                     try {

@@ -58,10 +58,11 @@ public class RecognizeThread extends HandlerThread {
                     }
                 }
             } else if (msg.what == ENCODE_END) {
-                // Loops until no listener is set or no files remain; nothing is delivered while it
-                // loops.
+                // Delivers the files still queued, one NOTIFY's worth per pass, until no listener is
+                // set or no files remain.
                 while (owner.listener != null && owner.pendingFiles != null && owner.pendingFiles.size() > 0) {
                     //keep while running until all files sent out
+                    handleMessage(obtainMessage(NOTIFY));
                 }
                 // Queued messages are dropped and the queue and listener are cleared before the
                 // looper quits, so later sends are not handled.

@@ -54,7 +54,7 @@ public class RecognizePresenter implements RecognizeController, RecognizeTarget 
     public void stop(RecordCallbacks.StatusCallback callback) {
         if (recorder != null) {
             if (recorder.engine != null) {
-                ((AudioRecorder) recorder.engine).resume(recorder.appContext, callback);
+                ((AudioRecorder) recorder.engine).pause();
             }
             if (recorder.writer != null) {
                 recorder.writer.suspendRecording();

@@ -190,6 +190,7 @@ public class RankingActivity extends BaseHActivity implements RankView {
             currentFragment.selectedSeason = null;
 
         }
+        currentFragment.page = 1;
         currentFragment.presenter.loadSeasonRank(1, currentFragment.musicId, currentFragment.period);
     }
 

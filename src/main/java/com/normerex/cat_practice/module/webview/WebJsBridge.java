@@ -185,11 +185,13 @@ public class WebJsBridge {
             if (jsCall != null) {
                 WebViewActivity activity = (WebViewActivity) jsCall;
                 if (!SpManager.getInstance().getBoolean("key_is_first_click_permission_camera_select", Boolean.FALSE)) {
-                    ConfirmCallbackDialog dialog = activity.mediaHelper =
-                            new ConfirmCallbackDialog(activity, 6, new WebViewEventHandler(activity, 1));
-                    String tip = activity.getString(2131820581);
-                    dialog.messageView.setText(tip);
-                    activity.mediaHelper.show();
+                    activity.runOnUiThread(() -> {
+                        ConfirmCallbackDialog dialog = activity.mediaHelper =
+                                new ConfirmCallbackDialog(activity, 6, new WebViewEventHandler(activity, 1));
+                        String tip = activity.getString(2131820581);
+                        dialog.messageView.setText(tip);
+                        activity.mediaHelper.show();
+                    });
                 } else {
                     activity.runOnUiThread(() -> WebViewActivity.requestCameraPermission(activity));
                 }

@@ -6,13 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.google.gson.JsonObject;
 import com.normerex.cat_practice.Host;
 import com.normerex.cat_practice.Taps;
+import com.normerex.cat_practice.bean.SeasonRankBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Backstage;
 
 /** A score's season ranking, dropping out of it, and joining the rankings from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +69,48 @@ public class RankingTest {
         host.run(1000);
         String shown = host.screen();
         assertTrue(shown, shown.contains("1\n  小钢琴家\n  91"));
+    }
+
+    @Test
+    public void droppingOutAfterTheSecondPageListsTheFirstPageOnce() {
+        // 24 more players this season, the user first among them: the list takes two pages
+        List<JsonObject> players = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            JsonObject score = new JsonObject();
+            if (i == 0) {
+                score.addProperty("phone", "+8613900001603");
+            } else {
+                score.addProperty("userId", 91000 + i);
+            }
+            score.addProperty("nickname", "琴友" + i);
+            score.addProperty("headIcon", "https://static.media-host.example/img/user-90001.png");
+            score.addProperty("musicId", 1001);
+            score.addProperty("score", 80 - i);
+            score.addProperty("season", 0);
+            players.add(score);
+            Backstage.rankScores().add(score);
+        }
+        try {
+            Host host = new Host();
+            RankingActivity ranking = openRanking(host, "13900001603");
+            RankFragment list = ranking.currentFragment;
+            assertEquals(20, list.adapter.data.size());
+            list.rv.smoothScrollToPosition(list.adapter.getItemCount() - 1);
+            host.run(1500);
+            assertTrue(list.adapter.data.size() > 20);
+
+            host.tap("bt_exit_rank");
+            host.tap("bt_confirm");
+            host.run(1500);
+            Set<Integer> ranks = new HashSet<>();
+            for (SeasonRankBean row : list.adapter.data) {
+                assertTrue("rank " + row.getRank() + " twice", ranks.add(row.getRank()));
+            }
+            assertEquals(20, ranks.size());
+        } finally {
+            for (JsonObject score : players) {
+                Backstage.rankScores().remove(score);
+            }
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import app.dialog.ConfirmCallbackDialog;
 import app.util2.SpManager;
@@ -87,7 +88,12 @@ public class WebPagesTest {
         WebViewActivity page = (WebViewActivity) MineSteps.open(host, "layout_task");
         WebPage.loaded(page);
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WebPage.post(page, "{\"key\":\"selectImage\",\"args\":{}}");
+        // the page's call comes on the WebView's own thread, not the main one
+        Thread bridgeThread = new Thread(() -> ((WebJsBridge) WebPage.of(page).getJavascriptInterface("MKAPPWebViewJavascriptBridge"))
+                .postMessage("{\"key\":\"selectImage\",\"args\":{}}"));
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.dialog() instanceof ConfirmCallbackDialog);
         host.tap("confirm");
         ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
