@@ -44,8 +44,15 @@ public final class Backstage {
         }
     }
 
-    /** The season scores the rankings are made of (seed.json's rankScores); a test adds its players here. */
-    public static com.google.gson.JsonArray rankScores() {
-        return store().seed.getAsJsonArray("rankScores");
+    /** A player's season score joins the rankings (seed.json's rankScores), or leaves them again. */
+    public static void rankScore(com.google.gson.JsonObject score, boolean joins) {
+        Store store = store();
+        synchronized (store) {
+            if (joins) {
+                store.seed.getAsJsonArray("rankScores").add(score);
+            } else {
+                store.seed.getAsJsonArray("rankScores").remove(score);
+            }
+        }
     }
 }

@@ -73,6 +73,7 @@ public class RankingTest {
 
     @Test
     public void droppingOutAfterTheSecondPageListsTheFirstPageOnce() {
+        Host host = new Host();
         // 24 more players this season, the user first among them: the list takes two pages
         List<JsonObject> players = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
@@ -88,10 +89,9 @@ public class RankingTest {
             score.addProperty("score", 80 - i);
             score.addProperty("season", 0);
             players.add(score);
-            Backstage.rankScores().add(score);
+            Backstage.rankScore(score, true);
         }
         try {
-            Host host = new Host();
             RankingActivity ranking = openRanking(host, "13900001603");
             RankFragment list = ranking.currentFragment;
             assertEquals(20, list.adapter.data.size());
@@ -109,7 +109,7 @@ public class RankingTest {
             assertEquals(20, ranks.size());
         } finally {
             for (JsonObject score : players) {
-                Backstage.rankScores().remove(score);
+                Backstage.rankScore(score, false);
             }
         }
     }
